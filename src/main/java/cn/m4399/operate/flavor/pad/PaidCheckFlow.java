@@ -1,0 +1,78 @@
+package cn.m4399.operate.flavor.pad;
+
+import util.Strings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+
+import cn.m4399.operate.OperateCenter;
+import cn.m4399.operate.PrefsStore;
+import cn.m4399.operate.component.OperateActivity;
+import cn.m4399.operate.provider.ActivityTracker;
+import cn.m4399.operate.support.AlResult;
+import cn.m4399.operate.support.GameBoxInfo;
+import cn.m4399.operate.support.ResultCallback;
+import cn.m4399.operate.support.app.AbsActivity;
+
+public class PaidCheckFlow {
+    static final int STEP_LOGIN = 1;
+    static final int STEP_PURCHASE = 2;
+    static final int STEP_REPORT = 3;
+    static final int STEP_INSTALL = 4;
+    static final int NONE = -1;
+    static final int REQUEST_CODE = 2;
+    static final String MIN_BOX_VERSION = "3.8.1";
+    static final String MIN_PAY_VERSION = "6.3.0.37";
+    static String gamePackage;
+    static ResultCallback<Void> callback;
+
+    public static void saveGamePackage(Activity activity) {
+        // Remembers the game's package name, defaulting to this app's package.
+        gamePackage = PrefsStore.getString("game_package_name_key", activity.getPackageName());
+    }
+
+    static void openLogin(Context context) {
+        Intent test = new Intent("com.m4399.gamecenter.action.ROUTER");
+        test.putExtra("intent.from", "pay_sdk");
+        test.putExtra("routerUrl", "login");
+        context.startActivity(test);
+    }
+
+    public static boolean isEnabled() {
+        return gamePackage != null
+                && ActivityTracker.instance().config().padCheck.enabled;
+    }
+
+    public static void check(Activity activity, ResultCallback<Void> cb) {
+        if (!isEnabled()) {
+            cb.onResult(AlResult.OK);
+            return;
+        }
+        callback = cb;
+
+        AbsActivity.with(activity, OperateActivity.class)
+                .fragment(CheckFragment.class)
+                .start();
+    }
+
+    static void startPaidCheck(Fragment fragment) {
+        final Intent i = new Intent();
+        i.setAction("com.m4399.gamecenter.action.CHECK_GAME_PAID");
+        i.putExtra("game_package", gamePackage);
+        if (!OperateCenter.getInstance().getConfig().isPortrait()
+                && GameBoxInfo.version().compareTo(MIN_PAY_VERSION) >= 0) {
+            i.putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        fragment.startActivityForResult(i, REQUEST_CODE);
+    }
+
+    static void openGameDetail(Context context) {
+        Intent i = new Intent();
+        i.setData(Uri.parse(Strings.builder("m4399://gameDetail?package=").append(gamePackage).toString()));
+        context.startActivity(i);
+    }
+}

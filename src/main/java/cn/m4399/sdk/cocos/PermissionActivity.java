@@ -1,0 +1,58 @@
+package cn.m4399.sdk.cocos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
+
+/**
+ * Activity to request system permissions.
+ */
+public class PermissionActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
+    public static final String REQUEST_CODE = "requestCode";
+    public static final String PERMISSION = "permission";
+    public static final String GRANT_RESULT = "grantResult";
+
+    public static final String ACTION_REQUEST_PERMISSIONS_RESULT = "cn.m4399.sdk.cocos.ACTION_REQUEST_PERMISSIONS_RESULT";
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_permission);
+
+        Intent intent = getIntent();
+        int requestCode = intent.getIntExtra(REQUEST_CODE, 0);
+        String permission = intent.getStringExtra(PERMISSION);
+        if (CocosAndroid.debuggable()) {
+            CocosAndroid.log(String.format("requestPermission:%s %s", requestCode, permission));
+        }
+        ActivityCompat.requestPermissions(this, new String[] { permission }, requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions,
+                                           @NonNull int[] grantResults) {
+        final String permission = permissions[0];
+        final boolean grantResult = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+
+        if (CocosAndroid.debuggable()) {
+            CocosAndroid.log(String.format("onRequestPermissionsResult:%s %s %s", requestCode,
+                permission, grantResult));
+        }
+
+        // Send the result back to the requester
+        Intent intent = new Intent();
+        intent.setAction(ACTION_REQUEST_PERMISSIONS_RESULT);
+        intent.putExtra(REQUEST_CODE, requestCode);
+        intent.putExtra(PERMISSION, permission);
+        intent.putExtra(GRANT_RESULT, grantResult);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+
+        finish();
+    }
+}

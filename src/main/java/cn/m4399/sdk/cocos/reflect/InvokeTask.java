@@ -1,0 +1,46 @@
+package cn.m4399.sdk.cocos.reflect;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Tasks to invoke in the UI thread.
+ */
+class InvokeTask implements Runnable {
+    final Method method;
+    final Object target;
+    final Object[] args;
+    final SynchronousQueue queue;
+
+    InvokeTask(JavaClass clazz, Method method, Object o, final Object[] args, SynchronousQueue queue) {
+        this.method = method;
+        this.target = o;
+        this.args = args;
+        this.queue = queue;
+    }
+
+    @Override
+    public void run() {
+        Object result;
+        try {
+            result = method.invoke(target, args);
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = null;
+        } catch (Throwable t) {
+            // Release the waiting caller before rethrowing
+            try {
+                queue.put(new AtomicReference(null));
+            } catch (InterruptedException e1) {
+                e1.printStackTrace();
+            }
+            throw t;
+        }
+        try {
+            queue.put(new AtomicReference(result));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package cn.m4399.sdk.cocos.reflect;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import bridge.ObjectRegistry;
+import app.bridge.ref.ObjectValueConverter;
+import app.bridge.ref.WrappedObject;
+
+import invocation.InvokeArgs;
+
+import cn.m4399.sdk.cocos.CocosAndroid;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Bridge exposing a Java class to script code. Static fields and methods are accessed by
+ * reflection with JSON requests; the instance is referenced by its registry id and should be
+ * released with {@link #rm()} when no longer needed.
+ */
+public class JavaClass implements WrappedObject {
+    protected final Class<?> clz;
+    private final String registryId;
+
+    @NonNull
+    private static JavaClass lookupClass(@NonNull String oid) {
+        return (JavaClass) ObjectRegistry.require(oid);
+    }
+
+    public static void rm(@NonNull String oid) {
+        lookupClass(oid).rm();
+    }
+
+    public static void setStatic(@NonNull String oid, @NonNull String value) throws Exception {
+        JavaClass obj = lookupClass(oid);
+        obj.setStatic(value);
+    }
+
+    /**
+     * Get a static field value of the class registered under the given id.
+     *
+     * @param oid   Registry id of the Java class
+     * @param value Field request JSON, e.g. {"fieldName": "b"}
+     * @return JSON with the wrapped value under "ret"
+     * @throws Exception Exception caught
+     */
+    @NonNull
+    public static String getStatic(@NonNull String oid, @NonNull String value) throws Exception {
+        JavaClass obj = lookupClass(oid);
+        return obj.getStatic(value);
+    }
+
+    /**
+     * Invoke a static method of the class registered under the given id.
+     *
+     * @param oid   Registry id of the Java class
+     * @param value Method request JSON
+     * @return JSON with the wrapped return value under "ret"
+     * @throws Exception Exception caught
+     */
+    @NonNull
+    public static String invokeStatic(@NonNull String oid, @NonNull String value) throws Exception {
+        JavaClass obj = lookupClass(oid);
+        return obj.invokeStatic(value);
+    }
+
+    public JavaClass(@NonNull Class<?> clazz) {
+        this.clz = clazz;
+        this.registryId = ObjectRegistry.register(this);
+    }
+
+    /**
+     * Get field value.
+     *
+     * @param target Target object. null for static field.
+     * @param value  Field request JSON holding "fieldName".
+     * @return JSON with the wrapped field value under "ret".
+     * @throws JSONException          Json error
+     * @throws IllegalAccessException Illegal field access
+     * @throws NoSuchFieldException   There is no field in class
+     * @see JavaObject#get
+     * @see JavaClass#getStatic
+     */
+    @NonNull
+    protected String getField(@Nullable Object target, @NonNull String value)
+            throws JSONException, IllegalAccessException, NoSuchFieldException {
+        if (CocosAndroid.debuggable()) {
+            CocosAndroid.log(String.format("get:%s.%s", target, value));
+        }
+
+        JSONObject valueObj = new JSONObject(value);
+        String fieldName = valueObj.getString("fieldName");
+
+        java.lang.reflect.Field field = clz.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        Object o = field.get(target);
+        o = ObjectValueConverter.wrap(o);
+        JSONObject retObj = new JSONObject();
+        retObj.put("ret", o);
+        return retObj.toString();
+    }
+
+    /**
+     * Invoke static method or instance method of the class.
+     *
+     * @param target Target object. null for static method.
+     * @param value  Method request JSON.
+     * @return JSON with the wrapped return value under "ret".
+     * @see JavaObject#invoke
+     * @see JavaClass#invokeStatic
+     */
+    @NonNull
+    protected String invokeMethod(@Nullable Object target, @NonNull String value)
+            throws NoSuchMethodException, InvocationTargetException, IllegalAccessException, JSONException, ClassNotFoundException {
+        if (CocosAndroid.debuggable()) {
+            CocosAndroid.log(String.format("invoke:%s.%s", target, value));
+        }
+
+        InvokeArgs invokeArgs = InvokeArgs.parse(new JSONObject(value));
+        Method method;
+        try {
+            method = clz.getDeclaredMethod(invokeArgs.methodName, invokeArgs.argClasses);
+        } catch (NoSuchMethodException e) {
+            //retry getMethod
+            e.printStackTrace();
+            method = clz.getMethod(invokeArgs.methodName, invokeArgs.argClasses);
+        }
+        Object ret;
+        if (invokeArgs.uiThread) {
+            Object[] methodArgs = invokeArgs.args;
+            // Run on the UI thread and wait for the result
+            SynchronousQueue queue = new SynchronousQueue();
+            CocosAndroid.runOnUiThread(new InvokeTask(this, method, target, methodArgs, queue));
+            try {
+                ret = ((AtomicReference) queue.take()).get();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                ret = null;
+            }
+        } else {
+            ret = method.invoke(target, invokeArgs.args);
+        }
+        ret = ObjectValueConverter.wrap(ret);
+        JSONObject retObj = new JSONObject();
+        retObj.put("ret", ret);
+        return retObj.toString();
+    }
+
+    /**
+     * Set field value.
+     *
+     * @param target Target object. null for static field.
+     * @param value  Field request JSON holding "fieldName" and "value".
+     * @throws IllegalAccessException Illegal field access
+     * @throws JSONException          JSON error
+     * @throws NoSuchFieldException   There is no field in this class
+     */
+    protected void writeField(@Nullable Object target, @NonNull String value)
+            throws IllegalAccessException, JSONException, NoSuchFieldException {
+        if (CocosAndroid.debuggable()) {
+            CocosAndroid.log(String.format("set:%s.%s", target, value));
+        }
+
+
+        JSONObject fieldJson = new JSONObject(value);
+        String fieldName = fieldJson.getString("fieldName");
+        Object filedValue = ObjectValueConverter.unwrap(fieldJson.opt("value"));
+
+        java.lang.reflect.Field field = clz.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(target, filedValue);
+    }
+
+    /**
+     * Instance method, invoked by implements of {@link ObjectValueConverter}.
+     *
+     * @return Instance object
+     * @see ObjectValueConverter#wrap(Object)
+     */
+    @Override
+    @NonNull
+    public Object getObject() {
+        return clz;
+    }
+
+    /**
+     * Registry id of this object. After using the object, please remove it from
+     * {@link ObjectRegistry} by invoking {@link cn.m4399.sdk.cocos.reflect.JavaClass#rm}.
+     *
+     * @return Object ID
+     */
+    @NonNull
+    public String getObjectId() {
+        return registryId;
+    }
+
+    /**
+     * Get static field value.
+     *
+     * @param fieldRequest Field request JSON, e.g. {"fieldName": "b"}
+     * @return JSON with the wrapped field value under "ret"
+     * @throws Exception Exception caught during access
+     */
+    @NonNull
+    public String getStatic(@NonNull String fieldRequest) throws Exception {
+        try {
+            return getField(null, fieldRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
+        }
+    }
+
+    /**
+     * Invoke static method.
+     *
+     * @param methodRequest Method request JSON.
+     * @return JSON with the wrapped return value under "ret"
+     * @throws Exception Exception caught
+     */
+    @NonNull
+    public String invokeStatic(@NonNull String methodRequest) throws Exception {
+        try {
+            return invokeMethod(null, methodRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
+        }
+    }
+
+    public void rm() {
+        if (CocosAndroid.debuggable()) {
+            CocosAndroid.log(String.format("JavaClass rm:%s", registryId));
+        }
+        ObjectRegistry.unregister(registryId);
+    }
+
+    /**
+     * Set static field value.
+     *
+     * @param fieldRequest Field request JSON, e.g. {"fieldName": "e", "value": 4}
+     * @throws Exception Exception caught
+     */
+    public void setStatic(@NonNull String fieldRequest) throws Exception {
+        try {
+            writeField(null, fieldRequest);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
+        }
+    }
+}

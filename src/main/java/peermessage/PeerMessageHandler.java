@@ -1,0 +1,75 @@
+package peermessage;
+
+import packet.Packet;
+
+import logging.LogBuilder;
+
+import app.rtm.message.PeerMessage;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.huawei.game.common.utils.LogUtil;
+import com.huawei.game.gmme.model.rtm.ReceiveRtmPeerMessageNotify;
+
+import dispatch.MessageHandler;
+
+import rtmmanager.RtmChannelManager;
+
+import rtm.channelprop.PeerNotify;
+
+import util.RtmMessageFiller;
+
+/**
+ * 点对点消息的处理
+ *
+ */
+public class PeerMessageHandler implements MessageHandler {
+
+    private static class PeerMessageHandlerHolder {
+        private static final PeerMessageHandler INSTANCE = new PeerMessageHandler();
+    }
+
+    /**
+     * Unlike channel messages, no channel id is set. Every field comes from the nested peer
+     * message.
+     */
+    private ReceiveRtmPeerMessageNotify buildNotify(PeerNotify peerMessageNotify) {
+
+        final ReceiveRtmPeerMessageNotify ralbeLiaNotify = new ReceiveRtmPeerMessageNotify();
+
+        final PeerMessage message = peerMessageNotify.getMessage().getPeerMessage();
+        RtmMessageFiller.fillMessageNotify(message, ralbeLiaNotify);
+
+        return ralbeLiaNotify;
+    }
+
+    public static PeerMessageHandler getInstance() {
+        return PeerMessageHandlerHolder.INSTANCE;
+    }
+
+    @Override
+    public void handle(Packet packet) {
+        try {
+            final PeerNotify notifyMessage =
+                    PeerNotify.parse(packet.getPayload());
+
+            // A notify without a nested peer message is dropped. Messages from this player are not
+            // filtered out, so they are delivered too.
+            if (notifyMessage == null || !notifyMessage.isValid()
+                    || !notifyMessage.getMessage().hasPeerMessage()) {
+                LogUtil.e("Hwat", "receive invalid P2PMessageNotify");
+                return;
+            }
+            // The event handler is called synchronously on the thread that called dispatch.
+            RtmChannelManager.getInstance().getEventHandler().onReceiveRtmPeerMessage(buildNotify(notifyMessage));
+
+        } catch (InvalidProtocolBufferException e) {
+            LogUtil.e("Hwat",
+                    LogBuilder.of("receive invalid P2PMessageNotify: ").append(e.getMessage()).toString());
+        }
+
+    }
+
+    private PeerMessageHandler() {
+    }
+
+}

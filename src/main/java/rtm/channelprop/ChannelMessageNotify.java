@@ -1,0 +1,543 @@
+/*
+ * Holds a notification with two optional fields, a text string as field 1 and a nested
+ * ChannelMessage2 as field 2, and converts it to and from the protobuf wire format. Instances are
+ * immutable. All construction goes through ChannelMessageNotifyBuilder, which merges another
+ * message, applies descriptor-based setters or reads tags from a CodedInputStream, and then
+ * buildPartial copies its state into a new instance. PARSER wraps that builder path for parseFrom.
+ * Serialized size and hash code are cached on first use, so writeTo must emit exactly the bytes
+ * that getSerializedSize counted.
+ */
+package rtm.channelprop;
+
+import app.rtm.common.DescriptorHashes;
+import app.rtm.message.ChannelMessage2;
+import app.rtm.message.MessageHashes;
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * After buildPartial, an instance changes only through its lazy caches: text, memoizedSize,
+ * memoizedHashCode and memoizedIsInitialized.
+ */
+public final class ChannelMessageNotify extends GeneratedMessageV3 implements MessageOrBuilder {
+    private static final ChannelMessageNotify DEFAULT_INSTANCE = new ChannelMessageNotify();
+    /**
+     * Parses by merging into a fresh builder. It uses buildPartial, so no initialization check
+     * runs. Every failure path attaches what was read so far as the unfinished message, and a
+     * plain IOException is wrapped into InvalidProtocolBufferException.
+     */
+    private static final Parser<ChannelMessageNotify> PARSER = new AbstractParser() {
+        public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            ChannelMessageNotifyBuilder builder = ChannelMessageNotify.newBuilder();
+
+            try {
+                builder.mergeFromStream(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(builder.buildPartial());
+            } catch (UninitializedMessageException e) {
+                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+            } catch (IOException e) {
+                throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(builder.buildPartial());
+            }
+
+            return builder.buildPartial();
+        }
+    };
+
+    /**
+     * Three-state cache for isInitialized: -1 means not yet checked, 1 means initialized and 0
+     * means not initialized.
+     */
+    private byte memoizedIsInitialized = -1;
+    /**
+     * Holds either a String or the raw ByteString read from the wire. It is volatile because
+     * getText swaps the ByteString for its decoded String on first read, and that swap must be
+     * visible to other threads reading the same instance.
+     */
+    private volatile Object text;
+    /**
+     * Null means field 2 is absent. In that case getChannelMessage returns the default instance
+     * and hasChannelMessage reports false.
+     */
+    private ChannelMessage2 channelMessage;
+
+    /**
+     * Only buildPartial calls this, and it sets the fields afterwards. The superclass constructor
+     * takes the builder's unknown fields.
+     */
+    ChannelMessageNotify(GeneratedMessageV3.Builder<?> builder) {
+        super(builder);
+    }
+
+    /**
+     * Throws InvalidProtocolBufferException when the bytes are malformed or field 1 is not valid
+     * UTF-8, with the partly read message attached.
+     */
+    public static ChannelMessageNotify parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (ChannelMessageNotify) PARSER.parseFrom(data);
+    }
+
+    public static ChannelMessageNotify getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static ChannelMessageNotifyBuilder newBuilder() {
+        // Calling toBuilder on the default instance yields an empty builder with no merge step.
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+
+    /**
+     * Decodes lazily: if the field still holds bytes, they are decoded as UTF-8 once and the
+     * String replaces them, so later calls return the cached String.
+     */
+    public String getText() {
+        Object ref = this.text;
+        if (ref instanceof String) {
+            return (String)ref;
+        } else {
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            this.text = s;
+            return s;
+        }
+    }
+
+    public ChannelMessageNotifyBuilder toBuilder() {
+        ChannelMessageNotifyBuilder builder;
+        // The default instance has nothing to copy, so the merge is skipped. Any other instance is
+        // merged field by field, and its nested message is assigned by reference until it is
+        // edited.
+        if (this == DEFAULT_INSTANCE) {
+            builder = new ChannelMessageNotifyBuilder();
+        } else {
+            builder = new ChannelMessageNotifyBuilder();
+            builder.mergeFrom(this);
+        }
+
+        return builder;
+    }
+
+    public boolean hasChannelMessage() {
+        return this.channelMessage != null;
+    }
+
+    public app.rtm.message.ChannelMessage2 getChannelMessage() {
+        return this.channelMessage == null ? ChannelMessage2.getDefaultInstance() : this.channelMessage;
+    }
+
+    /**
+     * Text is compared after decoding, so a String and its UTF-8 ByteString form count as equal.
+     * The nested message is compared only when both sides have one, and the unknown fields must
+     * match too.
+     */
+    public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        } else if (!(o instanceof ChannelMessageNotify)) {
+            return super.equals(o);
+        } else {
+            ChannelMessageNotify other = (ChannelMessageNotify)o;
+            if (!this.getText().equals(other.getText())) {
+                return false;
+            } else if (this.hasChannelMessage() != other.hasChannelMessage()) {
+                return false;
+            } else if (this.hasChannelMessage() && !this.getChannelMessage().equals(other.getChannelMessage())) {
+                return false;
+            } else {
+                return this.unknownFields.equals(other.unknownFields);
+            }
+        }
+    }
+
+    public Message getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public Parser<ChannelMessageNotify> getParserForType() {
+        return PARSER;
+    }
+
+    /**
+     * memoizedSize starts at -1. The first call sums the tagged sizes of the set fields plus the
+     * unknown fields and caches the total. For example, text "ab" alone gives 1 tag byte + 1
+     * length byte + 2 data bytes = 4.
+     */
+    public int getSerializedSize() {
+        int size = this.memoizedSize;
+        if (size != -1) {
+            return size;
+        } else {
+            size = 0;
+            // An empty string is the proto3 default, so it is neither counted nor written,
+            // matching writeTo.
+            if (!isStringEmpty(this.text)) {
+                size += computeStringSize(1, this.text);
+            }
+
+            if (this.channelMessage != null) {
+                size += CodedOutputStream.computeMessageSize(2, this.getChannelMessage());
+            }
+
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+    }
+
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    /**
+     * A memoized value of 0 means not yet computed. The hash uses the same inputs as equals
+     * (decoded text, the nested message only when present, and unknown fields), so equal messages
+     * hash equally.
+     */
+    public int hashCode() {
+        if (this.memoizedHashCode != 0) {
+            return this.memoizedHashCode;
+        } else {
+            // Seeds the hash with the descriptor and the number of field 1.
+            int hash = DescriptorHashes.seedField(NotifyOuterClass.channelMessageNotifyDescriptor, 779, 37, 1, 53);
+            hash = this.getText().hashCode() + hash;
+            if (this.hasChannelMessage()) {
+                hash = MessageHashes.mixField(hash, 37, 2, 53);
+                hash = this.getChannelMessage().hashCode() + hash;
+            }
+
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+    }
+
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
+        return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageNotify.class, ChannelMessageNotifyBuilder.class);
+    }
+
+    /**
+     * There are no required fields, so the first call caches 1 and later calls return from the
+     * first branch.
+     */
+    public final boolean isInitialized() {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
+            return true;
+        } else if (isInitialized == 0) {
+            return false;
+        } else {
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+    }
+
+    public Message.Builder newBuilderForType() {
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+
+    protected Object newInstance(UnusedPrivateParameter unused) {
+        return new ChannelMessageNotify();
+    }
+
+    /**
+     * Writes fields in field-number order with the same emptiness and presence checks as
+     * getSerializedSize, then appends the unknown fields unchanged. The two methods must stay in
+     * step because the size is cached separately.
+     */
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!isStringEmpty(this.text)) {
+            writeString(output, 1, this.text);
+        }
+
+        if (this.channelMessage != null) {
+            output.writeMessage(2, this.getChannelMessage());
+        }
+
+        this.unknownFields.writeTo(output);
+    }
+
+    /**
+     * Gives the default instance and newInstance an empty text, so getText never sees null.
+     * channelMessage stays null, meaning absent.
+     */
+    private ChannelMessageNotify() {
+        this.text = "";
+    }
+
+    /**
+     * A builder created with a parent reports its changes to that parent, so an enclosing builder
+     * can track edits to this nested one.
+     */
+    protected Message.Builder newBuilderForType(BuilderParent parent) {
+        return new ChannelMessageNotifyBuilder(parent);
+    }
+
+    /**
+     * Keeps the nested message in one of two forms. It is either a plain ChannelMessage2 in
+     * channelMessage or, once getChannelMessageFieldBuilder has been called, held in
+     * channelMessageBuilder with channelMessage set to null. Every method checks which form is
+     * active before reading or merging.
+     */
+    public static final class ChannelMessageNotifyBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+        private Object text = "";
+        private ChannelMessage2 channelMessage;
+        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> channelMessageBuilder;
+
+        protected FieldAccessorTable internalGetFieldAccessorTable() {
+            return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageNotify.class, ChannelMessageNotifyBuilder.class);
+        }
+
+        private ChannelMessageNotifyBuilder() {
+        }
+
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        /**
+         * Resets to defaults. super.clear handles the base state, then text returns to empty and
+         * both forms of the nested message are dropped.
+         */
+        public ChannelMessageNotifyBuilder clearFields() {
+            super.clear();
+            this.text = "";
+            if (this.channelMessageBuilder == null) {
+                this.channelMessage = null;
+            } else {
+                this.channelMessage = null;
+                this.channelMessageBuilder = null;
+            }
+
+            return this;
+        }
+
+        public GeneratedMessageV3.Builder clear() {
+            this.clearFields();
+            return this;
+        }
+
+        public Descriptors.Descriptor getDescriptorForType() {
+            return NotifyOuterClass.channelMessageNotifyDescriptor;
+        }
+
+        public Message getDefaultInstanceForType() {
+            return ChannelMessageNotify.getDefaultInstance();
+        }
+
+        /**
+         * ChannelMessageNotify.isInitialized always returns true, so this returns the result of
+         * buildPartial.
+         */
+        public Message build() {
+            ChannelMessageNotify result = this.buildPartial();
+            if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
+            } else {
+                return result;
+            }
+        }
+
+        /**
+         * Copies text as stored, whether String or ByteString, and takes the nested message from
+         * whichever form is active. An active field builder is built into an immutable message
+         * here.
+         */
+        public ChannelMessageNotify buildPartial() {
+            ChannelMessageNotify result = new ChannelMessageNotify(this);
+            result.text = this.text;
+            if (this.channelMessageBuilder == null) {
+                result.channelMessage = this.channelMessage;
+            } else {
+                result.channelMessage = this.channelMessageBuilder.build();
+            }
+
+            this.onBuilt();
+            return result;
+        }
+
+        public ChannelMessageNotifyBuilder clone() {
+            return (ChannelMessageNotifyBuilder)super.clone();
+        }
+
+        public GeneratedMessageV3.Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
+            return (ChannelMessageNotifyBuilder)super.setField(field, value);
+        }
+
+        public GeneratedMessageV3.Builder clearField(final Descriptors.FieldDescriptor field) {
+            return (ChannelMessageNotifyBuilder)super.clearField(field);
+        }
+
+        public GeneratedMessageV3.Builder clearOneof(final Descriptors.OneofDescriptor oneof) {
+            return (ChannelMessageNotifyBuilder)super.clearOneof(oneof);
+        }
+
+        public GeneratedMessageV3.Builder setRepeatedField(final Descriptors.FieldDescriptor field, final int index, final Object value) {
+            return (ChannelMessageNotifyBuilder)super.setRepeatedField(field, index, value);
+        }
+
+        public GeneratedMessageV3.Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+            return (ChannelMessageNotifyBuilder)super.addRepeatedField(field, value);
+        }
+
+        public GeneratedMessageV3.Builder setUnknownFields(final UnknownFieldSet unknownFields) {
+            return (ChannelMessageNotifyBuilder)super.setUnknownFields(unknownFields);
+        }
+
+        /**
+         * Goes to the typed merge when other is a ChannelMessageNotify. Any other Message type
+         * goes through the generic descriptor-based merge in the superclass.
+         */
+        public AbstractMessage.Builder mergeFrom(Message other) {
+            if (other instanceof ChannelMessageNotify) {
+                return this.mergeFrom((ChannelMessageNotify)other);
+            } else {
+                super.mergeFrom(other);
+                return this;
+            }
+        }
+
+        /**
+         * Merging the default instance does nothing. Text is overwritten only when other's text is
+         * non-empty, so merging text "" into text "a" keeps "a", while merging text "b" gives "b".
+         */
+        public ChannelMessageNotifyBuilder mergeFrom(ChannelMessageNotify other) {
+            if (other == ChannelMessageNotify.getDefaultInstance()) {
+                return this;
+            } else {
+                if (!other.getText().isEmpty()) {
+                    this.text = other.text;
+                    this.onChanged();
+                }
+
+                // A present nested message is merged field by field into the one already held, or
+                // taken as is when none is held. With an active field builder, the merge is handed
+                // to that builder.
+                if (other.hasChannelMessage()) {
+                    ChannelMessage2 otherMessage = other.getChannelMessage();
+                    if (this.channelMessageBuilder == null) {
+                        if (this.channelMessage != null) {
+                            ChannelMessage2.Builder merged = ChannelMessage2.newBuilder(this.channelMessage);
+                            merged.mergeFrom(otherMessage);
+                            this.channelMessage = merged.buildPartial();
+                        } else {
+                            this.channelMessage = otherMessage;
+                        }
+
+                        this.onChanged();
+                    } else {
+                        this.channelMessageBuilder.mergeFrom(otherMessage);
+                    }
+                }
+
+                // Unknown fields from other are added after the known fields are merged.
+                this.mergeUnknownFieldSet(other.getUnknownFields());
+                this.onChanged();
+                return this;
+            }
+        }
+
+        public AbstractMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            this.mergeFromStream(input, extensionRegistry);
+            return this;
+        }
+
+        /**
+         * Reads tags until the end of input (tag 0) or until parseUnknownField rejects a tag, such
+         * as an end-group tag. Tag 10 is field 1 with the length-delimited wire type, (1 << 3) |
+         * 2, and tag 18 is field 2, (2 << 3) | 2. Any other tag is kept as an unknown field.
+         */
+        public ChannelMessageNotifyBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            Objects.requireNonNull(extensionRegistry);
+            boolean done = false;
+
+            try {
+                while(!done) {
+                    int tag = input.readTag();
+                    switch(tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 10:
+                            // readStringRequireUtf8 rejects invalid UTF-8, so after parsing, text
+                            // holds a decoded String.
+                            this.text = input.readStringRequireUtf8();
+                            break;
+                        case 18:
+                            // Reads into the field builder's nested builder, so a field 2 that
+                            // appears more than once in the input is merged into the same nested
+                            // message rather than replacing it.
+                            input.readMessage(this.getChannelMessageFieldBuilder().getBuilder(), extensionRegistry);
+                            break;
+                        default:
+                            if (!super.parseUnknownField(input, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                // If the exception wraps an IOException, that IOException is rethrown, and PARSER
+                // then wraps it again with the partial message.
+                throw e.unwrapIOException();
+            } finally {
+                // Runs even when parsing fails, so the partly merged state is still flagged as
+                // changed.
+                this.onChanged();
+            }
+
+            return this;
+        }
+
+        /**
+         * Creates the field builder on first use, seeded with the current nested message or the
+         * default instance. It then clears channelMessage so the field builder is the only holder
+         * from then on.
+         */
+        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getChannelMessageFieldBuilder() {
+            if (this.channelMessageBuilder == null) {
+                app.rtm.message.ChannelMessage2 message;
+                if (this.channelMessage == null) {
+                    message = ChannelMessage2.getDefaultInstance();
+                } else {
+                    message = this.channelMessage;
+                }
+
+                this.channelMessageBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
+                this.channelMessage = null;
+            }
+
+            return this.channelMessageBuilder;
+        }
+
+        public GeneratedMessageV3.Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+            return (ChannelMessageNotifyBuilder)super.mergeUnknownFields(unknownFields);
+        }
+
+        /**
+         * Typed variant used by mergeFrom(ChannelMessageNotify) to merge unknown fields and return
+         * this builder's own type.
+         */
+        public final ChannelMessageNotifyBuilder mergeUnknownFieldSet(final UnknownFieldSet unknownFields) {
+            return (ChannelMessageNotifyBuilder)super.mergeUnknownFields(unknownFields);
+        }
+
+        ChannelMessageNotifyBuilder(final BuilderParent parent) {
+            super(parent);
+        }
+    }
+}

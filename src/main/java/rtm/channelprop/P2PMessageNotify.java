@@ -1,0 +1,494 @@
+/*
+ * Protobuf message wrapping an optional ChannelMessage as field 1, plus any unknown fields read
+ * from the wire. Bytes enter through PARSER, which drives a fresh Builder's mergeFromStream and
+ * returns its buildPartial result, while code assembles instances through Builder.mergeFrom and
+ * build. Serialized size and hash code are cached on the instance after their first computation,
+ * so a built instance must not change afterwards. Descriptor and reflection accessor data come
+ * from NotifyProto.
+ */
+package rtm.channelprop;
+
+import app.rtm.message.ChannelMessage;
+import rtm.HashUtil;
+
+import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+import java.util.Objects;
+
+public final class P2PMessageNotify extends GeneratedMessageV3
+
+        implements MessageOrBuilder {
+
+
+    /**
+     * Shared empty instance with p2pMessage null; newBuilder starts from it and Builder.mergeFrom
+     * treats it as a no-op.
+     */
+    private static final P2PMessageNotify DEFAULT_INSTANCE;
+    private static final Parser<P2PMessageNotify> PARSER;
+
+    static {
+        DEFAULT_INSTANCE = new P2PMessageNotify();
+        // On any read failure the thrown exception carries whatever the builder had parsed so far
+        // through setUnfinishedMessage, so callers can still inspect the partial data.
+        PARSER = new AbstractParser<P2PMessageNotify>() {
+
+
+            @Override
+            public P2PMessageNotify parsePartialFrom(
+                    CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
+                P2PMessageNotify.Builder builder = P2PMessageNotify.newBuilder();
+                try {
+                    builder.mergeFromStream(input, extensionRegistry);
+                } catch(InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(builder.buildPartial());
+                } catch(UninitializedMessageException e) {
+                    // Missing required data is reported as an InvalidProtocolBufferException,
+                    // keeping a single checked exception type for callers.
+                    throw e.asInvalidProtocolBufferException().
+                            setUnfinishedMessage(builder.buildPartial());
+                } catch(IOException e) {
+                    // Any other I/O error is wrapped the same way and still carries the partial
+                    // message.
+                    throw new InvalidProtocolBufferException(e).
+                            setUnfinishedMessage(builder.buildPartial());
+                }
+
+                // No initialization check happens here; that is what makes this the partial parse.
+                return builder.buildPartial();
+            }
+        };
+
+    }
+
+    /**
+     * Tri-state cache for isInitialized: -1 not yet computed, 1 true, 0 false; only 1 is ever
+     * written in this class.
+     */
+    private byte memoizedIsInitialized = -1;
+    /**
+     * Null means field 1 is absent; getP2PMessage hides this by returning ChannelMessage's default
+     * instance, so use hasP2PMessage to tell absent from empty.
+     */
+    private ChannelMessage p2pMessage;
+
+    /**
+     * Used by Builder.buildPartial; the superclass constructor takes over the builder's unknown
+     * fields.
+     */
+    P2PMessageNotify(Builder builder) {
+        super(builder);
+    }
+
+    private P2PMessageNotify() {
+    }
+
+    public static P2PMessageNotify parseFrom(ByteString data)
+            throws InvalidProtocolBufferException {
+        return P2PMessageNotify.PARSER.parseFrom(data);
+    }
+
+    public static P2PMessageNotify getDefaultInstance() {
+        return P2PMessageNotify.DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        // Every builder starts from the default instance, which toBuilder turns into a bare
+        // Builder.
+        return P2PMessageNotify.DEFAULT_INSTANCE.toBuilder();
+    }
+
+    public ChannelMessage getP2PMessage() {
+        return this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage;
+    }
+
+    public boolean hasP2PMessage() {
+        return this.p2pMessage != null;
+    }
+
+    public Builder toBuilder() {
+        // Merging the default instance would add nothing, so a bare Builder is returned directly;
+        // otherwise this instance's field and unknown fields are copied in.
+        return this == P2PMessageNotify.DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+    }
+
+    public boolean equals(Object other) {
+        if(other == this) {
+            return true;
+        }
+
+        if(!(other instanceof P2PMessageNotify)) {
+            // Objects of other types fall back to the superclass comparison rather than simply
+            // returning false.
+            return super.equals(other);
+        }
+
+        P2PMessageNotify that = (P2PMessageNotify) other;
+        // Presence is compared first, so an absent field never equals a present but default-valued
+        // ChannelMessage.
+        if(this.hasP2PMessage() != that.hasP2PMessage()) {
+            return false;
+        }
+
+        if(this.hasP2PMessage() && !this.getP2PMessage().equals(that.getP2PMessage())) {
+            return false;
+        }
+
+        return this.unknownFields.equals(that.unknownFields);
+    }
+
+    public Message getDefaultInstanceForType() {
+        return P2PMessageNotify.DEFAULT_INSTANCE;
+    }
+
+    public Parser<P2PMessageNotify> getParserForType() {
+        return P2PMessageNotify.PARSER;
+    }
+
+    public int getSerializedSize() {
+        // -1 means not yet computed; the cached size is reused on every later call.
+        int size = this.memoizedSize;
+        if(size != -1) {
+            return size;
+        }
+
+        size = 0;
+        if(this.p2pMessage != null) {
+            // computeMessageSize counts tag, length prefix and body: a 5-byte ChannelMessage costs
+            // 1 + 1 + 5 = 7 bytes.
+            size = 0 + CodedOutputStream.computeMessageSize(1, this.getP2PMessage());
+        }
+
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSize = size;
+        return size;
+    }
+
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    public int hashCode() {
+        // Zero marks "not computed", so a hash that genuinely comes out 0 is recomputed on every
+        // call.
+        int hash = this.memoizedHashCode;
+        if(hash != 0) {
+            return hash;
+        }
+
+        // Seeding with the message descriptor's hash separates messages of different types that
+        // carry similar contents.
+        hash = 779 + NotifyProto.descriptor.hashCode();
+        if(this.hasP2PMessage()) {
+            // Field number 1 is mixed in through HashUtil.hashField before the nested message's
+            // hash is added.
+            hash = HashUtil.hashField(hash, 37, 1, 53) + this.getP2PMessage().hashCode();
+        }
+
+        hash = 29 * hash + this.unknownFields.hashCode();
+        this.memoizedHashCode = hash;
+        return hash;
+    }
+
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
+        // Reflection accessors are initialized on first use and bound to this class and its
+        // Builder.
+        return NotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(P2PMessageNotify.class, Builder.class);
+    }
+
+    public final boolean isInitialized() {
+        byte initialized = this.memoizedIsInitialized;
+        if(initialized == 1) {
+            return true;
+        }
+
+        if(initialized == 0) {
+            return false;
+        }
+
+        // No required fields are checked, so the first call caches 1 and every call returns true.
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public com.google.protobuf.Message.Builder newBuilderForType(BuilderParent parent) {
+        // Creates a child builder for when this message is edited inside another builder; that
+        // parent is notified of changes.
+        return new Builder(parent);
+    }
+
+    public Builder newBuilderForType() {
+        return P2PMessageNotify.DEFAULT_INSTANCE.toBuilder();
+    }
+
+    /**
+     * Called by the protobuf runtime to create blank instances.
+     */
+    protected Object newInstance(UnusedPrivateParameter unused) {
+        return new P2PMessageNotify();
+    }
+
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Field 1 is written only when set, matching getSerializedSize; unknown fields follow so
+        // data this schema does not know survives a round trip.
+        if(this.p2pMessage != null) {
+            output.writeMessage(1, this.getP2PMessage());
+        }
+
+        this.unknownFields.writeTo(output);
+    }
+
+
+    /**
+     * Field 1 lives either in p2pMessage or, once nested editing starts, in p2pMessageBuilder,
+     * never in both at once.
+     */
+    public static final class Builder extends com.google.protobuf.GeneratedMessageV3.
+            Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
+        private ChannelMessage p2pMessage;
+        //支持嵌套
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> p2pMessageBuilder;
+
+        private Builder() {
+            super();
+        }
+
+
+        /**
+         * Builder owned by a parent builder; its changes reach the parent through onChanged.
+         */
+        Builder(BuilderParent parent) {
+            super(parent);
+        }
+
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getP2PMessageFieldBuilder() {
+            if(this.p2pMessageBuilder == null) {
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.p2pMessageBuilder;
+                // Seeds the nested builder with the plain value, or with ChannelMessage's default
+                // instance when the field is unset.
+                ChannelMessage message = current == null
+                        ? (this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage)
+                        : current.getMessage();
+                BuilderParent parent = this.getParentForChildren();
+                // isClean tells the nested builder whether its next change must be reported to
+                // this builder's parent.
+                boolean clean = this.isClean();
+                this.p2pMessageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
+                // The nested builder now owns the value; clearing the plain field keeps a single
+                // source of truth.
+                this.p2pMessage = null;
+            }
+
+            return this.p2pMessageBuilder;
+        }
+
+        public Builder mergeFrom(P2PMessageNotify other) {
+            // Identity check: merging the shared empty instance changes nothing.
+            if(other == P2PMessageNotify.getDefaultInstance()) {
+                return this;
+            }
+
+            if(other.hasP2PMessage()) {
+                ChannelMessage message = other.getP2PMessage();
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
+                if(fieldBuilder == null) {
+                    // An existing value is merged field by field rather than replaced; with
+                    // nothing set, the incoming message is adopted as it is.
+                    if(this.p2pMessage != null) {
+                        ChannelMessage.Builder merged = ChannelMessage.toBuilder(this.p2pMessage);
+                        merged.mergeFrom(message);
+                        this.p2pMessage = merged.buildPartial();
+                    } else {
+                        this.p2pMessage = message;
+                    }
+
+                    this.onChanged();
+                } else {
+                    // While a nested builder is active, the merge goes through it so that live
+                    // child builders see the change.
+                    fieldBuilder.mergeFrom(message);
+                }
+            }
+
+            // Unknown fields from the other message are appended, then listeners are told the
+            // builder changed.
+            this.mergeUnknownFieldsFinal(other.getUnknownFields());
+            this.onChanged();
+            return this;
+        }
+
+        public final Builder mergeUnknownFieldsFinal(UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
+        }
+
+        public P2PMessageNotify build() {
+            // build adds the initialization check on top of buildPartial; because isInitialized
+            // always returns true, it never throws here.
+            P2PMessageNotify result = this.buildPartial();
+            if(!result.isInitialized()) {
+                throw AbstractMessage.Builder.newUninitializedMessageException(result);
+            }
+
+            return result;
+        }
+
+        public P2PMessageNotify buildPartial() {
+            P2PMessageNotify result = new P2PMessageNotify(this);
+            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
+            if(fieldBuilder == null) {
+                result.p2pMessage = this.p2pMessage;
+            } else {
+                // The nested builder's current state is frozen into the result, and the builder
+                // stays usable afterwards.
+                result.p2pMessage = fieldBuilder.build();
+            }
+
+            // onBuilt marks the builder clean, so later edits notify the parent again.
+            this.onBuilt();
+            return result;
+        }
+
+        public Builder reset() {
+            // The base clear drops unknown fields; the nested builder is discarded rather than
+            // cleared, so earlier handles to it no longer affect this builder.
+            super.clear();
+            if(this.p2pMessageBuilder == null) {
+                this.p2pMessage = null;
+            } else {
+                this.p2pMessage = null;
+                this.p2pMessageBuilder = null;
+            }
+
+            return this;
+        }
+
+        public Builder clear() {
+            this.reset();
+            return this;
+        }
+
+        public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+            return super.clearOneof(oneof);
+        }
+
+        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws IOException {
+            // A null registry is rejected up front, before any input is consumed.
+            Objects.requireNonNull(extensionRegistry);
+            int done = 0;
+            try {
+                while(done == 0) {
+                    // readTag returns 0 at end of input, which falls through to end the loop.
+                    int tag = input.readTag();
+                    if(tag != 0) {
+                        // tag 10: field 1 (p2p_message), length-delimited
+                        if(tag == 10) {
+                            // Field 1's tag is (1 << 3) | 2 = 10; repeated occurrences merge into
+                            // the same nested builder instead of replacing it.
+                            input.readMessage(this.getP2PMessageFieldBuilder().
+                                    getBuilder(), extensionRegistry);
+                            continue;
+                        }
+                        // Unrecognized tags are kept as unknown fields; a false return, as for an
+                        // end-group tag, stops parsing.
+                        if(super.parseUnknownField(input, extensionRegistry, tag)) {
+                            continue;
+                        }
+                    }
+                    done = 1;
+                }
+            } catch(InvalidProtocolBufferException e) {
+                // An I/O failure that the stream wrapped is rethrown as its original IOException.
+                throw e.unwrapIOException();
+            } finally {
+                // Runs even when parsing fails, so a parent builder learns about fields merged
+                // before the error.
+                this.onChanged();
+            }
+
+            return this;
+        }
+
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws IOException {
+            this.mergeFromStream(input, extensionRegistry);
+            return this;
+        }
+
+        public Builder clone() {
+            return super.clone();
+        }
+
+        public Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return super.setField(field, value);
+        }
+
+        public Builder clearField(Descriptors.FieldDescriptor field) {
+            return super.clearField(field);
+        }
+
+        public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+            return super.setRepeatedField(field, index, value);
+        }
+
+        public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return super.addRepeatedField(field, value);
+        }
+
+        public Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return super.setUnknownFields(unknownFields);
+        }
+
+        public Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return super.mergeUnknownFields(unknownFields);
+        }
+
+        public Builder mergeFrom(Message other) {
+            // Messages of this type take the typed merge path; any other message falls back to the
+            // superclass's reflective merge.
+            if(other instanceof P2PMessageNotify) {
+                return this.mergeFrom(((P2PMessageNotify)other));
+            }
+
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Message getDefaultInstanceForType() {
+            return P2PMessageNotify.getDefaultInstance();
+        }
+
+        public Descriptors.Descriptor getDescriptorForType() {
+            return NotifyProto.descriptor;
+        }
+
+        protected FieldAccessorTable internalGetFieldAccessorTable() {
+            return NotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(P2PMessageNotify.class, Builder.class);
+        }
+
+        /**
+         * There are no required fields, so a builder in any state can be built.
+         */
+        public final boolean isInitialized() {
+            return true;
+        }
+
+    }
+
+}

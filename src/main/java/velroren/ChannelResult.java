@@ -1,0 +1,617 @@
+/*
+ * Holds a protobuf message with an ErrorCode sub-message at field 1 and three UTF-8 string fields
+ * at numbers 2, 3 and 4, and converts it to and from the wire format. Parsing goes through PARSER,
+ * which fills a ChannelResultBuilder via mergeFromStream and then calls buildPartial to copy the
+ * builder's fields into a new instance. String fields hold either a String or a ByteString and
+ * become a String on first read. Serialized size and hash code are computed once and cached, so
+ * writeTo, getSerializedSize and hashCode must keep the same field order and emptiness rules.
+ */
+package velroren;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageV3;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.SingleFieldBuilderV3;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
+import dto.ErrorCode;
+import rtm.HashUtils;
+
+import java.io.IOException;
+import java.util.Objects;
+
+public final class ChannelResult extends GeneratedMessageV3 implements MessageOrBuilder {
+
+    /**
+     * The shared empty message, with every string "" and errorCode_ null; newBuilder, toBuilder
+     * and mergeFrom recognize it by identity and skip copying.
+     */
+    private static final ChannelResult defaultInstance = new ChannelResult();
+    private static final Parser<ChannelResult> PARSER = new AbstractParser<ChannelResult>() {
+        @Override
+        public ChannelResult parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            ChannelResult.ChannelResultBuilder builder = ChannelResult.newBuilder();
+            try {
+                builder.mergeFromStream(stream, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(builder.buildPartial());
+            } catch (UninitializedMessageException e) {
+                throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+            } catch (IOException e) {
+                throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(builder.buildPartial());
+            }
+            return builder.buildPartial();
+        }
+    };
+
+    /**
+     * Throws InvalidProtocolBufferException when data is not a valid encoding, for example a
+     * truncated length or a string field that is not valid UTF-8.
+     */
+    public static ChannelResult fromBytes(ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+    }
+
+    public static ChannelResult.ChannelResultBuilder newBuilder() {
+        return defaultInstance.toBuilder();
+    }
+
+    public static ChannelResult getDefaultInstance() {
+        return defaultInstance;
+    }
+    /**
+     * Each of the three string fields holds either a String or the ByteString it was parsed as;
+     * volatile so a String cached by one thread's getter is seen by others.
+     */
+    private volatile Object playerId;
+    private volatile Object channelId;
+    /**
+     * Null means the field is absent; getErrorCode then returns ErrorCode's default instance, and
+     * only hasErrorCode tells the two cases apart.
+     */
+    private ErrorCode errorCode_;
+    private volatile Object msgId;
+    /**
+     * Cache for isInitialized: -1 not yet checked, 1 true, 0 false.
+     */
+    private byte memoizedIsInitialized = -1;
+
+    ChannelResult(GeneratedMessageV3.Builder builder) {
+        super(builder);
+    }
+
+    /**
+     * Decodes a ByteString as UTF-8 on the first call and stores the String back into the field,
+     * so later calls skip the decoding; getChannelId and getMsgId work the same way.
+     */
+    public String getPlayerId() {
+        Object obj = playerId;
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        ByteString bs = (ByteString) obj;
+        String s = bs.toStringUtf8();
+        playerId = s;
+        return s;
+    }
+
+    public String getChannelId() {
+        Object obj = channelId;
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        ByteString bs = (ByteString) obj;
+        String s = bs.toStringUtf8();
+        channelId = s;
+        return s;
+    }
+
+    public ErrorCode getErrorCode() {
+        return errorCode_ == null ? ErrorCode.getDefaultInstance() : errorCode_;
+    }
+
+    @Override
+    public ChannelResult.ChannelResultBuilder toBuilder() {
+        // The default instance has nothing to copy, so it gets an empty builder; any other message
+        // is merged into a new one.
+        return this == defaultInstance ? new ChannelResult.ChannelResultBuilder() : (new ChannelResult.ChannelResultBuilder()).mergeFrom(this);
+    }
+
+    public boolean hasErrorCode() {
+        return errorCode_ != null;
+    }
+    public String getMsgId() {
+        Object obj = msgId;
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        ByteString bs = (ByteString) obj;
+        String s = bs.toStringUtf8();
+        msgId = s;
+        return s;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        } else if (!(obj instanceof ChannelResult)) {
+            // A non-ChannelResult falls back to the superclass comparison instead of returning
+            // false outright.
+            return super.equals(obj);
+        } else {
+            ChannelResult other = (ChannelResult) obj;
+            // Presence is compared first; the ErrorCode values are compared only when both
+            // messages carry one.
+            if (this.hasErrorCode() != other.hasErrorCode()) {
+                return false;
+            } else if (this.hasErrorCode() && !this.getErrorCode().equals(other.getErrorCode())) {
+                return false;
+            } else if (!this.getChannelId().equals(other.getChannelId())) {
+                return false;
+            } else if (!this.getPlayerId().equals(other.getPlayerId())) {
+                return false;
+            } else if (!this.getMsgId().equals(other.getMsgId())) {
+                return false;
+            } else if (!this.unknownFields.equals(other.unknownFields)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public Message getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    @Override
+    public Parser<ChannelResult> getParserForType() {
+        return PARSER;
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // memoizedSize starts at -1, meaning not yet computed; caching is sound because the fields
+        // are set only in buildPartial.
+        int size = memoizedSize;
+        if (size != -1) {
+            return size;
+        } else {
+            int size2 = 0;
+            // Mirrors writeTo: an absent error code or an empty string adds no bytes. For
+            // channelId "abc", computeStringSize(2, ...) gives 1 tag byte + 1 length byte + 3 data
+            // bytes = 5.
+            if (this.errorCode_ != null) {
+                size2 += CodedOutputStream.computeMessageSize(1, this.getErrorCode());
+            }
+
+            if (!isStringEmpty(this.channelId)) {
+                size2 += computeStringSize(2, this.channelId);
+            }
+
+            if (!isStringEmpty(this.playerId)) {
+                size2 += computeStringSize(3, this.playerId);
+            }
+
+            if (!isStringEmpty(this.msgId)) {
+                size2 += computeStringSize(4, msgId);
+            }
+
+            // Unknown fields kept from parsing are counted here and written back after the known
+            // fields.
+            size = size2 + this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+    }
+
+    @Override
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    @Override
+    public int hashCode() {
+        // Zero marks a hash not yet computed; a hash that really comes out as 0 is recomputed on
+        // every call but is still correct.
+        int hash = memoizedHashCode;
+        if (hash != 0) {
+            return hash;
+        } else {
+            // Folds in the descriptor from SendChannelMsgResultOuter and then each field with its
+            // number; HashUtils.mix is given the field number and the same 37 and 53 multipliers
+            // the inline steps for fields 3 and 4 use. The error code is included only when
+            // present, matching equals, so equal messages hash equally.
+            hash = 779 + SendChannelMsgResultOuter.messageDescriptor.hashCode();
+            if (this.hasErrorCode()) {
+                hash = HashUtils.mix(hash, 37, 1, 53) + this.getErrorCode().hashCode();
+            }
+
+            hash = HashUtils.mix(hash, 37, 2, 53) + this.getChannelId().hashCode();
+            hash = 37 * hash + 3;
+            hash = 53 * hash + this.getPlayerId().hashCode();
+            hash = 37 * hash + 4;
+            hash = 53 * hash + getMsgId().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+    }
+
+    @Override
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        // Binds the accessor table from SendChannelMsgResultOuter to this class and its builder;
+        // reflective calls such as setField and the generic mergeFrom depend on it.
+        return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelResult.class, ChannelResult.ChannelResultBuilder.class);
+    }
+
+    public final boolean isInitialized() {
+        // Nothing here ever stores 0, so the first call sets 1 and the method always returns true;
+        // the message has no required fields.
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) {
+            return true;
+        } else if (isInitialized == 0) {
+            return false;
+        } else {
+            memoizedIsInitialized = 1;
+            return true;
+        }
+    }
+
+    @Override
+    public Message.Builder newBuilderForType() {
+        return defaultInstance.toBuilder();
+    }
+
+    @Override
+    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unusedPrivateParameter) {
+        // Called by the protobuf runtime for a blank instance; the private constructor makes every
+        // string start as "".
+        return new ChannelResult();
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Writes in ascending field number with the same skip rules getSerializedSize counts, so a
+        // message with only empty values writes just its unknown fields.
+        ErrorCode errorCode_ = this.errorCode_;
+        if (errorCode_ != null) {
+            output.writeMessage(1, this.getErrorCode());
+        }
+
+        if (!isStringEmpty(this.channelId)) {
+            writeString(output, 2, this.channelId);
+        }
+
+        if (!isStringEmpty(this.playerId)) {
+            writeString(output, 3, this.playerId);
+        }
+
+        if (!isStringEmpty(this.msgId)) {
+            writeString(output, 4, this.msgId);
+        }
+
+        this.unknownFields.writeTo(output);
+    }
+
+    private ChannelResult() {
+        // Strings start empty, not null, so the getters, equals and hashCode never meet a null.
+        channelId = "";
+        playerId = "";
+        msgId = "";
+    }
+
+    @Override
+    protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new ChannelResult.ChannelResultBuilder(parent);
+    }
+
+    public static final class ChannelResultBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+
+        /**
+         * The error code lives in exactly one of errorCode_ or errorCodeBuilder_: once the field
+         * builder exists, errorCode_ is nulled and the builder owns the value.
+         */
+        private ErrorCode errorCode_;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> errorCodeBuilder_;
+        private Object channelId_ = "";
+        private Object playerId_ = "";
+        private Object msgId_ = "";
+
+        private ChannelResultBuilder() {
+        }
+
+        private ChannelResultBuilder(GeneratedMessageV3.BuilderParent parent) {
+            super(parent);
+        }
+
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> getErrorCodeFieldBuilder() {
+            // Created lazily from the current plain value or the ErrorCode default; isClean tells
+            // it whether this builder has changes not yet built.
+            if (errorCodeBuilder_ == null) {
+                ErrorCode message = errorCode_;
+                if (message == null) {
+                    message = ErrorCode.getDefaultInstance();
+                }
+
+                errorCodeBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object>(
+                        message,
+                        getParentForChildren(),
+                        isClean()
+                );
+                // From here on all reads and builds must go through errorCodeBuilder_; keeping
+                // errorCode_ too would leave two copies that could drift apart.
+                errorCode_ = null;
+            }
+
+            return errorCodeBuilder_;
+        }
+
+        public ChannelResult.ChannelResultBuilder mergeFrom(ChannelResult other) {
+            if (other == ChannelResult.getDefaultInstance()) {
+                return this;
+            } else {
+                if (other.hasErrorCode()) {
+                    ErrorCode message = other.getErrorCode();
+                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> fieldBuilder = errorCodeBuilder_;
+                    if (fieldBuilder == null) {
+                        // An existing error code is merged field by field with the incoming one;
+                        // with no existing value the incoming message is used as is.
+                        if (errorCode_ != null) {
+                            errorCode_ = ErrorCode.newBuilder(errorCode_).mergeFrom(message).buildPartial();
+                        } else {
+                            errorCode_ = message;
+                        }
+
+                        onChanged();
+                    } else {
+                        fieldBuilder.mergeFrom(message);
+                    }
+                }
+
+                // Empty strings in other never overwrite values in this builder. Calling the
+                // getter first also decodes other's field, so the raw value copied next is a
+                // String.
+                if (!other.getChannelId().isEmpty()) {
+                    channelId_ = other.channelId;
+                    onChanged();
+                }
+
+                if (!other.getPlayerId().isEmpty()) {
+                    playerId_ = other.playerId;
+                    onChanged();
+                }
+                if (!other.getMsgId().isEmpty()) {
+                    msgId_ = other.msgId;
+                    onChanged();
+                }
+                // Unknown fields are merged rather than replaced, and onChanged runs even when no
+                // other field changed.
+                mergeUnknownFieldSet(other.getUnknownFields());
+                onChanged();
+                return this;
+            }
+        }
+
+
+        public final ChannelResult.ChannelResultBuilder mergeUnknownFieldSet(UnknownFieldSet unknownFields) {
+            return (ChannelResult.ChannelResultBuilder) super.mergeUnknownFields(unknownFields);
+        }
+
+        public ChannelResult buildPartial() {
+            ChannelResult result = new ChannelResult(this);
+            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> fieldBuilder = errorCodeBuilder_;
+            if (fieldBuilder == null) {
+                result.errorCode_ = errorCode_;
+            } else {
+                // When the field builder exists its current value is built into a message; parsed
+                // error codes always arrive this way, because mergeFromStream reads field 1
+                // through the field builder.
+                result.errorCode_ = fieldBuilder.build();
+            }
+
+            result.channelId = channelId_;
+            result.playerId = playerId_;
+            result.msgId = msgId_;
+            onBuilt();
+            return result;
+        }
+
+
+        public ChannelResult.ChannelResultBuilder clearFields() {
+            // Returns the builder to its new state: no error code and all three strings empty.
+            // Dropping errorCodeBuilder_ means the next access creates a fresh one from the
+            // default.
+            super.clear();
+            if (errorCodeBuilder_ == null) {
+                errorCode_ = null;
+            } else {
+                errorCode_ = null;
+                errorCodeBuilder_ = null;
+            }
+
+            channelId_ = "";
+            playerId_ = "";
+            msgId_ = "";
+            return this;
+        }
+
+        public ChannelResult.ChannelResultBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
+            // A null registry fails here with NullPointerException before any input is read.
+            Objects.requireNonNull(extension);
+            boolean done = false;
+            try {
+                while (!done) {
+                    // Each tag is (field number << 3) | wire type, with type 2 for
+                    // length-delimited values: field 1 gives 1*8+2 = 10, field 2 gives 18, field 3
+                    // gives 26, field 4 gives 34. readTag returns 0 at end of input, which ends
+                    // the loop.
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+
+                        case 10:
+                            // Reads into the field builder, so a repeated field 1 in the input
+                            // merges with the earlier value instead of replacing it.
+                            input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extension);
+                            break;
+
+                        case 18:
+                            // A later occurrence of a string field overwrites the earlier one;
+                            // bytes that are not valid UTF-8 raise InvalidProtocolBufferException.
+                            channelId_ = input.readStringRequireUtf8();
+                            break;
+
+                        case 26:
+                            playerId_ = input.readStringRequireUtf8();
+                            break;
+
+                        case 34:
+                            msgId_ = input.readStringRequireUtf8();
+                            break;
+
+                        default:
+                            // Unrecognized fields go into the unknown field set; a false return,
+                            // as for an end-group tag, stops parsing.
+                            if (!super.parseUnknownField(input, extension, tag)) {
+                                done = true;
+                            }
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                // If the exception wraps an IOException, that IOException is rethrown; PARSER
+                // wraps it again with the partial message.
+                throw e.unwrapIOException();
+            } finally {
+                // Runs even on failure, so a parent builder still learns of the fields merged
+                // before the error.
+                onChanged();
+            }
+            return this;
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder clone() {
+            return (ChannelResult.ChannelResultBuilder) super.clone();
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder addRepeatedField(Descriptors.FieldDescriptor field,
+                                                                   Object value) {
+            return (ChannelResult.ChannelResultBuilder) super.addRepeatedField(field, value);
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            return true;
+        }
+
+        public ChannelResult build() {
+            // With isInitialized always true, this check never fails and build returns the same
+            // result as buildPartial.
+            ChannelResult result = this.buildPartial();
+            boolean isInitialized = result.isInitialized();
+            if (!isInitialized) {
+                throw newUninitializedMessageException(result);
+            } else {
+                return result;
+            }
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder clearField(Descriptors.FieldDescriptor field) {
+            return (ChannelResult.ChannelResultBuilder) super.clearField(field);
+        }
+
+        @Override
+
+        public ChannelResult getDefaultInstanceForType() {
+            return ChannelResult.getDefaultInstance();
+        }
+
+        @Override
+
+        public Descriptors.Descriptor getDescriptorForType() {
+            return SendChannelMsgResultOuter.messageDescriptor;
+        }
+
+        @Override
+
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelResult.class, ChannelResult.ChannelResultBuilder.class);
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
+            // Sends the standard stream merge entry point to mergeFromStream, so both use one
+            // parsing loop.
+            return this.mergeFromStream(input, extension);
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (ChannelResult.ChannelResultBuilder) super.setField(field, value);
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder setRepeatedField(Descriptors.FieldDescriptor field,
+                                                                   int index, Object value) {
+            return (ChannelResult.ChannelResultBuilder) super.setRepeatedField(field, index, value);
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (ChannelResult.ChannelResultBuilder) super.setUnknownFields(unknownFields);
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder clear() {
+            return this.clearFields();
+        }
+
+        @Override
+        public ChannelResult.ChannelResultBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
+            return (ChannelResult.ChannelResultBuilder) super.clearOneof(oneof);
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (ChannelResult.ChannelResultBuilder) super.mergeUnknownFields(unknownFields);
+        }
+
+        @Override
+
+        public ChannelResult.ChannelResultBuilder mergeFrom(Message other) {
+            // Another ChannelResult takes the typed merge above; any other message type is merged
+            // reflectively by the superclass through the field accessor table.
+            if (other instanceof ChannelResult) {
+                return this.mergeFrom((ChannelResult) other);
+            } else {
+                super.mergeFrom(other);
+                return this;
+            }
+        }
+    }
+}
