@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import cn.m4399.operate.support.AlListener;
 import cn.m4399.operate.support.AlResult;

@@ -2,7 +2,7 @@ package com.huawei.interactivemedia.mediacenter.audiotoolsdk;
 
 import android.util.Log;
 
-import androidx.annotation.Keep;
+import android.support.annotation.Keep;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.Lock;
