@@ -1,0 +1,20 @@
+package example;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * The example host: a game's Activity that hands itself to each part's start and prints what
+ * comes back. Each part's calls are in a class of their own beside this one.
+ */
+public class GameActivity extends Activity {
+
+    static void print(String what, Object answer) {
+        System.out.println("[example] " + what + ": " + answer);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
