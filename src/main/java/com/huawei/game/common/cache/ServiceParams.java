@@ -1,0 +1,54 @@
+package com.huawei.game.common.cache;
+
+/**
+ * The service's limits on what a player may send and subscribe.
+ */
+public class ServiceParams {
+    private Integer rtmSubscribeChannelMaxLimit = 5;
+
+    private Integer rtmMessageChannelMaxReceivers = 10;
+
+    private int rtmTextMessageMaxLength = 1024;
+
+    private int rtmBinaryMessageMaxLength = 1024;
+
+    private int rtmPropertyMaxCount = 16;
+
+    private int rtmPropertyKeyMaxLength = 32;
+
+    private int rtmPropertyValueMaxLength = 128;
+
+    private int rtmPlayerPropertyQueryMaxNum = 20;
+
+    public Integer getRtmSubscribeChannelMaxLimit() {
+        return rtmSubscribeChannelMaxLimit;
+    }
+
+    public Integer getRtmMessageChannelMaxReceivers() {
+        return rtmMessageChannelMaxReceivers;
+    }
+
+    public int getRtmTextMessageMaxLength() {
+        return rtmTextMessageMaxLength;
+    }
+
+    public int getRtmBinaryMessageMaxLength() {
+        return rtmBinaryMessageMaxLength;
+    }
+
+    public int getRtmPropertyMaxCount() {
+        return rtmPropertyMaxCount;
+    }
+
+    public int getRtmPropertyKeyMaxLength() {
+        return rtmPropertyKeyMaxLength;
+    }
+
+    public int getRtmPropertyValueMaxLength() {
+        return rtmPropertyValueMaxLength;
+    }
+
+    public int getRtmPlayerPropertyQueryMaxNum() {
+        return rtmPlayerPropertyQueryMaxNum;
+    }
+}

@@ -1,0 +1,34 @@
+package com.huawei.game.gmme.model.rtm;
+
+/**
+ * The content of a message: its type, and its text or its bytes.
+ */
+public class RtmMessageContent {
+    private int messageType;
+    private String messageString;
+    private byte[] messageBytes;
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public String getMessageString() {
+        return messageString;
+    }
+
+    public void setMessageString(String messageString) {
+        this.messageString = messageString;
+    }
+
+    public byte[] getMessageBytes() {
+        return messageBytes;
+    }
+
+    public void setMessageBytes(byte[] messageBytes) {
+        this.messageBytes = messageBytes;
+    }
+}

@@ -1,0 +1,27 @@
+package com.huawei.game.gmme.model.rtm;
+
+import java.util.Map;
+
+/**
+ * Subscribe a channel, with the player's properties in it.
+ */
+public class SubscribeRtmChannelReq {
+    private String channelId;
+    private Map<String, String> playerProperties;
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public Map<String, String> getPlayerProperties() {
+        return playerProperties;
+    }
+
+    public void setPlayerProperties(Map<String, String> playerProperties) {
+        this.playerProperties = playerProperties;
+    }
+}
