@@ -1,5 +1,6 @@
 package velroren;
 
+import dto.ErrorCodeProto;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
@@ -12,7 +13,7 @@ public final class DeleteChannelPropertyResultProto {
         };
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
                 new Descriptors.FileDescriptor[]{
-                        ErrorCodeProto.ErrorCodeFileHolder.getDescriptor()
+                        ErrorCodeProto.getDescriptor()
                 });
     }
 
@@ -23,7 +24,7 @@ public final class DeleteChannelPropertyResultProto {
 
     static {
         // Touches the dependency so its static initialization has run.
-        int errorCode = ErrorCodeProto.ErrorCodeFileHolder.descriptorReady;
+        ErrorCodeProto.getDescriptor();
     }
 
 

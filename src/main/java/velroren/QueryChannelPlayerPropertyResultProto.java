@@ -4,7 +4,7 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
 import dto.ErrorCodeProto;
-import rtm.PlayerInfoProto;
+import app.rtm.message.PlayerInfoOuterClass;
 
 /**
  * grpc返回体：查询频道用户属性
@@ -21,7 +21,7 @@ public final class QueryChannelPlayerPropertyResultProto {
                 new Descriptors.FileDescriptor[] {
                         ErrorCodeProto.getDescriptor()
                         ,
-                        PlayerInfoProto.getDescriptor()
+                        PlayerInfoOuterClass.getDescriptor()
 
                 });
     }
@@ -32,7 +32,7 @@ public final class QueryChannelPlayerPropertyResultProto {
     static {
         String[] names = new String[]{"ErrorCode", "ChannelId", "PlayerInfo"};
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, names);
-        int errorCodeRegistryIndex = ErrorCodeProto.registryIndex;
-        int playerInfoRegistryOrder = PlayerInfoProto.registryOrder;
+        ErrorCodeProto.getDescriptor();
+        int playerInfoRegistryOrder = PlayerInfoOuterClass.VERSION;
     }
 }

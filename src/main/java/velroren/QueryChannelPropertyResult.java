@@ -1,8 +1,9 @@
 package velroren;
 
+import app.rtm.message.HashHelper;
+
 import app.rtm.message.ChannelMessage2;
-import app.rtm.message.Hashing;
-import common.ErrorCode;
+import dto.ErrorCode;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -68,7 +69,7 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
     }
 
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return QueryChannelPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPropertyResult.class, Builder.class);
+        return QueryChannelPlayerPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPropertyResult.class, Builder.class);
     }
 
     public Parser<QueryChannelPropertyResult> getParserForType() {
@@ -192,15 +193,15 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
             return hash;
         }
         // 779 is 41 * 19, the seed combined with the descriptor hash.
-        int hash2 = QueryChannelPropertyResultProto.messageDescriptor.hashCode() + 779;
+        int hash2 = QueryChannelPlayerPropertyResultProto.messageDescriptor.hashCode() + 779;
         if (hasErrorCode()) {
-            hash2 = Hashing.hashField(hash2, 37, 1, 53) + getErrorCode().hashCode();
+            hash2 = HashHelper.combine(hash2, 37, 1, 53) + getErrorCode().hashCode();
         }
         // The channel id always takes part in the hash, even when empty. The properties only do
         // when the list is non-empty.
-        int hash3 = Hashing.hashField(hash2, 37, 2, 53) + getChannelId().hashCode();
+        int hash3 = HashHelper.combine(hash2, 37, 2, 53) + getChannelId().hashCode();
         if (this.properties.size() > 0) {
-            hash3 = Hashing.hashField(hash3, 37, 3, 53) + this.properties.hashCode();
+            hash3 = HashHelper.combine(hash3, 37, 3, 53) + this.properties.hashCode();
         }
         // Unknown fields are mixed in last, so messages with different unknown data usually hash
         // apart.
@@ -267,7 +268,7 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return QueryChannelPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPropertyResult.class, Builder.class);
+            return QueryChannelPlayerPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPropertyResult.class, Builder.class);
         }
 
         private Builder() {
@@ -312,7 +313,7 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return QueryChannelPropertyResultProto.messageDescriptor;
+            return QueryChannelPlayerPropertyResultProto.messageDescriptor;
         }
 
         public QueryChannelPropertyResult getDefaultInstanceForType() {

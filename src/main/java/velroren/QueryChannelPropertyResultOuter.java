@@ -1,6 +1,6 @@
 package velroren;
 
-import common.ErrorCodeProto;
+import dto.ErrorCodeProto;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
@@ -15,6 +15,6 @@ public final class QueryChannelPropertyResultOuter {
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"ErrorCode", "ChannelId", "Properties"});
         propertiesEntryDescriptor = (Descriptors.Descriptor) messageDescriptor.getNestedTypes().get(0);
         new GeneratedMessageV3.FieldAccessorTable(propertiesEntryDescriptor, new String[]{"Key", "Value"});
-        int i = ErrorCodeProto.dependencyInit;
+        ErrorCodeProto.getDescriptor();
     }
 }

@@ -28,7 +28,7 @@ public final class QueryChannelResultProto {
         queryChannelResultDescriptor = (Descriptors.Descriptor) fileDescriptor.getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(queryChannelResultDescriptor, new String[]{
                 "ErrorCode", "ChannelId", "Number", "PlayerInfo"});
-        int errorCodeVersion = ErrorCodeProto.VERSION;
+        ErrorCodeProto.getDescriptor();
         int playerInfoVersion = PlayerInfoOuterClass.VERSION;
 
     }

@@ -9,6 +9,7 @@
  */
 package velroren;
 
+import dto.ErrorCode;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -33,7 +34,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * Null means the field is absent; getErrorCode then returns the ErrorCode default instance
      * instead of null.
      */
-    private ErrorCodeProto.ErrorCode errorCode;
+    private ErrorCode errorCode;
     /**
      * Holds a String or a ByteString; the getter replaces a ByteString with its decoded String,
      * and volatile makes that cached String visible to other threads.
@@ -219,7 +220,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
         int hash = 41;
         // The type seed comes from the SendP2PMsgResultProto message descriptor, as written here.
-        hash = (19 * hash) + SendP2PMsgResultProto.messageDescriptor.hashCode();
+        hash = (19 * hash) + SendP2PMsgResultProto.sendP2PMsgResultDescriptor.hashCode();
         if (hasErrorCode()) {
             // Each field number is multiplied in with 37 and its value with 53, so equal values in
             // different fields add different amounts to the hash.
@@ -243,7 +244,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return SendP2PMsgResultProto
                 .fieldAccessorTable
-                .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, DeleteChannelPropertyResultBuilder.class);
+                .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, (Class) Builder.class);
     }
 
     @Override
@@ -282,17 +283,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         super(builder);
     }
 
-    public static final class DeleteChannelPropertyResultBuilder extends
-            GeneratedMessageV3.Builder<DeleteChannelPropertyResultBuilder> implements
+    public static final class Builder extends
+            GeneratedMessageV3.Builder<Builder> implements
             MessageOrBuilder {
 
         /**
          * Holds the ErrorCode only while errorCodeBuilder is null; once the field builder exists,
          * it owns the value and this stays null.
          */
-        private ErrorCodeProto.ErrorCode errorCode;
+        private ErrorCode errorCode;
 
-        private SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
 
         private Object channelId = "";
 
@@ -300,20 +301,20 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         private Object field4 = "";
         private Object field5 = "";
 
-        private DeleteChannelPropertyResultBuilder() {
+        private Builder() {
         }
 
-        DeleteChannelPropertyResultBuilder(GeneratedMessageV3.BuilderParent parent) {
+        Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder>
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder>
         getErrorCodeFieldBuilder() {
             // The nested builder is created lazily and seeded with the current value, or with the
             // default instance when the field is unset.
             if (errorCodeBuilder == null) {
                 errorCodeBuilder = new SingleFieldBuilderV3<>
-                        (errorCode == null ? ErrorCodeProto.ErrorCode.getDefaultInstance() : errorCode,
+                        (errorCode == null ? ErrorCode.getDefaultInstance() : errorCode,
                                 getParentForChildren(),
                                 isClean());
                 // Cleared so only one place holds the value; buildPartial and mergeFrom read
@@ -323,18 +324,18 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             return errorCodeBuilder;
         }
 
-        public DeleteChannelPropertyResultBuilder mergeFrom(RalbeLiaRsp other) {
+        public Builder mergeFrom(RalbeLiaRsp other) {
             // The default instance carries nothing to merge, so returning early also skips
             // onChanged.
             if (other == RalbeLiaRsp.getDefaultInstance()) return this;
             if (other.hasErrorCode()) {
-                ErrorCodeProto.ErrorCode newVal = other.getErrorCode();
+                ErrorCode newVal = other.getErrorCode();
                 if (errorCodeBuilder == null) {
                     // When both sides have a value, they are merged field by field and other wins
                     // for each field it sets; otherwise other's value is taken as is.
                     if (errorCode != null) {
                         errorCode =
-                                ErrorCodeProto.ErrorCode.newBuilder(errorCode).mergeFrom(newVal).buildPartial();
+                                ErrorCode.newBuilder(errorCode).mergeFrom(newVal).buildPartial();
                     } else {
                         errorCode = newVal;
                     }
@@ -368,7 +369,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeFrom(Message other) {
+        public Builder mergeFrom(Message other) {
             // A RalbeLiaRsp takes the typed merge above; any other Message goes through the
             // reflective merge in the superclass.
             if (other instanceof RalbeLiaRsp) {
@@ -387,7 +388,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         /**
          * Reads fields from the stream until the end of input or a tag that is not kept as an unknown field.
          */
-        public DeleteChannelPropertyResultBuilder mergeFromStream(
+        public Builder mergeFromStream(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -450,7 +451,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeFrom(
+        public Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -459,7 +460,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeUnknownFields(
+        public Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.mergeUnknownFields(unknownFields);
         }
@@ -499,69 +500,68 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return SendP2PMsgResultProto.messageDescriptor;
+            return SendP2PMsgResultProto.sendP2PMsgResultDescriptor;
         }
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             return SendP2PMsgResultProto.fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(
-                            RalbeLiaRsp.class, DeleteChannelPropertyResultBuilder.class);
+                    .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, (Class) Builder.class);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clone() {
+        public Builder clone() {
             return super.clone();
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setField(
+        public Builder setField(
                 final Descriptors.FieldDescriptor field,
                 final Object value) {
             return super.setField(field, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clearField(
+        public Builder clearField(
                 final Descriptors.FieldDescriptor field) {
             return super.clearField(field);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clearOneof(
+        public Builder clearOneof(
                 final Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setRepeatedField(
+        public Builder setRepeatedField(
                 final Descriptors.FieldDescriptor field,
                 final int index, final Object value) {
             return super.setRepeatedField(field, index, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder addRepeatedField(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
             return super.addRepeatedField(field, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setUnknownFields(
+        public Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clear() {
+        public Builder clear() {
             // Delegates to resetAll, which returns every field to its default.
             resetAll();
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder resetAll(){
+        public Builder resetAll(){
             // super.clear resets the state kept in the base builder, such as unknown fields,
             // before the fields declared here are reset.
             super.clear();
@@ -584,7 +584,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     }
 
     @Override
-    public DeleteChannelPropertyResultBuilder newBuilderForType() {
+    public Builder newBuilderForType() {
         // toBuilder on the default instance returns a new, empty builder without merging anything.
         return DEFAULT_INSTANCE.toBuilder();
     }
@@ -593,7 +593,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     protected Builder newBuilderForType(final BuilderParent parent) {
         // Creates a builder attached to a parent, for use when this message is nested inside
         // another builder.
-        return new DeleteChannelPropertyResultBuilder(parent);
+        return new Builder(parent);
     }
 
     @Override
@@ -619,7 +619,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                     com.google.protobuf.CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
-                DeleteChannelPropertyResultBuilder builder = newBuilder();
+                Builder builder = newBuilder();
                 try {
                     builder.mergeFromStream(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
@@ -646,17 +646,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         return PARSER.parseFrom(data);
     }
 
-    public static DeleteChannelPropertyResultBuilder newBuilder() {
+    public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public DeleteChannelPropertyResultBuilder toBuilder() {
+    public Builder toBuilder() {
         // The default instance has nothing to copy, so the merge is skipped.
         if (this == DEFAULT_INSTANCE) {
-            return new DeleteChannelPropertyResultBuilder();
+            return new Builder();
         } else {
-            DeleteChannelPropertyResultBuilder builder =
-                    new DeleteChannelPropertyResultBuilder();
+            Builder builder =
+                    new Builder();
             // Copies only what mergeFrom accepts: the error code when present and strings that are
             // not empty.
             builder.mergeFrom(this);
@@ -664,10 +664,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
     }
 
-    public ErrorCodeProto.ErrorCode getErrorCode() {
+    public ErrorCode getErrorCode() {
         // Never returns null; call hasErrorCode to tell an absent field from one set to the
         // default value.
-        return errorCode == null ? ErrorCodeProto.ErrorCode.getDefaultInstance() : errorCode;
+        return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
     }
 
     public static RalbeLiaRsp getDefaultInstance() {

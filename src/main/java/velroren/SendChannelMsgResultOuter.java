@@ -1,6 +1,6 @@
 package velroren;
 
-import common.ErrorCodeProto;
+import dto.ErrorCodeProto;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
@@ -12,6 +12,6 @@ public final class SendChannelMsgResultOuter {
 
     static {
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"ErrorCode", "ChannelId", "ClientMsgId", "MsgId"});
-        int i = ErrorCodeProto.dependencyInit;
+        ErrorCodeProto.getDescriptor();
     }
 }

@@ -21,6 +21,6 @@ public final class SendP2PMsgResultProto {
     static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(sendP2PMsgResultDescriptor, new String[]{"ErrorCode", "ReceiverOpenId", "ReceiverPlayerId", "ClientMsgId", "MsgId"});
 
     static {
-        int errorCodeVersion = ErrorCodeProto.VERSION;
+        ErrorCodeProto.getDescriptor();
     }
 }

@@ -8,6 +8,8 @@
  */
 package velroren;
 
+import app.rtm.message.HashHelper;
+
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -23,8 +25,7 @@ import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 
-import errorcode.ErrorCode;
-import util.HashingUtil;
+import dto.ErrorCode;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -214,9 +215,9 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
         // recomputed on each call, because zero means nothing is cached.
         hash = SetChannelPropertyResultOuterClass.descriptor.hashCode() + 779;
         if (hasErrorCode()) {
-            hash = HashingUtil.combine(hash, 37, 1, 53) + getErrorCode().hashCode();
+            hash = HashHelper.combine(hash, 37, 1, 53) + getErrorCode().hashCode();
         }
-        hash = HashingUtil.combine(hash, 37, 2, 53);
+        hash = HashHelper.combine(hash, 37, 2, 53);
         hash = (getChannelId().hashCode() + hash) * 29;
         hash = unknownFields.hashCode() + hash;
         memoizedHashCode = hash;
@@ -226,8 +227,7 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         return SetChannelPropertyResultOuterClass.fieldAccessorTable
-                .ensureFieldAccessorsInitialized(
-                        SetChannelPropertyResult.class, Builder.class);
+                .ensureFieldAccessorsInitialized(SetChannelPropertyResult.class, (Class) Builder.class);
     }
 
     @Override
@@ -523,8 +523,7 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
         @Override
         protected FieldAccessorTable internalGetFieldAccessorTable() {
             return SetChannelPropertyResultOuterClass.fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(SetChannelPropertyResult.class,
-                            Builder.class);
+                    .ensureFieldAccessorsInitialized(SetChannelPropertyResult.class, (Class) Builder.class);
         }
     }
 }

@@ -8,7 +8,7 @@ package velroren;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
-import errorcode.ErrorCodeOuterClass;
+import dto.ErrorCodeProto;
 
 /**
  * Descriptors for set_channel_property_result.proto.
@@ -33,7 +33,7 @@ public final class SetChannelPropertyResultOuterClass {
     // on.
     fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
         new Descriptors.FileDescriptor[] {
-          ErrorCodeOuterClass.getDescriptor()
+          ErrorCodeProto.getDescriptor()
         });
   }
 
@@ -48,7 +48,7 @@ public final class SetChannelPropertyResultOuterClass {
 
   static {
     // Touches the dependency's class so it is initialized.
-    int initToken = ErrorCodeOuterClass.initToken;
+    ErrorCodeProto.getDescriptor();
   }
 
 }

@@ -19,7 +19,7 @@ import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
 
-import errorcode.ErrorCode;
+import dto.ErrorCode;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -143,7 +143,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(VelroRenResult.class, VelroRenResult.Builder.class);
+            GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(VelroRenResult.class, (Class) VelroRenResult.Builder.class);
 
             return table;
         }
@@ -275,7 +275,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return QueryChannelPropertyResultOuter.descriptor;
+            return QueryChannelPropertyResultOuter.messageDescriptor;
         }
 
         public AbstractMessage.Builder mergeFrom(Message other) {
@@ -452,7 +452,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         if (memoizedHashCode != 0) {
             return memoizedHashCode;
         } else {
-            int hash = 779+ QueryChannelPropertyResultOuter.descriptor.hashCode();
+            int hash = 779+ QueryChannelPropertyResultOuter.messageDescriptor.hashCode();
             if (this.hasErrorCode()) {
                 // The field number is mixed in before the field's value, so equal values in
                 // different fields do not hash alike.
@@ -474,7 +474,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         }
     }
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(VelroRenResult.class, VelroRenResult.Builder.class);
+        GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(VelroRenResult.class, (Class) VelroRenResult.Builder.class);
 
         return table;
     }

@@ -1,7 +1,7 @@
 /*
  * Holds a notification with two optional fields, a text string as field 1 and a nested
  * ChannelMessage2 as field 2, and converts it to and from the protobuf wire format. Instances are
- * immutable. All construction goes through ChannelMessageNotifyBuilder, which merges another
+ * immutable. All construction goes through Builder, which merges another
  * message, applies descriptor-based setters or reads tags from a CodedInputStream, and then
  * buildPartial copies its state into a new instance. PARSER wraps that builder path for parseFrom.
  * Serialized size and hash code are cached on first use, so writeTo must emit exactly the bytes
@@ -9,9 +9,9 @@
  */
 package rtm.channelprop;
 
-import app.rtm.common.DescriptorHashes;
+import app.rtm.message.HashHelper;
+
 import app.rtm.message.ChannelMessage2;
-import app.rtm.message.MessageHashes;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -44,7 +44,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
      */
     private static final Parser<ChannelMessageNotify> PARSER = new AbstractParser() {
         public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            ChannelMessageNotifyBuilder builder = ChannelMessageNotify.newBuilder();
+            Builder builder = ChannelMessageNotify.newBuilder();
 
             try {
                 builder.mergeFromStream(input, extensionRegistry);
@@ -97,7 +97,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         return DEFAULT_INSTANCE;
     }
 
-    public static ChannelMessageNotifyBuilder newBuilder() {
+    public static Builder newBuilder() {
         // Calling toBuilder on the default instance yields an empty builder with no merge step.
         return DEFAULT_INSTANCE.toBuilder();
     }
@@ -118,15 +118,15 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         }
     }
 
-    public ChannelMessageNotifyBuilder toBuilder() {
-        ChannelMessageNotifyBuilder builder;
+    public Builder toBuilder() {
+        Builder builder;
         // The default instance has nothing to copy, so the merge is skipped. Any other instance is
         // merged field by field, and its nested message is assigned by reference until it is
         // edited.
         if (this == DEFAULT_INSTANCE) {
-            builder = new ChannelMessageNotifyBuilder();
+            builder = new Builder();
         } else {
-            builder = new ChannelMessageNotifyBuilder();
+            builder = new Builder();
             builder.mergeFrom(this);
         }
 
@@ -214,10 +214,10 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
             return this.memoizedHashCode;
         } else {
             // Seeds the hash with the descriptor and the number of field 1.
-            int hash = DescriptorHashes.seedField(NotifyOuterClass.channelMessageNotifyDescriptor, 779, 37, 1, 53);
+            int hash = HashHelper.seed(NotifyOuterClass.descriptor, 779, 37, 1, 53);
             hash = this.getText().hashCode() + hash;
             if (this.hasChannelMessage()) {
-                hash = MessageHashes.mixField(hash, 37, 2, 53);
+                hash = HashHelper.combine(hash, 37, 2, 53);
                 hash = this.getChannelMessage().hashCode() + hash;
             }
 
@@ -228,7 +228,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageNotify.class, ChannelMessageNotifyBuilder.class);
+        return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageNotify.class, (Class) Builder.class);
     }
 
     /**
@@ -285,7 +285,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
      * can track edits to this nested one.
      */
     protected Message.Builder newBuilderForType(BuilderParent parent) {
-        return new ChannelMessageNotifyBuilder(parent);
+        return new Builder(parent);
     }
 
     /**
@@ -294,16 +294,16 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
      * channelMessageBuilder with channelMessage set to null. Every method checks which form is
      * active before reading or merging.
      */
-    public static final class ChannelMessageNotifyBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
         private Object text = "";
         private ChannelMessage2 channelMessage;
         private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> channelMessageBuilder;
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageNotify.class, ChannelMessageNotifyBuilder.class);
+            return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageNotify.class, (Class) Builder.class);
         }
 
-        private ChannelMessageNotifyBuilder() {
+        private Builder() {
         }
 
         public final boolean isInitialized() {
@@ -314,7 +314,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
          * Resets to defaults. super.clear handles the base state, then text returns to empty and
          * both forms of the nested message are dropped.
          */
-        public ChannelMessageNotifyBuilder clearFields() {
+        public Builder clearFields() {
             super.clear();
             this.text = "";
             if (this.channelMessageBuilder == null) {
@@ -333,7 +333,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return NotifyOuterClass.channelMessageNotifyDescriptor;
+            return NotifyOuterClass.descriptor;
         }
 
         public Message getDefaultInstanceForType() {
@@ -371,32 +371,32 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
             return result;
         }
 
-        public ChannelMessageNotifyBuilder clone() {
-            return (ChannelMessageNotifyBuilder)super.clone();
+        public Builder clone() {
+            return (Builder)super.clone();
         }
 
         public GeneratedMessageV3.Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
-            return (ChannelMessageNotifyBuilder)super.setField(field, value);
+            return (Builder)super.setField(field, value);
         }
 
         public GeneratedMessageV3.Builder clearField(final Descriptors.FieldDescriptor field) {
-            return (ChannelMessageNotifyBuilder)super.clearField(field);
+            return (Builder)super.clearField(field);
         }
 
         public GeneratedMessageV3.Builder clearOneof(final Descriptors.OneofDescriptor oneof) {
-            return (ChannelMessageNotifyBuilder)super.clearOneof(oneof);
+            return (Builder)super.clearOneof(oneof);
         }
 
         public GeneratedMessageV3.Builder setRepeatedField(final Descriptors.FieldDescriptor field, final int index, final Object value) {
-            return (ChannelMessageNotifyBuilder)super.setRepeatedField(field, index, value);
+            return (Builder)super.setRepeatedField(field, index, value);
         }
 
         public GeneratedMessageV3.Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
-            return (ChannelMessageNotifyBuilder)super.addRepeatedField(field, value);
+            return (Builder)super.addRepeatedField(field, value);
         }
 
         public GeneratedMessageV3.Builder setUnknownFields(final UnknownFieldSet unknownFields) {
-            return (ChannelMessageNotifyBuilder)super.setUnknownFields(unknownFields);
+            return (Builder)super.setUnknownFields(unknownFields);
         }
 
         /**
@@ -416,7 +416,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
          * Merging the default instance does nothing. Text is overwritten only when other's text is
          * non-empty, so merging text "" into text "a" keeps "a", while merging text "b" gives "b".
          */
-        public ChannelMessageNotifyBuilder mergeFrom(ChannelMessageNotify other) {
+        public Builder mergeFrom(ChannelMessageNotify other) {
             if (other == ChannelMessageNotify.getDefaultInstance()) {
                 return this;
             } else {
@@ -462,7 +462,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
          * as an end-group tag. Tag 10 is field 1 with the length-delimited wire type, (1 << 3) |
          * 2, and tag 18 is field 2, (2 << 3) | 2. Any other tag is kept as an unknown field.
          */
-        public ChannelMessageNotifyBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             Objects.requireNonNull(extensionRegistry);
             boolean done = false;
 
@@ -525,18 +525,18 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         }
 
         public GeneratedMessageV3.Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
-            return (ChannelMessageNotifyBuilder)super.mergeUnknownFields(unknownFields);
+            return (Builder)super.mergeUnknownFields(unknownFields);
         }
 
         /**
          * Typed variant used by mergeFrom(ChannelMessageNotify) to merge unknown fields and return
          * this builder's own type.
          */
-        public final ChannelMessageNotifyBuilder mergeUnknownFieldSet(final UnknownFieldSet unknownFields) {
-            return (ChannelMessageNotifyBuilder)super.mergeUnknownFields(unknownFields);
+        public final Builder mergeUnknownFieldSet(final UnknownFieldSet unknownFields) {
+            return (Builder)super.mergeUnknownFields(unknownFields);
         }
 
-        ChannelMessageNotifyBuilder(final BuilderParent parent) {
+        Builder(final BuilderParent parent) {
             super(parent);
         }
     }

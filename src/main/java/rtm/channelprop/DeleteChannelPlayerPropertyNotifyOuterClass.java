@@ -21,6 +21,6 @@ public final class DeleteChannelPlayerPropertyNotifyOuterClass {
         messageDescriptor = descriptor;
         String[] strings = new String[]{"ChannelId", "PlayerInfo"};
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor, strings);
-        int i = PlayerInfoOuterClass.PARSER; // 必要的初始化
+        int i = PlayerInfoOuterClass.VERSION; // 必要的初始化
     }
 }

@@ -137,7 +137,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
     }
 
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return P2PMessageNotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(PeerNotify.class, PeerNotify.Builder.class);
+        return P2PMessageNotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(PeerNotify.class, (Class) PeerNotify.Builder.class);
     }
 
     public RalbeLiaBody getPlayerInfo() {
@@ -256,7 +256,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return P2PMessageNotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(PeerNotify.class, PeerNotify.Builder.class);
+            return P2PMessageNotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(PeerNotify.class, (Class) PeerNotify.Builder.class);
         }
 
         Builder(PeerNotify.Accessor accessor) {

@@ -9,6 +9,8 @@
  */
 package app.rtm.channel;
 
+import app.rtm.message.HashHelper;
+
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -23,7 +25,6 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
-import hashing.HashUtil;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -43,7 +44,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
     private static final Parser<ChannelIdReq> PARSER = new AbstractParser<ChannelIdReq>() {
         @Override
         public ChannelIdReq parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            ChannelIdReqBuilder dtoBuilder = ChannelIdReq.newBuilder();
+            Builder dtoBuilder = ChannelIdReq.newBuilder();
             try {
                 dtoBuilder.mergeFromStream(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
@@ -72,7 +73,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
         return defaultInstance;
     }
     
-    public static ChannelIdReqBuilder newBuilder() {
+    public static Builder newBuilder() {
         return defaultInstance.toBuilder();
     }
     
@@ -94,11 +95,11 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
     }
     
     @Override
-    public ChannelIdReqBuilder toBuilder() {
+    public Builder toBuilder() {
         // The default instance gets a plain new builder, skipping a merge that would copy nothing;
         // any other message is copied in through mergeFrom, so edits on the builder never touch
         // this message.
-        return this == defaultInstance ? new ChannelIdReqBuilder() : new ChannelIdReqBuilder().mergeFrom(this);
+        return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
     }
     
     @Override
@@ -155,7 +156,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
         if (hash != 0) {
             return hash;
         }
-        hash = HashUtil.hash(ChannelIdReqProto.internalDescriptor, 779, 37, 1, 53);
+        hash = HashHelper.seed(ChannelIdReqProto.internalDescriptor, 779, 37, 1, 53);
         hash = hash + getChannelId().hashCode();
         hash = hash * 29 + unknownFields.hashCode();
         memoizedHashCode = hash;
@@ -167,8 +168,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
         // Binds reflective field access to this class and its builder;
         // ensureFieldAccessorsInitialized sets up the shared table on first use.
         FieldAccessorTable fieldAccessorTable = ChannelIdReqProto.internalFieldAccessorTable;
-        return fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelIdReq.class,
-            ChannelIdReqBuilder.class);
+        return fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelIdReq.class, (Class) Builder.class);
     }
     
     @Override
@@ -196,7 +196,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
     
     @Override
     protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new ChannelIdReqBuilder(builderParent);
+        return new Builder(builderParent);
     }
     
     @Override
@@ -225,10 +225,10 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
      * Mutable builder whose own channelId starts empty and is copied into each built message, so
      * the builder can keep being used after build.
      */
-    public static final class ChannelIdReqBuilder extends Builder implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
 
-        private ChannelIdReqBuilder() {
+        private Builder() {
         }
         
         private Object channelId = "";
@@ -238,7 +238,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
          * empty one leaves it as is; unknown fields are always merged. Merging the default
          * instance returns at once without a change notification.
          */
-        public ChannelIdReqBuilder mergeFrom(ChannelIdReq other) {
+        public Builder mergeFrom(ChannelIdReq other) {
             if (other == getDefaultInstance()) {
                 return this;
             }
@@ -251,7 +251,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
             return this;
         }
         
-        public ChannelIdReqBuilder setChannelId(String value) {
+        public Builder setChannelId(String value) {
             // A null id is rejected with NullPointerException before any state changes.
             channelId = Objects.requireNonNull(value);
             onChanged();
@@ -266,7 +266,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
          * the loop. onChanged runs in finally so partial changes are reported even when reading
          * fails.
          */
-        public ChannelIdReqBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
+        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
             Objects.requireNonNull(unknownTags);
             boolean done = false;
             try {
@@ -317,26 +317,26 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
             return result;
         }
         
-        public final ChannelIdReqBuilder mergeUnknownFieldSet(UnknownFieldSet val) {
-            return (ChannelIdReqBuilder) super.mergeUnknownFields(val);
+        public final Builder mergeUnknownFieldSet(UnknownFieldSet val) {
+            return (Builder) super.mergeUnknownFields(val);
         }
         
         @Override
-        public ChannelIdReqBuilder clone() {
-            return (ChannelIdReqBuilder) super.clone();
+        public Builder clone() {
+            return (Builder) super.clone();
         }
         
         @Override
         public Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
-            return (ChannelIdReqBuilder) super.clearField(fieldDescriptor);
+            return (Builder) super.clearField(fieldDescriptor);
         }
         
         @Override
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (ChannelIdReqBuilder) super.addRepeatedField(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
 
-        public ChannelIdReqBuilder resetFields() {
+        public Builder resetFields() {
             // super.clear resets the inherited state such as unknown fields; the id lives only in
             // this class, so it has to be reset here as well.
             super.clear();
@@ -353,8 +353,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
         
         @Override
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChannelIdReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(ChannelIdReq.class,
-                    ChannelIdReqBuilder.class);
+            return ChannelIdReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(ChannelIdReq.class, (Class) Builder.class);
         }
         
         @Override
@@ -391,30 +390,30 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
 
         @Override
         public Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (ChannelIdReqBuilder) super.mergeUnknownFields(unknownFieldSet);
+            return (Builder) super.mergeUnknownFields(unknownFieldSet);
         }
         
         @Override
         public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
-            return (ChannelIdReqBuilder) super.setRepeatedField(fieldDescriptor, index, value);
+            return (Builder) super.setRepeatedField(fieldDescriptor, index, value);
         }
         
         @Override
         public Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
-            return (ChannelIdReqBuilder) super.clearOneof(oneofDescriptor);
+            return (Builder) super.clearOneof(oneofDescriptor);
         }
         
         @Override
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (ChannelIdReqBuilder) super.setField(field, value);
+            return (Builder) super.setField(field, value);
         }
         
         @Override
         public Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (ChannelIdReqBuilder) super.setUnknownFields(unknownFieldSet);
+            return (Builder) super.setUnknownFields(unknownFieldSet);
         }
     
-        ChannelIdReqBuilder(GeneratedMessageV3.BuilderParent parent) {
+        Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
     }

@@ -9,6 +9,8 @@
  */
 package app.rtm.channel;
 
+import app.rtm.message.HashHelper;
+
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.AbstractParser;
@@ -26,8 +28,6 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
-import hashing.HashUtil;
-import hashmix.HashMix;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -46,7 +46,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     private static final Parser<DeleteChannelPlayerPropertyReq> PARSER2 = new AbstractParser<DeleteChannelPlayerPropertyReq>() {
         @Override
         public DeleteChannelPlayerPropertyReq parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            DeleteChannelPlayerPropertyReqBuilder dtoBuilder = DeleteChannelPlayerPropertyReq.newBuilder();
+            Builder dtoBuilder = DeleteChannelPlayerPropertyReq.newBuilder();
             try {
                 dtoBuilder.mergeFromStream(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
@@ -74,7 +74,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     
     private byte memoizedIsInitialized = -1;
     
-    public static DeleteChannelPlayerPropertyReqBuilder newBuilder() {
+    public static Builder newBuilder() {
         return defaultInstance.toBuilder();
     }
     
@@ -83,8 +83,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     }
     
     @Override
-    public DeleteChannelPlayerPropertyReqBuilder toBuilder() {
-        return this == defaultInstance ? new DeleteChannelPlayerPropertyReqBuilder() : new DeleteChannelPlayerPropertyReqBuilder().mergeFrom(this);
+    public Builder toBuilder() {
+        return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
     }
     
     /**
@@ -165,10 +165,10 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         if (hash != 0) {
             return hash;
         }
-        hash = HashUtil.hash(DeleteChannelPlayerPropertyReqProto.internalDescriptor, 779, 37, 1, 53);
+        hash = HashHelper.seed(DeleteChannelPlayerPropertyProto.internalDescriptor, 779, 37, 1, 53);
         hash = hash + getChannelId().hashCode();
         if (propertyKey.size() > 0) {
-            hash = HashMix.mix(hash, 37, 2, 53);
+            hash = HashHelper.combine(hash, 37, 2, 53);
             hash = hash + propertyKey.hashCode();
         }
         hash = hash * 29 + unknownFields.hashCode();
@@ -178,9 +178,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        FieldAccessorTable fieldAccessorTable = DeleteChannelPlayerPropertyReqProto.internalFieldAccessorTable;
-        return fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class,
-            DeleteChannelPlayerPropertyReqBuilder.class);
+        FieldAccessorTable fieldAccessorTable = DeleteChannelPlayerPropertyProto.internalFieldAccessorTable;
+        return fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class, (Class) Builder.class);
     }
     
     @Override
@@ -208,7 +207,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     
     @Override
     protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new DeleteChannelPlayerPropertyReqBuilder(builderParent);
+        return new Builder(builderParent);
     }
     
     @Override
@@ -234,10 +233,10 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         super(builder);
     }
     
-    public static final class DeleteChannelPlayerPropertyReqBuilder extends Builder implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
 
-        private DeleteChannelPlayerPropertyReqBuilder() {
+        private Builder() {
         }
         
         /**
@@ -271,7 +270,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * reference and clears the ownership bit, so a later add copies it instead of changing
          * other's list. Example: keys [a] merged with [b, c] become [a, b, c].
          */
-        public DeleteChannelPlayerPropertyReqBuilder mergeFrom(DeleteChannelPlayerPropertyReq other) {
+        public Builder mergeFrom(DeleteChannelPlayerPropertyReq other) {
             if (other == getDefaultInstance()) {
                 return this;
             }
@@ -297,22 +296,22 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         /**
          * Makes the list private first, then appends the given keys in iteration order.
          */
-        public DeleteChannelPlayerPropertyReqBuilder addAllPropertyKey(Iterable<String> propertyKey) {
+        public Builder addAllPropertyKey(Iterable<String> propertyKey) {
             ensurePropertyKeyIsMutable();
             AbstractMessageLite.Builder.addAll(propertyKey, this.propertyKey);
             onChanged();
             return this;
         }
         
-        public final DeleteChannelPlayerPropertyReqBuilder mergeUnknownFieldSet(UnknownFieldSet val) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(val);
+        public final Builder mergeUnknownFieldSet(UnknownFieldSet val) {
+            return (Builder) super.mergeUnknownFields(val);
         }
         
         /**
          * Returning to the shared empty list also clears the ownership bit; otherwise a later add
          * would skip the copy and write into the shared constant.
          */
-        public DeleteChannelPlayerPropertyReqBuilder resetFields() {
+        public Builder resetFields() {
             super.clear();
             channelId = "";
             propertyKey = LazyStringArrayList.EMPTY;
@@ -323,15 +322,15 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         /**
          * A null id is rejected with NullPointerException before any state changes.
          */
-        public DeleteChannelPlayerPropertyReqBuilder setChannelId(String value) {
+        public Builder setChannelId(String value) {
             channelId = Objects.requireNonNull(value);
             onChanged();
             return this;
         }
         
         @Override
-        public DeleteChannelPlayerPropertyReqBuilder clone() {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.clone();
+        public Builder clone() {
+            return (Builder) super.clone();
         }
         
         /**
@@ -341,7 +340,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * the unknown fields, and an end-group tag also stops the loop; onChanged runs even when
          * reading fails.
          */
-        public DeleteChannelPlayerPropertyReqBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
+        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
             Objects.requireNonNull(unknownTags);
             boolean done = false;
             try {
@@ -400,12 +399,12 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.addRepeatedField(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
         
         @Override
         public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.clearField(field);
+            return (Builder) super.clearField(field);
         }
 
         @Override
@@ -415,13 +414,12 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return DeleteChannelPlayerPropertyReqProto.internalDescriptor;
+            return DeleteChannelPlayerPropertyProto.internalDescriptor;
         }
         
         @Override
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return DeleteChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class,
-                DeleteChannelPlayerPropertyReqBuilder.class);
+            return DeleteChannelPlayerPropertyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class, (Class) Builder.class);
         }
         
         @Override
@@ -431,27 +429,27 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         public Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(unknownFieldSet);
+            return (Builder) super.mergeUnknownFields(unknownFieldSet);
         }
         
         @Override
         public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.setRepeatedField(field, index, value);
+            return (Builder) super.setRepeatedField(field, index, value);
         }
         
         @Override
         public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.clearOneof(oneof);
+            return (Builder) super.clearOneof(oneof);
         }
         
         @Override
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.setField(field, value);
+            return (Builder) super.setField(field, value);
         }
         
         @Override
         public Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.setUnknownFields(unknownFieldSet);
+            return (Builder) super.setUnknownFields(unknownFieldSet);
         }
 
         @Override
@@ -460,7 +458,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             return this;
         }
     
-        DeleteChannelPlayerPropertyReqBuilder(GeneratedMessageV3.BuilderParent parent) {
+        Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
         

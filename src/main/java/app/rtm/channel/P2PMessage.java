@@ -1,6 +1,7 @@
 package app.rtm.channel;
 
-import util.HashUtil;
+import app.rtm.message.HashHelper;
+
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
@@ -63,7 +64,7 @@ public final class P2PMessage extends GeneratedMessageV3
         // every call.
         if (memoizedHashCode != 0) return memoizedHashCode;
         // Seeded from the descriptor, then fields 1..3 and the unknown fields
-        int h = HashUtil.hash(P2PMessageOuterClass.descriptor, 779, 37, 1, 53);
+        int h = HashHelper.seed(P2PMessageOuterClass.descriptor, 779, 37, 1, 53);
         h = ((h + getText().hashCode()) * 37 + 2) * 53;
         // Internal.hashLong folds the 64-bit timestamp to 32 bits, e.g. 1L << 32 hashes to 1.
         h = (((h + Internal.hashLong(getTimestamp())) * 37 + 3) * 53 + getSequence()) * 29;
@@ -211,8 +212,7 @@ public final class P2PMessage extends GeneratedMessageV3
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return P2PMessageOuterClass.fieldAccessorTable
-                .ensureFieldAccessorsInitialized(
-                        P2PMessage.class, Builder.class);
+                .ensureFieldAccessorsInitialized(P2PMessage.class, Builder.class);
     }
 
     @Override
@@ -277,8 +277,7 @@ public final class P2PMessage extends GeneratedMessageV3
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return P2PMessageOuterClass.fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(
-                            P2PMessage.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(P2PMessage.class, Builder.class);
         }
 
         @Override

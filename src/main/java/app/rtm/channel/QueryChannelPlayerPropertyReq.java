@@ -153,7 +153,7 @@ public final class QueryChannelPlayerPropertyReq extends GeneratedMessageV3 impl
         if (hash != 0) {
             return hash;
         }
-        hash = 779 + DeleteChannelPlayerPropertyProto.messageDescriptor.hashCode();
+        hash = 779 + QueryChannelPlayerPropertyReqOuterClass.messageDescriptor.hashCode();
         hash = 37 * hash + 1;
         hash = 53 * hash + this.getChannelId().hashCode();
         // Field 2 enters the hash only when the list is non-empty, while field 1 always enters it.
@@ -166,8 +166,7 @@ public final class QueryChannelPlayerPropertyReq extends GeneratedMessageV3 impl
     }
 
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return DeleteChannelPlayerPropertyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(
-            QueryChannelPlayerPropertyReq.class, Builder.class);
+        return QueryChannelPlayerPropertyReqOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPlayerPropertyReq.class, Builder.class);
     }
 
     /**
@@ -392,12 +391,11 @@ public final class QueryChannelPlayerPropertyReq extends GeneratedMessageV3 impl
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return DeleteChannelPlayerPropertyProto.messageDescriptor;
+            return QueryChannelPlayerPropertyReqOuterClass.messageDescriptor;
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return DeleteChannelPlayerPropertyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(
-                QueryChannelPlayerPropertyReq.class, Builder.class);
+            return QueryChannelPlayerPropertyReqOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPlayerPropertyReq.class, Builder.class);
         }
 
         /**

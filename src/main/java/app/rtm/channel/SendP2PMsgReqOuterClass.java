@@ -1,6 +1,6 @@
 package app.rtm.channel;
 
-import message.P2PMessageProto;
+import app.rtm.message.P2pMessageOuterClass;
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
@@ -29,7 +29,7 @@ public final class SendP2PMsgReqOuterClass {
         // build fails.
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(str,
                 new Descriptors.FileDescriptor[]{
-                        P2PMessageProto.getDescriptor(),});
+                        P2pMessageOuterClass.getDescriptor(),});
 
         // Index 0 assumes this file defines exactly one message type.
         sendP2PMsgReqDescriptor = descriptor.getMessageTypes().get(0);
@@ -39,6 +39,6 @@ public final class SendP2PMsgReqOuterClass {
                 sendP2PMsgReqDescriptor,
                 new String[]{"P2PMessage"});
         // Reading the field makes sure the dependency is initialised
-        int flag = P2PMessageProto.initFlag;
+        int flag = P2pMessageOuterClass.version;
     }
 }

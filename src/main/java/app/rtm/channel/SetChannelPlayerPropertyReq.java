@@ -1,5 +1,7 @@
 package app.rtm.channel;
 
+import app.rtm.message.HashHelper;
+
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -19,8 +21,6 @@ import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
 
 import velroren.StringUtil2;
-import fieldhash.FieldHashing;
-import messagehash.Hashing;
 
 import java.io.IOException;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
     private static final Parser<SetChannelPlayerPropertyReq> parser = new AbstractParser(){
 
         public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            SetChannelPlayerPropertyReq.SetChannelPlayerPropertyReqBuilder builder_ = SetChannelPlayerPropertyReq.newBuilder();
+            SetChannelPlayerPropertyReq.Builder builder_ = SetChannelPlayerPropertyReq.newBuilder();
 
             try {
                 builder_.mergeFromStream(input, extensionRegistry);
@@ -87,7 +87,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         return defaultInstance;
     }
 
-    public static SetChannelPlayerPropertyReqBuilder newBuilder() {
+    public static Builder newBuilder() {
         return defaultInstance.toBuilder();
     }
 
@@ -96,7 +96,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
     }
 
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SetChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerPropertyReq.class, SetChannelPlayerPropertyReqBuilder.class);
+        return SetChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerPropertyReq.class, (Class) Builder.class);
     }
 
     protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
@@ -110,7 +110,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         if (number == 2) {
             return this.internalGetProperties();
         } else {
-            throw new RuntimeException(StringUtil2.format("Invalid map field number: ", number));
+            throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
         }
     }
 
@@ -190,10 +190,10 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         }
     }
 
-    public SetChannelPlayerPropertyReqBuilder toBuilder() {
+    public Builder toBuilder() {
         // The default instance has nothing to copy, so it gets a fresh empty builder instead of a
         // merge.
-        return this == defaultInstance ? new SetChannelPlayerPropertyReqBuilder() : (new SetChannelPlayerPropertyReqBuilder()).mergeFrom(this);
+        return this == defaultInstance ? new Builder() : (new Builder()).mergeFrom(this);
     }
 
     public Message.Builder newBuilderForType() {
@@ -201,7 +201,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
     }
 
     protected Message.Builder newBuilderForType(BuilderParent parent) {
-        return new SetChannelPlayerPropertyReqBuilder(parent);
+        return new Builder(parent);
     }
 
     public boolean equals(final Object obj) {
@@ -233,14 +233,14 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         if (this.memoizedHashCode != 0) {
             return this.memoizedHashCode;
         }
-        int hash = Hashing.hash(SetChannelPlayerPropertyReqProto.descriptor, 779, 37, 1, 53);
+        int hash = HashHelper.seed(SetChannelPlayerPropertyReqProto.descriptor, 779, 37, 1, 53);
         hash = getChannelId().hashCode() + hash;
 
 
         // An empty map adds nothing, which keeps the hash consistent with equals for unset versus
         // empty maps.
         if (!this.internalGetProperties().getMap().isEmpty()) {
-            hash = FieldHashing.hash(hash, 37, 2, 53);
+            hash = HashHelper.combine(hash, 37, 2, 53);
             hash = this.internalGetProperties().hashCode() + hash;
         }
 
@@ -249,16 +249,16 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         return hash;
     }
 
-    public static final class SetChannelPlayerPropertyReqBuilder extends GeneratedMessageV3.Builder
+    public static final class Builder extends GeneratedMessageV3.Builder
             implements MessageOrBuilder {
 
         private Object channelId = "";
         private MapField<String, String> propertiesBuilder;
 
-        private SetChannelPlayerPropertyReqBuilder() {
+        private Builder() {
         }
 
-        SetChannelPlayerPropertyReqBuilder(GeneratedMessageV3.BuilderParent parent) {
+        Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
@@ -267,7 +267,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return SetChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerPropertyReq.class, SetChannelPlayerPropertyReqBuilder.class);
+            return SetChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerPropertyReq.class, (Class) Builder.class);
         }
 
         protected MapField internalGetMapField(int number) {
@@ -275,7 +275,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
                 // Read-only view: returns the shared empty map without allocating a builder map.
                 return this.propertiesBuilder == null ? MapField.emptyMapField(SetChannelPlayerPropertyReq.PropertiesEntryHolder.defaultEntry) : this.propertiesBuilder;
             } else {
-                throw new RuntimeException(StringUtil2.format("Invalid map field number: ", number));
+                throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
             }
         }
 
@@ -283,7 +283,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             if (number == 2) {
                 return this.internalGetMutableProperties();
             } else {
-                throw new RuntimeException(StringUtil2.format("Invalid map field number: ", number));
+                throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
             }
         }
 
@@ -292,7 +292,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return this.mergeFromStream(input, extensionRegistry);
         }
 
-        public SetChannelPlayerPropertyReqBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             // A null registry fails here, before any byte is read.
             Objects.requireNonNull(extensionRegistry);
             boolean done = false;
@@ -335,11 +335,11 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return this;
         }
 
-        public SetChannelPlayerPropertyReqBuilder clone() {
-            return (SetChannelPlayerPropertyReqBuilder) super.clone();
+        public Builder clone() {
+            return (Builder) super.clone();
         }
 
-        public SetChannelPlayerPropertyReqBuilder mergeFrom(Message other) {
+        public Builder mergeFrom(Message other) {
             if (other instanceof SetChannelPlayerPropertyReq) {
                 return this.mergeFrom((SetChannelPlayerPropertyReq) other);
             } else {
@@ -376,7 +376,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return result;
         }
 
-        public SetChannelPlayerPropertyReqBuilder mergeFrom(SetChannelPlayerPropertyReq other) {
+        public Builder mergeFrom(SetChannelPlayerPropertyReq other) {
             if (other == SetChannelPlayerPropertyReq.getDefaultInstance()) {
                 return this;
             }
@@ -401,7 +401,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         }
 
 
-        public SetChannelPlayerPropertyReqBuilder setChannelId(String value) {
+        public Builder setChannelId(String value) {
             // Null is rejected; use "" to clear the id.
             Objects.requireNonNull(value);
 
@@ -430,14 +430,14 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
 
         }
 
-        public final SetChannelPlayerPropertyReqBuilder mergeExtraFields(UnknownFieldSet unknownFields) {
-            return (SetChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(unknownFields);
+        public final Builder mergeExtraFields(UnknownFieldSet unknownFields) {
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
         /**
          * super.clear() also drops unknown fields.
          */
-        public SetChannelPlayerPropertyReqBuilder resetAll() {
+        public Builder resetAll() {
             super.clear();
             this.channelId = "";
 
@@ -445,7 +445,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return this;
         }
 
-        public SetChannelPlayerPropertyReq.SetChannelPlayerPropertyReqBuilder putAllProperties(Map<String, String> values) {
+        public SetChannelPlayerPropertyReq.Builder putAllProperties(Map<String, String> values) {
             this.internalGetMutableProperties().getMutableMap().putAll(values);
             return this;
         }
@@ -456,31 +456,31 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         }
 
         public GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (SetChannelPlayerPropertyReqBuilder) super.addRepeatedField(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         public GeneratedMessageV3.Builder clearField(Descriptors.FieldDescriptor field) {
-            return (SetChannelPlayerPropertyReqBuilder) super.clearField(field);
+            return (Builder) super.clearField(field);
         }
 
         public GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (SetChannelPlayerPropertyReqBuilder) super.setField(field, value);
+            return (Builder) super.setField(field, value);
         }
 
         public GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (SetChannelPlayerPropertyReqBuilder) super.setRepeatedField(field, index, value);
+            return (Builder) super.setRepeatedField(field, index, value);
         }
 
         public GeneratedMessageV3.Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (SetChannelPlayerPropertyReqBuilder) super.setUnknownFields(unknownFields);
+            return (Builder) super.setUnknownFields(unknownFields);
         }
 
         public GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (SetChannelPlayerPropertyReqBuilder) super.clearOneof(oneof);
+            return (Builder) super.clearOneof(oneof);
         }
 
         public GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (SetChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(unknownFields);
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
     }

@@ -1,8 +1,8 @@
 package app.rtm.channel;
 
+import app.rtm.message.HashHelper;
+
 import velroren.StringUtil2;
-import hashing.Hashing;
-import hashmix.HashMixer;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -35,7 +35,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
     private static final Parser<SetChannelPropertyReq> parser = new AbstractParser<SetChannelPropertyReq>() {
         @Override
         public SetChannelPropertyReq parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            SetChannelPropertyReqBuilder builder = SetChannelPropertyReq.newBuilder();
+            Builder builder = SetChannelPropertyReq.newBuilder();
             try {
                 builder.mergeFromStream(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
@@ -87,16 +87,16 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
     }
 
 
-    public static final class SetChannelPropertyReqBuilder extends GeneratedMessageV3.Builder<SetChannelPropertyReqBuilder> implements
+    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements
             MessageOrBuilder {
         private Object channelId = "";
         private MapField<String, String> properties;
 
         // Construct using SetChannelPropertyReq.newBuilder()
-        private SetChannelPropertyReqBuilder() {
+        private Builder() {
         }
 
-        private SetChannelPropertyReqBuilder(GeneratedMessageV3.BuilderParent parent) {
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
@@ -121,7 +121,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return true;
         }
 
-        public SetChannelPropertyReqBuilder mergeFrom(com.google.protobuf.Message messageRef) {
+        public Builder mergeFrom(com.google.protobuf.Message messageRef) {
             if (messageRef instanceof SetChannelPropertyReq) {
                 return mergeFrom((SetChannelPropertyReq) messageRef);
             }
@@ -129,7 +129,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return this;
         }
 
-        public SetChannelPropertyReqBuilder mergeFrom(SetChannelPropertyReq value) {
+        public Builder mergeFrom(SetChannelPropertyReq value) {
             // Merging the default instance changes nothing, so the copy is skipped.
             if (value == SetChannelPropertyReq.getDefaultInstance()) {
                 return this;
@@ -152,7 +152,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
         /**
          * <code>string channel_id = 1;</code>
          */
-        public SetChannelPropertyReqBuilder setChannelId(String value) {
+        public Builder setChannelId(String value) {
             // Null is rejected. Pass "" to clear the id, which is then left out when the message
             // is written.
             if (value == null) {
@@ -168,13 +168,13 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return SetChannelPropertyProto.descriptor;
         }
 
-        public final SetChannelPropertyReqBuilder mergeUnknownFieldSet(
+        public final Builder mergeUnknownFieldSet(
                 UnknownFieldSet unknownFields) {
-            return ((SetChannelPropertyReqBuilder) super.mergeUnknownFields(
+            return ((Builder) super.mergeUnknownFields(
                     unknownFields));
         }
 
-        public SetChannelPropertyReqBuilder resetAll(){
+        public Builder resetAll(){
             super.clear();
             channelId="";
             // This allocates the map field if it is null, so a cleared builder always holds an
@@ -183,12 +183,12 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return this;
         }
 
-        public SetChannelPropertyReqBuilder putAllProperties(Map<String, String> map) {
+        public Builder putAllProperties(Map<String, String> map) {
             internalGetMutableProperties().getMutableMap().putAll(map);
             return this;
         }
 
-        public SetChannelPropertyReqBuilder clear() {
+        public Builder clear() {
             return resetAll();
         }
 
@@ -219,8 +219,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return SetChannelPropertyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
-                    SetChannelPropertyReq.class, SetChannelPropertyReqBuilder.class);
+            return SetChannelPropertyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPropertyReq.class, Builder.class);
         }
 
         protected MapField internalGetMapField(
@@ -235,7 +234,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
                 }
                 default:
                     throw new RuntimeException(
-                            StringUtil2.format("Invalid map field number: ", number));
+                            StringUtil2.appendInt("Invalid map field number: ", number));
             }
         }
 
@@ -246,52 +245,52 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
                     return internalGetMutableProperties();
                 default:
                     throw new RuntimeException(
-                            StringUtil2.format("Invalid map field number: ", number));
+                            StringUtil2.appendInt("Invalid map field number: ", number));
             }
         }
 
-        public SetChannelPropertyReqBuilder clone() {
-            return ((SetChannelPropertyReqBuilder) super.clone());
+        public Builder clone() {
+            return ((Builder) super.clone());
         }
-        public SetChannelPropertyReqBuilder clearField(
+        public Builder clearField(
                 Descriptors.FieldDescriptor field) {
-            return ((SetChannelPropertyReqBuilder) super.clearField(field));
+            return ((Builder) super.clearField(field));
         }
-        public SetChannelPropertyReqBuilder clearOneof(
+        public Builder clearOneof(
                 Descriptors.OneofDescriptor oneof) {
-            return ((SetChannelPropertyReqBuilder) super.clearOneof(oneof));
+            return ((Builder) super.clearOneof(oneof));
         }
-        public SetChannelPropertyReqBuilder setRepeatedField(
+        public Builder setRepeatedField(
                 Descriptors.FieldDescriptor field,
                 int index, Object value) {
-            return ((SetChannelPropertyReqBuilder) super.setRepeatedField(field, index, value));
+            return ((Builder) super.setRepeatedField(field, index, value));
         }
-        public SetChannelPropertyReqBuilder addRepeatedField(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return ((SetChannelPropertyReqBuilder) super.addRepeatedField(field, value));
+            return ((Builder) super.addRepeatedField(field, value));
         }
-        public SetChannelPropertyReqBuilder setField(
+        public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return ((SetChannelPropertyReqBuilder) super.setField(field, value));
+            return ((Builder) super.setField(field, value));
         }
-        public SetChannelPropertyReqBuilder setUnknownFields(
+        public Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return ((SetChannelPropertyReqBuilder) super.setUnknownFields(unknownFields));
+            return ((Builder) super.setUnknownFields(unknownFields));
         }
-        public SetChannelPropertyReqBuilder mergeUnknownFields(
+        public Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return ((SetChannelPropertyReqBuilder) super.mergeUnknownFields(unknownFields));
+            return ((Builder) super.mergeUnknownFields(unknownFields));
         }
 
         @Override
-        public SetChannelPropertyReqBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             this.mergeFromStream(input, extensionRegistry);
             return this;
         }
 
-        public SetChannelPropertyReqBuilder mergeFromStream(
+        public Builder mergeFromStream(
                 CodedInputStream inputStream, ExtensionRegistryLite inputRegistry)
                 throws IOException {
             // The registry must not be null, even though this message has no extensions.
@@ -353,16 +352,16 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
         }
     }
 
-    public static SetChannelPropertyReqBuilder newBuilder() {
+    public static Builder newBuilder() {
         // The default instance's toBuilder returns a fresh, empty builder.
         return defaultInstance.toBuilder();
     }
 
-    public SetChannelPropertyReqBuilder toBuilder() {
+    public Builder toBuilder() {
         if (this == defaultInstance) {
-            return new SetChannelPropertyReqBuilder();
+            return new Builder();
         } else {
-            return new SetChannelPropertyReqBuilder().mergeFrom(this);
+            return new Builder().mergeFrom(this);
         }
     }
 
@@ -393,8 +392,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return SetChannelPropertyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
-                SetChannelPropertyReq.class, SetChannelPropertyReqBuilder.class);
+        return SetChannelPropertyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPropertyReq.class, Builder.class);
     }
 
     /**
@@ -420,7 +418,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
                 return internalGetProperties();
             default:
                 throw new RuntimeException(
-                        StringUtil2.format("Invalid map field number: ", number));
+                        StringUtil2.appendInt("Invalid map field number: ", number));
         }
     }
 
@@ -478,13 +476,13 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
         return size;
     }
 
-    public SetChannelPropertyReqBuilder newBuilderForType() {
+    public Builder newBuilderForType() {
         return newBuilder();
     }
 
     protected Message.Builder newBuilderForType(
             BuilderParent parent) {
-        return new SetChannelPropertyReqBuilder(parent);
+        return new Builder(parent);
     }
 
     public boolean equals(final Object obj) {
@@ -514,12 +512,12 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return memoizedHashCode;
         }
         // Mixes the descriptor and field numbers into the hash before each field value
-        int hash = Hashing.startHash(SetChannelPropertyProto.descriptor, 779, 37, 1, 53);
+        int hash = HashHelper.seed(SetChannelPropertyProto.descriptor, 779, 37, 1, 53);
         hash = getChannelId().hashCode() + hash;
         // An empty map adds nothing to the hash. This keeps a message with no properties hashing
         // the same however its map field was made, which matches equals.
         if (!internalGetProperties().getMap().isEmpty()) {
-            hash = HashMixer.mixField(hash, 37, 2, 53);
+            hash = HashHelper.combine(hash, 37, 2, 53);
             hash = internalGetProperties().hashCode() + hash;
         }
         // Unknown fields take part in the hash, just as they do in equals.

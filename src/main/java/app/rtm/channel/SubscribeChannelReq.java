@@ -1,5 +1,7 @@
 package app.rtm.channel;
 
+import app.rtm.message.HashHelper;
+
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -18,8 +20,6 @@ import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
 
 import velroren.StringUtil2;
-import hashing.DescriptorHash;
-import hashmix.FieldHash;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -197,17 +197,17 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
         if ((hashCode = this.memoizedHashCode) != 0) {
             return hashCode;
         } else {
-            hashCode = DescriptorHash.seed(SubscribeChannelReqProto.descriptor, 779, 37, 1, 53);
+            hashCode = HashHelper.seed(SubscribeChannelReqProto.descriptor, 779, 37, 1, 53);
             hashCode = this.getChannelId().hashCode() + hashCode;
             // An empty map adds nothing to the hash, so an absent map and an empty one hash alike,
             // as they compare equal.
             if (!this.internalGetChannelOption().getMap().isEmpty()) {
-                hashCode = FieldHash.mix(hashCode, 37, 2, 53);
+                hashCode = HashHelper.combine(hashCode, 37, 2, 53);
                 hashCode = this.internalGetChannelOption().hashCode() + hashCode;
             }
 
             if (!this.internalGetPlayerOption().getMap().isEmpty()) {
-                hashCode = FieldHash.mix(hashCode, 37, 3, 53);
+                hashCode = HashHelper.combine(hashCode, 37, 3, 53);
                 hashCode = this.internalGetPlayerOption().hashCode() + hashCode;
             }
 
@@ -232,7 +232,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
             case 3:
                 return this.internalGetPlayerOption();
             default:
-                throw new RuntimeException(StringUtil2.format("Invalid map field number: ", mapFieldNumber));
+                throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
         }
     }
 
@@ -376,7 +376,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
                 case 3:
                     return this.internalGetMutablePlayerOption();
                 default:
-                    throw new RuntimeException(StringUtil2.format("Invalid map field number: ", mapFieldNumber));
+                    throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
             }
         }
 
@@ -387,7 +387,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
                 case 3:
                     return this.playerOption == null ? MapField.emptyMapField(PlayerOptionEntryHolder.defaultEntry) : this.playerOption;
                 default:
-                    throw new RuntimeException(StringUtil2.format("Invalid map field number: ", mapFieldNumber));
+                    throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
             }
         }
 

@@ -30,7 +30,6 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-import util.DescriptorHash;
 
 public final class ChannelMessage extends
     GeneratedMessageV3 implements MessageOrBuilder {
@@ -247,8 +246,8 @@ public final class ChannelMessage extends
       return memoizedHashCode;
     }
     // Seeded from the message descriptor, already advanced to field 1
-    int hash = DescriptorHash.seed(
-        ChannelMessageOuterClass.internalStaticChannelMessageDescriptor, 779, 37, 1, 53);
+    int hash = HashHelper.seed(
+        ChannelMessageProto.channelMessageDescriptor, 779, 37, 1, 53);
     hash = getMessage().hashCode() + hash;
     // Payload and tags contribute only when present, mirroring equals, so equal messages hash
     // alike.
@@ -272,9 +271,8 @@ public final class ChannelMessage extends
   internalGetFieldAccessorTable() {
     // The reflection table is shared with the Builder; ensureFieldAccessorsInitialized binds the
     // accessors on first use.
-    return ChannelMessageOuterClass.channelMessageFieldAccessorTable
-            .ensureFieldAccessorsInitialized(
-                    ChannelMessage.class, Builder.class);
+    return ChannelMessageProto.internalFieldAccessorTable
+            .ensureFieldAccessorsInitialized(ChannelMessage.class, (Class) Builder.class);
   }
 
   /**
@@ -350,7 +348,7 @@ public final class ChannelMessage extends
 
     private PeerMessage payload_;
     private SingleFieldBuilderV3<
-            PeerMessage, PeerMessage.PlayerInfoBuilder, MessageOrBuilder> payloadBuilder_;
+            PeerMessage, PeerMessage.Builder, MessageOrBuilder> payloadBuilder_;
 
     private boolean isAudit_;
 
@@ -373,7 +371,7 @@ public final class ChannelMessage extends
      * builder is currently clean.
      */
     private SingleFieldBuilderV3<
-            PeerMessage, PeerMessage.PlayerInfoBuilder, MessageOrBuilder> getPayloadFieldBuilder() {
+            PeerMessage, PeerMessage.Builder, MessageOrBuilder> getPayloadFieldBuilder() {
       if (payloadBuilder_ == null) {
         payloadBuilder_ = new SingleFieldBuilderV3<>(
             payload_ == null ? PeerMessage.getDefaultInstance() : payload_,
@@ -414,8 +412,8 @@ public final class ChannelMessage extends
           if (payload_ != null) {
             // Both sides have a payload, so their fields are combined instead of one replacing the
             // other.
-            PeerMessage.PlayerInfoBuilder merged = PeerMessage.newBuilder(payload_);
-            merged.mergePlayerInfo(value);
+            PeerMessage.Builder merged = PeerMessage.newBuilder(payload_);
+            merged.mergeFromPlayerInfo(value);
             payload_ = merged.buildPartial();
           } else {
             payload_ = value;
@@ -648,14 +646,13 @@ public final class ChannelMessage extends
 
     @Override
     public Descriptors.Descriptor getDescriptorForType() {
-      return ChannelMessageOuterClass.internalStaticChannelMessageDescriptor;
+      return ChannelMessageProto.channelMessageDescriptor;
     }
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return ChannelMessageOuterClass.channelMessageFieldAccessorTable
-          .ensureFieldAccessorsInitialized(
-              ChannelMessage.class, Builder.class);
+      return ChannelMessageProto.internalFieldAccessorTable
+          .ensureFieldAccessorsInitialized(ChannelMessage.class, (Class) Builder.class);
     }
 
     @Override

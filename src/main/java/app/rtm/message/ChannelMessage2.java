@@ -269,7 +269,7 @@ public final class ChannelMessage2 extends
             return memoizedHashCode;
         }
         int hash = 41;
-        hash = (19 * hash) + PlayerInfoOuterClass.internalDescriptor.hashCode();
+        hash = (19 * hash) + PlayerInfoOuterClass.playerInfoDescriptor.hashCode();
         hash = (37 * hash) + 1;
         hash = (53 * hash) + getChannelId().hashCode();
         hash = (37 * hash) + 2;
@@ -292,9 +292,8 @@ public final class ChannelMessage2 extends
     @Override
     protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return PlayerInfoOuterClass.internalFieldAccessorTable
-                .ensureFieldAccessorsInitialized(
-                        ChannelMessage2.class, Builder.class);
+        return PlayerInfoOuterClass.playerInfoFieldAccessors
+                .ensureFieldAccessorsInitialized(ChannelMessage2.class, (Class) Builder.class);
     }
 
     @Override
@@ -331,7 +330,7 @@ public final class ChannelMessage2 extends
             return internalGetReceiver();
 
         throw new RuntimeException(
-                StringUtil2.concat("Invalid map field number: ", number));
+                StringUtil2.appendInt("Invalid map field number: ", number));
     }
 
     @Override
@@ -359,7 +358,7 @@ public final class ChannelMessage2 extends
     private static final class ReceiverEntryHolder {
         static final MapEntry<String, String> defaultEntry =
                 MapEntry.newDefaultInstance(
-                        PlayerInfoOuterClass.descriptor,
+                        PlayerInfoOuterClass.propertiesEntryDescriptor,
                         WireFormat.FieldType.STRING,
                         "",
                         WireFormat.FieldType.STRING,
@@ -424,7 +423,7 @@ public final class ChannelMessage2 extends
                     return internalGetReceiver();
                 default:
                     throw new RuntimeException(
-                            StringUtil2.concat("Invalid map field number: ", number));
+                            StringUtil2.appendInt("Invalid map field number: ", number));
             }
         }
         @Override
@@ -435,7 +434,7 @@ public final class ChannelMessage2 extends
                     return internalGetMutableReceiver();
                 default:
                     throw new RuntimeException(
-                            StringUtil2.concat("Invalid map field number: ", number));
+                            StringUtil2.appendInt("Invalid map field number: ", number));
             }
         }
         @Override
@@ -529,14 +528,13 @@ public final class ChannelMessage2 extends
         }
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return PlayerInfoOuterClass.internalDescriptor;
+            return PlayerInfoOuterClass.playerInfoDescriptor;
         }
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-            return PlayerInfoOuterClass.internalFieldAccessorTable
-                    .ensureFieldAccessorsInitialized(
-                            ChannelMessage2.class, Builder.class);
+            return PlayerInfoOuterClass.playerInfoFieldAccessors
+                    .ensureFieldAccessorsInitialized(ChannelMessage2.class, (Class) Builder.class);
         }
         @Override
         public ChannelMessage2 buildPartial() {

@@ -28,13 +28,13 @@ public final class ChannelMessageProto {
                                 "\u0003(\tB+\n'com.huawei.game.rtm.grpc.common.dto.rtmP" +
                                 "\u0001b\u0006proto3"
                 }, new Descriptors.FileDescriptor[]{
-                        RtmMessageProto.getDescriptor()
+                        RtmMessageOuterClass.getDescriptor()
                 });
         channelMessageDescriptor = getDescriptor().getMessageTypes().get(0);
         internalFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(channelMessageDescriptor,
                 new String[]{"ChannelId", "RtmMessage", "IsAllowCacheMsg", "Receiver"});
         // reading the dependency's field makes sure it is initialized
-        int i = RtmMessageProto.INDEX;
+        int i = RtmMessageOuterClass.version;
     }
 
 

@@ -27,7 +27,6 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.util.Objects;
 
-import util.ProtoHash;
 
 /**
  * Instances are not changed after buildPartial fills them, which is what lets the size, hash and
@@ -40,7 +39,7 @@ public final class PeerMessage extends GeneratedMessageV3
    * Mutable staging area for a PeerMessage. Every setter calls onChanged so that a parent builder,
    * when one was given, is notified.
    */
-  public static final class PlayerInfoBuilder extends GeneratedMessageV3.Builder<PlayerInfoBuilder> implements MessageOrBuilder 
+  public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder 
      {
     
     private int playerStatus ;
@@ -69,7 +68,7 @@ public final class PeerMessage extends GeneratedMessageV3
     
     private long timestamp ;
 
-    public PlayerInfoBuilder setPlayerStatus(int value) {
+    public Builder setPlayerStatus(int value) {
       playerStatus = value;
       onChanged();
       return this;
@@ -78,7 +77,7 @@ public final class PeerMessage extends GeneratedMessageV3
     /**
      * Copies every non-default field of {@code other} into this builder.
      */
-    public PlayerInfoBuilder mergeFromPlayerInfo(PeerMessage other) {
+    public Builder mergeFromPlayerInfo(PeerMessage other) {
       // Merging the shared default instance adds nothing, so it returns at once without marking
       // the builder changed.
       if (other == PeerMessage.getDefaultInstance()) return this;
@@ -133,7 +132,7 @@ public final class PeerMessage extends GeneratedMessageV3
     }
 
     
-    public PlayerInfoBuilder clone() {
+    public Builder clone() {
       return super.clone();
     }
     
@@ -142,7 +141,7 @@ public final class PeerMessage extends GeneratedMessageV3
      * super.clear() drops unknown fields held by the base builder. The lines after it put each
      * field back to the value a fresh builder starts with.
      */
-    public PlayerInfoBuilder resetFields() {
+    public Builder resetFields() {
       super.clear();
       playerStatus = 0;
 
@@ -170,24 +169,24 @@ public final class PeerMessage extends GeneratedMessageV3
     }
 
     
-    private PlayerInfoBuilder() {
+    private Builder() {
     }
 
     /**
      * Used for builders nested in a parent message builder, so that onChanged reaches the parent.
      */
-    private PlayerInfoBuilder(
+    private Builder(
         GeneratedMessageV3.BuilderParent parent) {
       super(parent);
     }
 
-    public PlayerInfoBuilder setReady(boolean value) {
+    public Builder setReady(boolean value) {
       ready = value;
       onChanged();
       return this;
     }
 
-    public PlayerInfoBuilder setPayload(ByteString value) {
+    public Builder setPayload(ByteString value) {
       // Null is rejected here so that writeTo and getSerializedSize can call payload.isEmpty()
       // without a null check.
       Objects.requireNonNull(value);
@@ -196,7 +195,7 @@ public final class PeerMessage extends GeneratedMessageV3
       return this;
     }
 
-    public PlayerInfoBuilder setNickname(String value) {
+    public Builder setNickname(String value) {
       Objects.requireNonNull(value);
       nickname = value;
       onChanged();
@@ -241,14 +240,14 @@ public final class PeerMessage extends GeneratedMessageV3
     }
 
     
-    public PlayerInfoBuilder setOpenId(String value) {
+    public Builder setOpenId(String value) {
       Objects.requireNonNull(value);
       openId = value;
       onChanged();
       return this;
     }
 
-    public PlayerInfoBuilder setOnline(boolean value) {
+    public Builder setOnline(boolean value) {
       
       online = value;
       onChanged();
@@ -260,7 +259,7 @@ public final class PeerMessage extends GeneratedMessageV3
      * Kept separate from mergeUnknownFields so that mergeFromPlayerInfo calls a method subclasses
      * cannot override.
      */
-    public final PlayerInfoBuilder mergeUnknown(
+    public final Builder mergeUnknown(
         final UnknownFieldSet unknownFields) {
       return super.mergeUnknownFields(unknownFields);
     }
@@ -270,7 +269,7 @@ public final class PeerMessage extends GeneratedMessageV3
     /**
      * Reads fields from the stream until the end tag or an unparseable unknown field.
      */
-    public PlayerInfoBuilder mergeFromStream(
+    public Builder mergeFromStream(
         final CodedInputStream input,
         final ExtensionRegistryLite extensions) throws IOException {
       // A null registry fails here, before anything is read from the stream.
@@ -370,39 +369,39 @@ public final class PeerMessage extends GeneratedMessageV3
       return true;
     }
 
-    public PlayerInfoBuilder setUnknownFields(
+    public Builder setUnknownFields(
         final UnknownFieldSet unknownFields) {
       return super.setUnknownFields(unknownFields);
     }
 
-    public PlayerInfoBuilder mergeUnknownFields(
+    public Builder mergeUnknownFields(
         final UnknownFieldSet unknownFields) {
       return super.mergeUnknownFields(unknownFields);
     }
 
-    public PlayerInfoBuilder setField(
+    public Builder setField(
         Descriptors.FieldDescriptor field,
         Object value) {
       return super.setField(field, value);
     }
 
-    public PlayerInfoBuilder clearField(
+    public Builder clearField(
         Descriptors.FieldDescriptor field) {
       return super.clearField(field);
     }
 
-    public PlayerInfoBuilder clearOneof(
+    public Builder clearOneof(
         Descriptors.OneofDescriptor oneof) {
       return super.clearOneof(oneof);
     }
 
-    public PlayerInfoBuilder setRepeatedField(
+    public Builder setRepeatedField(
         Descriptors.FieldDescriptor field,
         int index, Object value) {
       return super.setRepeatedField(field, index, value);
     }
 
-    public PlayerInfoBuilder addRepeatedField(
+    public Builder addRepeatedField(
         Descriptors.FieldDescriptor field,
         Object value) {
       return super.addRepeatedField(field, value);
@@ -412,7 +411,7 @@ public final class PeerMessage extends GeneratedMessageV3
      * Delegates to resetFields so that a reset through the Message.Builder interface also clears
      * the typed fields, not only the base-class state.
      */
-    public PlayerInfoBuilder clear() {
+    public Builder clear() {
       resetFields();
       return this;
     }
@@ -422,17 +421,16 @@ public final class PeerMessage extends GeneratedMessageV3
     }
 
     public Descriptors.Descriptor getDescriptorForType() {
-      return PeerMessageOuterClass.peerMessageDescriptor;
+      return RtmMessageOuterClass.internalStaticBaseProtoMessageDescriptor;
     }
 
     protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return PeerMessageOuterClass.peerMessageFieldAccessors
-          .ensureFieldAccessorsInitialized(
-              PeerMessage.class, PlayerInfoBuilder.class);
+      return RtmMessageOuterClass.baseProtoMessageFieldAccessorTable
+          .ensureFieldAccessorsInitialized(PeerMessage.class, Builder.class);
     }
 
-    public PlayerInfoBuilder mergeFrom(
+    public Builder mergeFrom(
         final CodedInputStream input,
         final ExtensionRegistryLite extensionRegistry) throws IOException {
       mergeFromStream(input, extensionRegistry);
@@ -443,7 +441,7 @@ public final class PeerMessage extends GeneratedMessageV3
      * A PeerMessage takes the typed merge path. Any other Message falls back to the base class's
      * descriptor-driven merge.
      */
-    public PlayerInfoBuilder mergeFrom(Message other) {
+    public Builder mergeFrom(Message other) {
       if (other instanceof PeerMessage) {
         return mergeFromPlayerInfo((PeerMessage)other);
       } else {
@@ -459,11 +457,11 @@ public final class PeerMessage extends GeneratedMessageV3
    * Starts from an empty builder and copies only the prototype's non-default fields and unknown
    * fields.
    */
-  public static PlayerInfoBuilder newBuilder(PeerMessage prototype) {
+  public static Builder newBuilder(PeerMessage prototype) {
     return defaultInstance.toBuilder().mergeFromPlayerInfo(prototype);
   }
 
-  public static PlayerInfoBuilder newBuilder() {
+  public static Builder newBuilder() {
     return defaultInstance.toBuilder();
   }
   
@@ -734,7 +732,7 @@ public final class PeerMessage extends GeneratedMessageV3
       return memoizedHashCode;
     }
     // Seed derived from the message descriptor, already prepared for field 1
-    int hash = ProtoHash.seed(PeerMessageOuterClass.peerMessageDescriptor, 779, 37, 1, 53);
+    int hash = HashHelper.seed(RtmMessageOuterClass.internalStaticBaseProtoMessageDescriptor, 779, 37, 1, 53);
     // Each later field contributes 37*hash + its field number, then 53*hash + its value's hash.
     // The seed already stands for the first of these two steps for field 1.
     hash = hash + getPlayerStatus();
@@ -767,9 +765,8 @@ public final class PeerMessage extends GeneratedMessageV3
 
   protected GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return PeerMessageOuterClass.peerMessageFieldAccessors
-      .ensureFieldAccessorsInitialized(
-          PeerMessage.class, PlayerInfoBuilder.class);
+    return RtmMessageOuterClass.baseProtoMessageFieldAccessorTable
+      .ensureFieldAccessorsInitialized(PeerMessage.class, Builder.class);
   }
 
   private ByteString payload;
@@ -820,9 +817,9 @@ public final class PeerMessage extends GeneratedMessageV3
    * The default instance has no values to copy, so it gets a bare builder. Any other message
    * merges its own non-default fields into a fresh one.
    */
-  public PlayerInfoBuilder toBuilder() {
+  public Builder toBuilder() {
     return this == defaultInstance
-        ? new PlayerInfoBuilder() : new PlayerInfoBuilder().mergeFromPlayerInfo(this);
+        ? new Builder() : new Builder().mergeFromPlayerInfo(this);
   }
 
   public Message.Builder newBuilderForType() {
@@ -832,7 +829,7 @@ public final class PeerMessage extends GeneratedMessageV3
   protected Message.Builder newBuilderForType(
       GeneratedMessageV3.BuilderParent parent) {
     // Creates a builder that reports its changes to the given parent.
-    return new PlayerInfoBuilder(parent);
+    return new Builder(parent);
   }
 
   protected Object newInstance(
@@ -862,7 +859,7 @@ public final class PeerMessage extends GeneratedMessageV3
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      PlayerInfoBuilder builder = newBuilder();
+      Builder builder = newBuilder();
       try {
         builder.mergeFromStream(input, extensionRegistry);
       } catch (InvalidProtocolBufferException e) {

@@ -298,7 +298,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
          * exists, that builder holds the value and this field is set to null.
          */
         private PeerMessage rtmMessage;
-        private SingleFieldBuilderV3<PeerMessage, PeerMessage.PlayerInfoBuilder, Object> rtmMessageBuilder;
+        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> rtmMessageBuilder;
         private Object receiverOpenId = "";
         private Object receiverPlayerId = "";
 
@@ -415,7 +415,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
                     // PeerMessage builder. Otherwise the incoming message is adopted as it is.
                     if (this.rtmMessageBuilder == null) {
                         if (this.rtmMessage != null) {
-                            PeerMessage.PlayerInfoBuilder merged = PeerMessage.newBuilder(this.rtmMessage);
+                            PeerMessage.Builder merged = PeerMessage.newBuilder(this.rtmMessage);
                             merged.mergeFromPlayerInfo(value);
                             this.rtmMessage = merged.buildPartial();
                         } else {
@@ -512,7 +512,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
          * Creates the field builder on first use, seeded with the current message or with the
          * default one. After that, all edits of the nested message go through the builder.
          */
-        private SingleFieldBuilderV3<PeerMessage, PeerMessage.PlayerInfoBuilder, Object> getRtmMessageFieldBuilder() {
+        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> getRtmMessageFieldBuilder() {
             if (this.rtmMessageBuilder == null) {
                 PeerMessage message;
                 if (this.rtmMessageBuilder == null) {

@@ -26,7 +26,7 @@ import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
-import errorcode.ErrorCode;
+import dto.ErrorCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,15 +38,15 @@ import java.util.Objects;
  * Instances are only filled in by Builder.buildPartial and the private constructor, and no setters
  * exist, so a built message keeps its field values.
  */
-public final class QueryChannelMsgResult extends GeneratedMessageV3 implements MessageOrBuilder {
-    private static final QueryChannelMsgResult defaultInstance = new QueryChannelMsgResult();
+public final class ChannelInfoResponse extends GeneratedMessageV3 implements MessageOrBuilder {
+    private static final ChannelInfoResponse defaultInstance = new ChannelInfoResponse();
     /**
      * The parser always builds through a fresh Builder; on any failure it attaches whatever was
      * read so far to the thrown exception.
      */
-    private static final Parser<QueryChannelMsgResult> parser = new AbstractParser<QueryChannelMsgResult>() {
-        public QueryChannelMsgResult parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            QueryChannelMsgResult.Builder builder = QueryChannelMsgResult.newBuilder();
+    private static final Parser<ChannelInfoResponse> parser = new AbstractParser<ChannelInfoResponse>() {
+        public ChannelInfoResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            ChannelInfoResponse.Builder builder = ChannelInfoResponse.newBuilder();
 
             try {
                 builder.mergeFromStream(input, extensionRegistry);
@@ -88,16 +88,16 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
      */
     private byte memoizedIsInitialized = -1;
 
-    QueryChannelMsgResult(GeneratedMessageV3.Builder<?> builder) {
+    ChannelInfoResponse(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
-    public static QueryChannelMsgResult getDefaultInstance() {
+    public static ChannelInfoResponse getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static QueryChannelMsgResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (QueryChannelMsgResult) parser.parseFrom(data);
+    public static ChannelInfoResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (ChannelInfoResponse) parser.parseFrom(data);
     }
 
     public static Builder newBuilder() {
@@ -165,10 +165,10 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof QueryChannelMsgResult)) {
+        } else if (!(obj instanceof ChannelInfoResponse)) {
             return super.equals(obj);
         } else {
-            QueryChannelMsgResult other = (QueryChannelMsgResult) obj;
+            ChannelInfoResponse other = (ChannelInfoResponse) obj;
 
             if (this.hasErrorCode() != other.hasErrorCode()) {
                 return false;
@@ -194,7 +194,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         return defaultInstance;
     }
 
-    public Parser<QueryChannelMsgResult> getParserForType() {
+    public Parser<ChannelInfoResponse> getParserForType() {
         return parser;
     }
 
@@ -260,7 +260,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         } else {
             // Seeding with the descriptor's hash makes messages of different types with equal
             // fields hash differently.
-            int hash = 779 + QueryChannelResultProto.internal_static_game_rtm_grpc_common_dto_rtm_result_QueryChannelMsgResult_descriptor.hashCode();
+            int hash = 779 + QueryChannelResultProto.queryChannelResultDescriptor.hashCode();
 
             if (hasErrorCode()) {
                 hash = 37 * hash + 1;
@@ -290,7 +290,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return QueryChannelResultProto.internal_static_game_rtm_grpc_common_dto_rtm_result_QueryChannelMsgResult_fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelMsgResult.class, Builder.class);
+        return QueryChannelResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelInfoResponse.class, (Class) Builder.class);
     }
 
     /**
@@ -313,7 +313,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
      * Used by the protobuf runtime to create a blank instance through the private constructor.
      */
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new QueryChannelMsgResult();
+        return new ChannelInfoResponse();
     }
 
     public Message.Builder newBuilderForType() {
@@ -351,7 +351,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
     /**
      * Sets the proto3 defaults used by the default instance and by newInstance.
      */
-    private QueryChannelMsgResult() {
+    private ChannelInfoResponse() {
         this.channelId = "";
         this.rtmMessages = Collections.emptyList();
     }
@@ -419,8 +419,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * only when other has a non-default value, and messages are appended. Example: this status
          * 5 merged with other status 0 stays 5.
          */
-        public Builder mergeFrom(QueryChannelMsgResult other) {
-            if (other == QueryChannelMsgResult.getDefaultInstance()) {
+        public Builder mergeFrom(ChannelInfoResponse other) {
+            if (other == ChannelInfoResponse.getDefaultInstance()) {
                 return this;
             } else {
                 if (other.hasErrorCode()) {
@@ -602,8 +602,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * Differs from buildPartial only in checking isInitialized on the result before returning
          * it.
          */
-        public QueryChannelMsgResult build() {
-            QueryChannelMsgResult result = this.buildPartial();
+        public ChannelInfoResponse build() {
+            ChannelInfoResponse result = this.buildPartial();
 
             if (result.isInitialized()) {
                 return result;
@@ -617,15 +617,15 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         }
 
         public Message getDefaultInstanceForType() {
-            return QueryChannelMsgResult.getDefaultInstance();
+            return ChannelInfoResponse.getDefaultInstance();
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return QueryChannelResultProto.internal_static_game_rtm_grpc_common_dto_rtm_result_QueryChannelMsgResult_descriptor;
+            return QueryChannelResultProto.queryChannelResultDescriptor;
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return QueryChannelResultProto.internal_static_game_rtm_grpc_common_dto_rtm_result_QueryChannelMsgResult_fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelMsgResult.class, Builder.class);
+            return QueryChannelResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelInfoResponse.class, (Class) Builder.class);
         }
 
         /**
@@ -671,8 +671,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * superclass's reflective merge.
          */
         public Builder mergeFrom(Message other) {
-            if (other instanceof QueryChannelMsgResult) {
-                return this.mergeFrom((QueryChannelMsgResult) other);
+            if (other instanceof ChannelInfoResponse) {
+                return this.mergeFrom((ChannelInfoResponse) other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -694,8 +694,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * cleared, so builder and message share it until the builder's next change copies it.
          * Example: after two adds, build, then a third add, the message still holds two entries.
          */
-        public QueryChannelMsgResult buildPartial() {
-            QueryChannelMsgResult result = new QueryChannelMsgResult(this);
+        public ChannelInfoResponse buildPartial() {
+            ChannelInfoResponse result = new ChannelInfoResponse(this);
             if (this.errorCodeBuilder_ == null) {
                 result.errorCode = this.errorCode_;
             } else {

@@ -1,13 +1,16 @@
 /*
  * Holds a message with an optional nested ErrorCode under field 1 and a string name under field 2,
  * and moves it between its byte form and objects. Decoding runs through the static PARSER, which
- * fills a PageBuilder through its tag loop and then takes a partial build. Encoding runs through
+ * fills a Builder through its tag loop and then takes a partial build. Encoding runs through
  * getSerializedSize and writeTo, which must skip the same absent or empty fields so that the
- * computed size matches the bytes written. Finished Page objects are never changed through the
- * shown methods; all edits go through a PageBuilder obtained from newBuilder or toBuilder. Size
+ * computed size matches the bytes written. Finished DeleteChannelPropertyResult objects are never changed through the
+ * shown methods; all edits go through a Builder obtained from newBuilder or toBuilder. Size
  * and hash are computed once and then cached.
  */
 package velroren;
+
+import dto.ErrorCode;
+import app.rtm.message.HashHelper;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -27,31 +30,30 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.util.Objects;
 
-import util.Hashing;
 
 /**
- * Instances are built only by PageBuilder.buildPartial or the private no-argument constructor.
+ * Instances are built only by Builder.buildPartial or the private no-argument constructor.
  * Once built, only lazily filled caches change: the decoded name, the size, the hash and the
  * initialized flag.
  */
-public final class Page extends GeneratedMessageV3 implements
+public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implements
                 MessageOrBuilder {
 
         /**
          * Shared empty message, with info null and name "". toBuilder and mergeFrom check for it
          * by identity to skip work.
          */
-        private static final Page                 defaultInstance                  = new Page();
+        private static final DeleteChannelPropertyResult                 defaultInstance                  = new DeleteChannelPropertyResult();
 
         /**
          * Any exception thrown while parsing carries whatever the builder had read up to that
          * point, so callers can still inspect a message that is only partly decoded.
          */
-        private static final Parser<Page>         PARSER                           = new AbstractParser<Page>() {
+        private static final Parser<DeleteChannelPropertyResult>         PARSER                           = new AbstractParser<DeleteChannelPropertyResult>() {
                 @Override
-                public Page parsePartialFrom(final CodedInputStream input,
+                public DeleteChannelPropertyResult parsePartialFrom(final CodedInputStream input,
                                 final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                        final PageBuilder builder = Page.newBuilder();
+                        final Builder builder = DeleteChannelPropertyResult.newBuilder();
                         try {
                                 builder.parseFrom(input, extensionRegistry);
                         } catch (final InvalidProtocolBufferException e) {
@@ -76,7 +78,7 @@ public final class Page extends GeneratedMessageV3 implements
          * A null value means field 1 is absent, which hasInfo reports. getInfo still returns the
          * ErrorCode default instance, so it never hands back null.
          */
-        private ErrorCodeProto.ErrorCode          info;
+        private ErrorCode          info;
 
         /**
          * Cache with three states: -1 means not yet computed, 1 means true and 0 means false.
@@ -89,17 +91,17 @@ public final class Page extends GeneratedMessageV3 implements
          */
         private volatile Object                   name;
 
-        public static Page getDefaultInstance() {
+        public static DeleteChannelPropertyResult getDefaultInstance() {
                 return defaultInstance;
         }
 
-        public static PageBuilder newBuilder() {
+        public static Builder newBuilder() {
                 // Building from the default instance yields an empty builder, because toBuilder
                 // treats that instance as a special case.
                 return defaultInstance.toBuilder();
         }
 
-        public static Page parseFrom(final ByteString data) throws InvalidProtocolBufferException {
+        public static DeleteChannelPropertyResult parseFrom(final ByteString data) throws InvalidProtocolBufferException {
                 return PARSER.parseFrom(data);
         }
 
@@ -107,10 +109,10 @@ public final class Page extends GeneratedMessageV3 implements
                 return info != null;
         }
 
-        public ErrorCodeProto.ErrorCode getInfo() {
+        public ErrorCode getInfo() {
                 // Presence has to be checked with hasInfo, because an absent field and a
                 // default-valued field give the same result here.
-                return info == null ? ErrorCodeProto.ErrorCode.getDefaultInstance() : info;
+                return info == null ? ErrorCode.getDefaultInstance() : info;
         }
 
         public String getName() {
@@ -130,9 +132,9 @@ public final class Page extends GeneratedMessageV3 implements
         }
 
         @Override
-        public PageBuilder toBuilder() {
+        public Builder toBuilder() {
                 // Skips a pointless merge of an empty message when copying the shared default.
-                return this == defaultInstance ? new PageBuilder() : new PageBuilder().mergeFrom(this);
+                return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
         }
 
         @Override
@@ -140,12 +142,12 @@ public final class Page extends GeneratedMessageV3 implements
                 if (obj == this) {
                         return true;
                 }
-                if (!(obj instanceof Page)) {
-                        // For any object that is not a Page, the decision is left to the
+                if (!(obj instanceof DeleteChannelPropertyResult)) {
+                        // For any object that is not a DeleteChannelPropertyResult, the decision is left to the
                         // superclass.
                         return super.equals(obj);
                 }
-                final Page other = (Page) obj;
+                final DeleteChannelPropertyResult other = (DeleteChannelPropertyResult) obj;
 
                 // Presence of info is compared first, so a set-but-default info never equals an
                 // absent one, even though getInfo returns equal values for both.
@@ -176,14 +178,14 @@ public final class Page extends GeneratedMessageV3 implements
         }
 
         @Override
-        public Parser<Page> getParserForType() {
+        public Parser<DeleteChannelPropertyResult> getParserForType() {
                 return PARSER;
         }
 
         @Override
         public int getSerializedSize() {
                 // memoizedSize uses -1 to mean not yet computed. Caching is sound because a built
-                // Page never changes its fields.
+                // DeleteChannelPropertyResult never changes its fields.
                 int size = memoizedSize;
                 if (size != -1) {
                         return size;
@@ -220,10 +222,10 @@ public final class Page extends GeneratedMessageV3 implements
                 }
                 // The seed comes from the message descriptor, so the same field values in a
                 // message of another type usually hash differently.
-                hash = DeleteChannelPropertyResultProto.internalDescriptor.hashCode() + 779;
+                hash = DeleteChannelPropertyResultProto.messageDescriptor.hashCode() + 779;
                 // The info hash is added only when info is present, which matches equals, where
                 // presence is compared before the values.
-                hash = Hashing.mix(hasInfo() ? Hashing.mix(hash, 37, 1, 53) + getInfo().hashCode() : hash, 37, 2, 53);
+                hash = HashHelper.combine(hasInfo() ? HashHelper.combine(hash, 37, 1, 53) + getInfo().hashCode() : hash, 37, 2, 53);
                 hash = (getName().hashCode() + hash) * 29;
                 // Unknown fields are included in the hash, just as they are in equals.
                 hash = unknownFields.hashCode() + hash;
@@ -236,9 +238,7 @@ public final class Page extends GeneratedMessageV3 implements
                 // Reflection access is set up lazily on first use by
                 // ensureFieldAccessorsInitialized, which binds the descriptor's fields to this
                 // class and its builder.
-                return DeleteChannelPropertyResultProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(
-                                Page.class,
-                                PageBuilder.class);
+                return DeleteChannelPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPropertyResult.class, Builder.class);
         }
 
         @Override
@@ -266,12 +266,12 @@ public final class Page extends GeneratedMessageV3 implements
         protected Message.Builder newBuilderForType(final BuilderParent parent) {
                 // Builders created with a parent notify it when they change, which is how a nested
                 // builder marks its enclosing builder as dirty.
-                return new PageBuilder(parent);
+                return new Builder(parent);
         }
 
         @Override
         protected Object newInstance(final UnusedPrivateParameter unused) {
-                return new Page();
+                return new DeleteChannelPropertyResult();
         }
 
         @Override
@@ -288,13 +288,13 @@ public final class Page extends GeneratedMessageV3 implements
                 unknownFields.writeTo(output);
         }
 
-        private Page() {
+        private DeleteChannelPropertyResult() {
                 // Used only for the default instance. info stays null, so the default reports no
                 // info.
                 name = "";
         }
 
-        Page(final GeneratedMessageV3.Builder<?> builder) {
+        DeleteChannelPropertyResult(final GeneratedMessageV3.Builder<?> builder) {
                 // The superclass copies the builder's unknown fields. buildPartial then sets info
                 // and name on the result.
                 super(builder);
@@ -304,24 +304,24 @@ public final class Page extends GeneratedMessageV3 implements
          * Holds field values that can be changed before building. Once a nested builder for info
          * exists, it owns that value and the plain info field stays null.
          */
-        public static final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder>
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder>
                         implements
                         MessageOrBuilder {
 
-                private ErrorCodeProto.ErrorCode                                                                         info;
+                private ErrorCode                                                                         info;
 
                 /**
                  * Created lazily by getInfoFieldBuilder. While it is non-null, buildPartial and
                  * mergeFrom read and write info through it instead of through the plain field.
                  */
-                private SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder> infoBuilder;
+                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> infoBuilder;
 
                 private Object                                                                                           name = "";
 
-                private PageBuilder() {
+                private Builder() {
                 }
 
-                PageBuilder(final BuilderParent parent) {
+                Builder(final BuilderParent parent) {
                         super(parent);
                 }
 
@@ -330,14 +330,14 @@ public final class Page extends GeneratedMessageV3 implements
                  * value, or with the default when unset. Nulling info afterwards leaves exactly
                  * one owner of the value.
                  */
-                private SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder> getInfoFieldBuilder() {
-                        final SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder> current = infoBuilder;
+                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getInfoFieldBuilder() {
+                        final SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> current = infoBuilder;
                         if (current == null) {
-                                ErrorCodeProto.ErrorCode value;
+                                ErrorCode value;
                                 if (current == null) {
                                         value = info;
                                         if (value == null) {
-                                                value = ErrorCodeProto.ErrorCode.getDefaultInstance();
+                                                value = ErrorCode.getDefaultInstance();
                                         }
                                 } else {
                                         value = current.getMessage();
@@ -359,9 +359,9 @@ public final class Page extends GeneratedMessageV3 implements
 
                 @Override
                 public Message build() {
-                        // This check never fails for Page, because isInitialized always returns
+                        // This check never fails for DeleteChannelPropertyResult, because isInitialized always returns
                         // true, but it keeps the usual build contract.
-                        final Page result = buildPartial();
+                        final DeleteChannelPropertyResult result = buildPartial();
                         if (!result.isInitialized()) {
                                 throw newUninitializedMessageException(result);
                         }
@@ -369,8 +369,8 @@ public final class Page extends GeneratedMessageV3 implements
                 }
 
                 @Override
-                public Page buildPartial() {
-                        final Page result = new Page(this);
+                public DeleteChannelPropertyResult buildPartial() {
+                        final DeleteChannelPropertyResult result = new DeleteChannelPropertyResult(this);
                         // Reads info from whichever holder currently owns it. When a nested
                         // builder exists, it is built into an immutable ErrorCode.
                         if (infoBuilder == null) {
@@ -385,12 +385,12 @@ public final class Page extends GeneratedMessageV3 implements
                 }
 
                 @Override
-                public PageBuilder clear() {
+                public Builder clear() {
                         clearFields();
                         return this;
                 }
 
-                public PageBuilder clearFields() {
+                public Builder clearFields() {
                         super.clear();
                         // Dropping infoBuilder means the next call to getInfoFieldBuilder reseeds
                         // it from the default, because info is also null.
@@ -405,59 +405,57 @@ public final class Page extends GeneratedMessageV3 implements
                 }
 
                 @Override
-                public PageBuilder clone() {
+                public Builder clone() {
                         return super.clone();
                 }
 
                 @Override
-                public PageBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
                         return super.addRepeatedField(field, value);
                 }
 
                 @Override
-                public PageBuilder clearField(final Descriptors.FieldDescriptor field) {
+                public Builder clearField(final Descriptors.FieldDescriptor field) {
                         return super.clearField(field);
                 }
 
                 @Override
-                public PageBuilder clearOneof(final Descriptors.OneofDescriptor oneof) {
+                public Builder clearOneof(final Descriptors.OneofDescriptor oneof) {
                         return super.clearOneof(oneof);
                 }
 
                 @Override
-                public PageBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                public Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
                         return super.setField(field, value);
                 }
 
                 @Override
-                public PageBuilder setRepeatedField(final Descriptors.FieldDescriptor field, final int index,
+                public Builder setRepeatedField(final Descriptors.FieldDescriptor field, final int index,
                                 final Object value) {
                         return super.setRepeatedField(field, index, value);
                 }
 
                 @Override
-                public PageBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                public Builder setUnknownFields(final UnknownFieldSet unknownFields) {
                         return super.setUnknownFields(unknownFields);
                 }
 
                 @Override
                 public Message getDefaultInstanceForType() {
-                        return Page.getDefaultInstance();
+                        return DeleteChannelPropertyResult.getDefaultInstance();
                 }
 
                 @Override
                 public Descriptors.Descriptor getDescriptorForType() {
-                        return DeleteChannelPropertyResultProto.internalDescriptor;
+                        return DeleteChannelPropertyResultProto.messageDescriptor;
                 }
 
                 @Override
                 protected FieldAccessorTable internalGetFieldAccessorTable() {
-                        return DeleteChannelPropertyResultProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(
-                                        Page.class,
-                                        PageBuilder.class);
+                        return DeleteChannelPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPropertyResult.class, Builder.class);
                 }
 
-                public PageBuilder parseFrom(final CodedInputStream input,
+                public Builder parseFrom(final CodedInputStream input,
                                 final ExtensionRegistryLite extensionRegistry) throws IOException {
                         // The registry must be non-null even though this message declares no
                         // extensions.
@@ -510,38 +508,38 @@ public final class Page extends GeneratedMessageV3 implements
                 }
 
                 @Override
-                public PageBuilder mergeFrom(final CodedInputStream input,
+                public Builder mergeFrom(final CodedInputStream input,
                                 final ExtensionRegistryLite extensionRegistry) throws IOException {
                         parseFrom(input, extensionRegistry);
                         return this;
                 }
 
                 @Override
-                public PageBuilder mergeFrom(final Message other) {
-                        // Another Page takes the typed field-by-field merge. Any other message is
+                public Builder mergeFrom(final Message other) {
+                        // Another DeleteChannelPropertyResult takes the typed field-by-field merge. Any other message is
                         // merged by the superclass.
-                        if (other instanceof Page) {
-                                return mergeFrom((Page) other);
+                        if (other instanceof DeleteChannelPropertyResult) {
+                                return mergeFrom((DeleteChannelPropertyResult) other);
                         } else {
                                 super.mergeFrom(other);
                                 return this;
                         }
                 }
 
-                public PageBuilder mergeFrom(final Page other) {
+                public Builder mergeFrom(final DeleteChannelPropertyResult other) {
                         // Merging the shared default could not change anything, so the method
                         // returns early.
-                        if (other == Page.getDefaultInstance()) {
+                        if (other == DeleteChannelPropertyResult.getDefaultInstance()) {
                                 return this;
                         }
                         // When both sides have info, the values are merged field by field rather
                         // than replaced. When only the other side has it, its value is taken as it
                         // is.
                         if (other.hasInfo()) {
-                                final ErrorCodeProto.ErrorCode value = other.getInfo();
+                                final ErrorCode value = other.getInfo();
                                 if (infoBuilder == null) {
                                         if (info != null) {
-                                                final ErrorCodeProto.ErrorCode.Builder merged = ErrorCodeProto.ErrorCode.newBuilder(info);
+                                                final ErrorCode.Builder merged = ErrorCode.newBuilder(info);
                                                 merged.mergeFrom(value);
                                                 info = merged.buildPartial();
                                         } else {
@@ -566,14 +564,14 @@ public final class Page extends GeneratedMessageV3 implements
                         return this;
                 }
 
-                public final PageBuilder mergeUnknownFieldSet(final UnknownFieldSet unknownFields) {
+                public final Builder mergeUnknownFieldSet(final UnknownFieldSet unknownFields) {
                         // Named separately from mergeUnknownFields, but it delegates to the same
                         // superclass merge.
                         return super.mergeUnknownFields(unknownFields);
                 }
 
                 @Override
-                public PageBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                public Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
                         return super.mergeUnknownFields(unknownFields);
                 }
 

@@ -8,8 +8,9 @@
  */
 package rtm.channelprop;
 
+import app.rtm.message.HashHelper;
+
 import app.rtm.message.ChannelMessage;
-import rtm.HashUtil;
 
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
@@ -30,7 +31,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.util.Objects;
 
-public final class P2PMessageNotify extends GeneratedMessageV3
+public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         implements MessageOrBuilder {
 
@@ -39,21 +40,21 @@ public final class P2PMessageNotify extends GeneratedMessageV3
      * Shared empty instance with p2pMessage null; newBuilder starts from it and Builder.mergeFrom
      * treats it as a no-op.
      */
-    private static final P2PMessageNotify DEFAULT_INSTANCE;
-    private static final Parser<P2PMessageNotify> PARSER;
+    private static final ChannelMessageEnvelope DEFAULT_INSTANCE;
+    private static final Parser<ChannelMessageEnvelope> PARSER;
 
     static {
-        DEFAULT_INSTANCE = new P2PMessageNotify();
+        DEFAULT_INSTANCE = new ChannelMessageEnvelope();
         // On any read failure the thrown exception carries whatever the builder had parsed so far
         // through setUnfinishedMessage, so callers can still inspect the partial data.
-        PARSER = new AbstractParser<P2PMessageNotify>() {
+        PARSER = new AbstractParser<ChannelMessageEnvelope>() {
 
 
             @Override
-            public P2PMessageNotify parsePartialFrom(
+            public ChannelMessageEnvelope parsePartialFrom(
                     CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
-                P2PMessageNotify.Builder builder = P2PMessageNotify.newBuilder();
+                ChannelMessageEnvelope.Builder builder = ChannelMessageEnvelope.newBuilder();
                 try {
                     builder.mergeFromStream(input, extensionRegistry);
                 } catch(InvalidProtocolBufferException e) {
@@ -92,26 +93,26 @@ public final class P2PMessageNotify extends GeneratedMessageV3
      * Used by Builder.buildPartial; the superclass constructor takes over the builder's unknown
      * fields.
      */
-    P2PMessageNotify(Builder builder) {
+    ChannelMessageEnvelope(Builder builder) {
         super(builder);
     }
 
-    private P2PMessageNotify() {
+    private ChannelMessageEnvelope() {
     }
 
-    public static P2PMessageNotify parseFrom(ByteString data)
+    public static ChannelMessageEnvelope parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return P2PMessageNotify.PARSER.parseFrom(data);
+        return ChannelMessageEnvelope.PARSER.parseFrom(data);
     }
 
-    public static P2PMessageNotify getDefaultInstance() {
-        return P2PMessageNotify.DEFAULT_INSTANCE;
+    public static ChannelMessageEnvelope getDefaultInstance() {
+        return ChannelMessageEnvelope.DEFAULT_INSTANCE;
     }
 
     public static Builder newBuilder() {
         // Every builder starts from the default instance, which toBuilder turns into a bare
         // Builder.
-        return P2PMessageNotify.DEFAULT_INSTANCE.toBuilder();
+        return ChannelMessageEnvelope.DEFAULT_INSTANCE.toBuilder();
     }
 
     public ChannelMessage getP2PMessage() {
@@ -125,7 +126,7 @@ public final class P2PMessageNotify extends GeneratedMessageV3
     public Builder toBuilder() {
         // Merging the default instance would add nothing, so a bare Builder is returned directly;
         // otherwise this instance's field and unknown fields are copied in.
-        return this == P2PMessageNotify.DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        return this == ChannelMessageEnvelope.DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
     }
 
     public boolean equals(Object other) {
@@ -133,13 +134,13 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             return true;
         }
 
-        if(!(other instanceof P2PMessageNotify)) {
+        if(!(other instanceof ChannelMessageEnvelope)) {
             // Objects of other types fall back to the superclass comparison rather than simply
             // returning false.
             return super.equals(other);
         }
 
-        P2PMessageNotify that = (P2PMessageNotify) other;
+        ChannelMessageEnvelope that = (ChannelMessageEnvelope) other;
         // Presence is compared first, so an absent field never equals a present but default-valued
         // ChannelMessage.
         if(this.hasP2PMessage() != that.hasP2PMessage()) {
@@ -154,11 +155,11 @@ public final class P2PMessageNotify extends GeneratedMessageV3
     }
 
     public Message getDefaultInstanceForType() {
-        return P2PMessageNotify.DEFAULT_INSTANCE;
+        return ChannelMessageEnvelope.DEFAULT_INSTANCE;
     }
 
-    public Parser<P2PMessageNotify> getParserForType() {
-        return P2PMessageNotify.PARSER;
+    public Parser<ChannelMessageEnvelope> getParserForType() {
+        return ChannelMessageEnvelope.PARSER;
     }
 
     public int getSerializedSize() {
@@ -194,11 +195,11 @@ public final class P2PMessageNotify extends GeneratedMessageV3
 
         // Seeding with the message descriptor's hash separates messages of different types that
         // carry similar contents.
-        hash = 779 + NotifyProto.descriptor.hashCode();
+        hash = 779 + NotifyProto.channelMessageNotifyDescriptor.hashCode();
         if(this.hasP2PMessage()) {
             // Field number 1 is mixed in through HashUtil.hashField before the nested message's
             // hash is added.
-            hash = HashUtil.hashField(hash, 37, 1, 53) + this.getP2PMessage().hashCode();
+            hash = HashHelper.combine(hash, 37, 1, 53) + this.getP2PMessage().hashCode();
         }
 
         hash = 29 * hash + this.unknownFields.hashCode();
@@ -209,7 +210,7 @@ public final class P2PMessageNotify extends GeneratedMessageV3
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         // Reflection accessors are initialized on first use and bound to this class and its
         // Builder.
-        return NotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(P2PMessageNotify.class, Builder.class);
+        return NotifyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageEnvelope.class, Builder.class);
     }
 
     public final boolean isInitialized() {
@@ -234,14 +235,14 @@ public final class P2PMessageNotify extends GeneratedMessageV3
     }
 
     public Builder newBuilderForType() {
-        return P2PMessageNotify.DEFAULT_INSTANCE.toBuilder();
+        return ChannelMessageEnvelope.DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
      * Called by the protobuf runtime to create blank instances.
      */
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new P2PMessageNotify();
+        return new ChannelMessageEnvelope();
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
@@ -298,9 +299,9 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             return this.p2pMessageBuilder;
         }
 
-        public Builder mergeFrom(P2PMessageNotify other) {
+        public Builder mergeFrom(ChannelMessageEnvelope other) {
             // Identity check: merging the shared empty instance changes nothing.
-            if(other == P2PMessageNotify.getDefaultInstance()) {
+            if(other == ChannelMessageEnvelope.getDefaultInstance()) {
                 return this;
             }
 
@@ -311,7 +312,7 @@ public final class P2PMessageNotify extends GeneratedMessageV3
                     // An existing value is merged field by field rather than replaced; with
                     // nothing set, the incoming message is adopted as it is.
                     if(this.p2pMessage != null) {
-                        ChannelMessage.Builder merged = ChannelMessage.toBuilder(this.p2pMessage);
+                        ChannelMessage.Builder merged = ChannelMessage.newBuilder(this.p2pMessage);
                         merged.mergeFrom(message);
                         this.p2pMessage = merged.buildPartial();
                     } else {
@@ -337,10 +338,10 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             return super.mergeUnknownFields(unknownFields);
         }
 
-        public P2PMessageNotify build() {
+        public ChannelMessageEnvelope build() {
             // build adds the initialization check on top of buildPartial; because isInitialized
             // always returns true, it never throws here.
-            P2PMessageNotify result = this.buildPartial();
+            ChannelMessageEnvelope result = this.buildPartial();
             if(!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
@@ -348,8 +349,8 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             return result;
         }
 
-        public P2PMessageNotify buildPartial() {
-            P2PMessageNotify result = new P2PMessageNotify(this);
+        public ChannelMessageEnvelope buildPartial() {
+            ChannelMessageEnvelope result = new ChannelMessageEnvelope(this);
             SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
             if(fieldBuilder == null) {
                 result.p2pMessage = this.p2pMessage;
@@ -462,8 +463,8 @@ public final class P2PMessageNotify extends GeneratedMessageV3
         public Builder mergeFrom(Message other) {
             // Messages of this type take the typed merge path; any other message falls back to the
             // superclass's reflective merge.
-            if(other instanceof P2PMessageNotify) {
-                return this.mergeFrom(((P2PMessageNotify)other));
+            if(other instanceof ChannelMessageEnvelope) {
+                return this.mergeFrom(((ChannelMessageEnvelope)other));
             }
 
             super.mergeFrom(other);
@@ -471,15 +472,15 @@ public final class P2PMessageNotify extends GeneratedMessageV3
         }
 
         public Message getDefaultInstanceForType() {
-            return P2PMessageNotify.getDefaultInstance();
+            return ChannelMessageEnvelope.getDefaultInstance();
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return NotifyProto.descriptor;
+            return NotifyProto.channelMessageNotifyDescriptor;
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return NotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(P2PMessageNotify.class, Builder.class);
+            return NotifyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageEnvelope.class, Builder.class);
         }
 
         /**

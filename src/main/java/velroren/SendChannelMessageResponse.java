@@ -1,12 +1,14 @@
 /*
  * Holds a protobuf message with an ErrorCode sub-message at field 1 and three UTF-8 string fields
  * at numbers 2, 3 and 4, and converts it to and from the wire format. Parsing goes through PARSER,
- * which fills a ChannelResultBuilder via mergeFromStream and then calls buildPartial to copy the
+ * which fills a Builder via mergeFromStream and then calls buildPartial to copy the
  * builder's fields into a new instance. String fields hold either a String or a ByteString and
  * become a String on first read. Serialized size and hash code are computed once and cached, so
  * writeTo, getSerializedSize and hashCode must keep the same field order and emptiness rules.
  */
 package velroren;
+
+import app.rtm.message.HashHelper;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -23,22 +25,21 @@ import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 import dto.ErrorCode;
-import rtm.HashUtils;
 
 import java.io.IOException;
 import java.util.Objects;
 
-public final class ChannelResult extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class SendChannelMessageResponse extends GeneratedMessageV3 implements MessageOrBuilder {
 
     /**
      * The shared empty message, with every string "" and errorCode_ null; newBuilder, toBuilder
      * and mergeFrom recognize it by identity and skip copying.
      */
-    private static final ChannelResult defaultInstance = new ChannelResult();
-    private static final Parser<ChannelResult> PARSER = new AbstractParser<ChannelResult>() {
+    private static final SendChannelMessageResponse defaultInstance = new SendChannelMessageResponse();
+    private static final Parser<SendChannelMessageResponse> PARSER = new AbstractParser<SendChannelMessageResponse>() {
         @Override
-        public ChannelResult parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            ChannelResult.ChannelResultBuilder builder = ChannelResult.newBuilder();
+        public SendChannelMessageResponse parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            SendChannelMessageResponse.Builder builder = SendChannelMessageResponse.newBuilder();
             try {
                 builder.mergeFromStream(stream, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
@@ -56,15 +57,15 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
      * Throws InvalidProtocolBufferException when data is not a valid encoding, for example a
      * truncated length or a string field that is not valid UTF-8.
      */
-    public static ChannelResult fromBytes(ByteString data) throws InvalidProtocolBufferException {
+    public static SendChannelMessageResponse fromBytes(ByteString data) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
-    public static ChannelResult.ChannelResultBuilder newBuilder() {
+    public static SendChannelMessageResponse.Builder newBuilder() {
         return defaultInstance.toBuilder();
     }
 
-    public static ChannelResult getDefaultInstance() {
+    public static SendChannelMessageResponse getDefaultInstance() {
         return defaultInstance;
     }
     /**
@@ -84,7 +85,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
      */
     private byte memoizedIsInitialized = -1;
 
-    ChannelResult(GeneratedMessageV3.Builder builder) {
+    SendChannelMessageResponse(GeneratedMessageV3.Builder builder) {
         super(builder);
     }
 
@@ -119,10 +120,10 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     }
 
     @Override
-    public ChannelResult.ChannelResultBuilder toBuilder() {
+    public SendChannelMessageResponse.Builder toBuilder() {
         // The default instance has nothing to copy, so it gets an empty builder; any other message
         // is merged into a new one.
-        return this == defaultInstance ? new ChannelResult.ChannelResultBuilder() : (new ChannelResult.ChannelResultBuilder()).mergeFrom(this);
+        return this == defaultInstance ? new SendChannelMessageResponse.Builder() : (new SendChannelMessageResponse.Builder()).mergeFrom(this);
     }
 
     public boolean hasErrorCode() {
@@ -143,12 +144,12 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof ChannelResult)) {
-            // A non-ChannelResult falls back to the superclass comparison instead of returning
+        } else if (!(obj instanceof SendChannelMessageResponse)) {
+            // A non-SendChannelMessageResponse falls back to the superclass comparison instead of returning
             // false outright.
             return super.equals(obj);
         } else {
-            ChannelResult other = (ChannelResult) obj;
+            SendChannelMessageResponse other = (SendChannelMessageResponse) obj;
             // Presence is compared first; the ErrorCode values are compared only when both
             // messages carry one.
             if (this.hasErrorCode() != other.hasErrorCode()) {
@@ -175,7 +176,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     }
 
     @Override
-    public Parser<ChannelResult> getParserForType() {
+    public Parser<SendChannelMessageResponse> getParserForType() {
         return PARSER;
     }
 
@@ -234,10 +235,10 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
             // present, matching equals, so equal messages hash equally.
             hash = 779 + SendChannelMsgResultOuter.messageDescriptor.hashCode();
             if (this.hasErrorCode()) {
-                hash = HashUtils.mix(hash, 37, 1, 53) + this.getErrorCode().hashCode();
+                hash = HashHelper.combine(hash, 37, 1, 53) + this.getErrorCode().hashCode();
             }
 
-            hash = HashUtils.mix(hash, 37, 2, 53) + this.getChannelId().hashCode();
+            hash = HashHelper.combine(hash, 37, 2, 53) + this.getChannelId().hashCode();
             hash = 37 * hash + 3;
             hash = 53 * hash + this.getPlayerId().hashCode();
             hash = 37 * hash + 4;
@@ -252,7 +253,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         // Binds the accessor table from SendChannelMsgResultOuter to this class and its builder;
         // reflective calls such as setField and the generic mergeFrom depend on it.
-        return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelResult.class, ChannelResult.ChannelResultBuilder.class);
+        return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(SendChannelMessageResponse.class, (Class) SendChannelMessageResponse.Builder.class);
     }
 
     public final boolean isInitialized() {
@@ -278,7 +279,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unusedPrivateParameter) {
         // Called by the protobuf runtime for a blank instance; the private constructor makes every
         // string start as "".
-        return new ChannelResult();
+        return new SendChannelMessageResponse();
     }
 
     @Override
@@ -305,7 +306,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
         this.unknownFields.writeTo(output);
     }
 
-    private ChannelResult() {
+    private SendChannelMessageResponse() {
         // Strings start empty, not null, so the getters, equals and hashCode never meet a null.
         channelId = "";
         playerId = "";
@@ -314,29 +315,29 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
 
     @Override
     protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new ChannelResult.ChannelResultBuilder(parent);
+        return new SendChannelMessageResponse.Builder(parent);
     }
 
-    public static final class ChannelResultBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
         /**
          * The error code lives in exactly one of errorCode_ or errorCodeBuilder_: once the field
          * builder exists, errorCode_ is nulled and the builder owns the value.
          */
         private ErrorCode errorCode_;
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> errorCodeBuilder_;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
         private Object channelId_ = "";
         private Object playerId_ = "";
         private Object msgId_ = "";
 
-        private ChannelResultBuilder() {
+        private Builder() {
         }
 
-        private ChannelResultBuilder(GeneratedMessageV3.BuilderParent parent) {
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> getErrorCodeFieldBuilder() {
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
             // Created lazily from the current plain value or the ErrorCode default; isClean tells
             // it whether this builder has changes not yet built.
             if (errorCodeBuilder_ == null) {
@@ -345,7 +346,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
                     message = ErrorCode.getDefaultInstance();
                 }
 
-                errorCodeBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object>(
+                errorCodeBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder>(
                         message,
                         getParentForChildren(),
                         isClean()
@@ -358,13 +359,13 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
             return errorCodeBuilder_;
         }
 
-        public ChannelResult.ChannelResultBuilder mergeFrom(ChannelResult other) {
-            if (other == ChannelResult.getDefaultInstance()) {
+        public SendChannelMessageResponse.Builder mergeFrom(SendChannelMessageResponse other) {
+            if (other == SendChannelMessageResponse.getDefaultInstance()) {
                 return this;
             } else {
                 if (other.hasErrorCode()) {
                     ErrorCode message = other.getErrorCode();
-                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> fieldBuilder = errorCodeBuilder_;
+                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = errorCodeBuilder_;
                     if (fieldBuilder == null) {
                         // An existing error code is merged field by field with the incoming one;
                         // with no existing value the incoming message is used as is.
@@ -405,13 +406,13 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
         }
 
 
-        public final ChannelResult.ChannelResultBuilder mergeUnknownFieldSet(UnknownFieldSet unknownFields) {
-            return (ChannelResult.ChannelResultBuilder) super.mergeUnknownFields(unknownFields);
+        public final SendChannelMessageResponse.Builder mergeUnknownFieldSet(UnknownFieldSet unknownFields) {
+            return (SendChannelMessageResponse.Builder) super.mergeUnknownFields(unknownFields);
         }
 
-        public ChannelResult buildPartial() {
-            ChannelResult result = new ChannelResult(this);
-            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> fieldBuilder = errorCodeBuilder_;
+        public SendChannelMessageResponse buildPartial() {
+            SendChannelMessageResponse result = new SendChannelMessageResponse(this);
+            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = errorCodeBuilder_;
             if (fieldBuilder == null) {
                 result.errorCode_ = errorCode_;
             } else {
@@ -429,7 +430,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
         }
 
 
-        public ChannelResult.ChannelResultBuilder clearFields() {
+        public SendChannelMessageResponse.Builder clearFields() {
             // Returns the builder to its new state: no error code and all three strings empty.
             // Dropping errorCodeBuilder_ means the next access creates a fresh one from the
             // default.
@@ -447,7 +448,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
             return this;
         }
 
-        public ChannelResult.ChannelResultBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
+        public SendChannelMessageResponse.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
             // A null registry fails here with NullPointerException before any input is read.
             Objects.requireNonNull(extension);
             boolean done = false;
@@ -505,15 +506,15 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder clone() {
-            return (ChannelResult.ChannelResultBuilder) super.clone();
+        public SendChannelMessageResponse.Builder clone() {
+            return (SendChannelMessageResponse.Builder) super.clone();
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder addRepeatedField(Descriptors.FieldDescriptor field,
+        public SendChannelMessageResponse.Builder addRepeatedField(Descriptors.FieldDescriptor field,
                                                                    Object value) {
-            return (ChannelResult.ChannelResultBuilder) super.addRepeatedField(field, value);
+            return (SendChannelMessageResponse.Builder) super.addRepeatedField(field, value);
         }
 
         @Override
@@ -521,10 +522,10 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
             return true;
         }
 
-        public ChannelResult build() {
+        public SendChannelMessageResponse build() {
             // With isInitialized always true, this check never fails and build returns the same
             // result as buildPartial.
-            ChannelResult result = this.buildPartial();
+            SendChannelMessageResponse result = this.buildPartial();
             boolean isInitialized = result.isInitialized();
             if (!isInitialized) {
                 throw newUninitializedMessageException(result);
@@ -535,14 +536,14 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder clearField(Descriptors.FieldDescriptor field) {
-            return (ChannelResult.ChannelResultBuilder) super.clearField(field);
+        public SendChannelMessageResponse.Builder clearField(Descriptors.FieldDescriptor field) {
+            return (SendChannelMessageResponse.Builder) super.clearField(field);
         }
 
         @Override
 
-        public ChannelResult getDefaultInstanceForType() {
-            return ChannelResult.getDefaultInstance();
+        public SendChannelMessageResponse getDefaultInstanceForType() {
+            return SendChannelMessageResponse.getDefaultInstance();
         }
 
         @Override
@@ -554,12 +555,12 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
         @Override
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelResult.class, ChannelResult.ChannelResultBuilder.class);
+            return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(SendChannelMessageResponse.class, (Class) SendChannelMessageResponse.Builder.class);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
+        public SendChannelMessageResponse.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
             // Sends the standard stream merge entry point to mergeFromStream, so both use one
             // parsing loop.
             return this.mergeFromStream(input, extension);
@@ -567,47 +568,47 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (ChannelResult.ChannelResultBuilder) super.setField(field, value);
+        public SendChannelMessageResponse.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (SendChannelMessageResponse.Builder) super.setField(field, value);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder setRepeatedField(Descriptors.FieldDescriptor field,
+        public SendChannelMessageResponse.Builder setRepeatedField(Descriptors.FieldDescriptor field,
                                                                    int index, Object value) {
-            return (ChannelResult.ChannelResultBuilder) super.setRepeatedField(field, index, value);
+            return (SendChannelMessageResponse.Builder) super.setRepeatedField(field, index, value);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (ChannelResult.ChannelResultBuilder) super.setUnknownFields(unknownFields);
+        public SendChannelMessageResponse.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (SendChannelMessageResponse.Builder) super.setUnknownFields(unknownFields);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder clear() {
+        public SendChannelMessageResponse.Builder clear() {
             return this.clearFields();
         }
 
         @Override
-        public ChannelResult.ChannelResultBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (ChannelResult.ChannelResultBuilder) super.clearOneof(oneof);
+        public SendChannelMessageResponse.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+            return (SendChannelMessageResponse.Builder) super.clearOneof(oneof);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (ChannelResult.ChannelResultBuilder) super.mergeUnknownFields(unknownFields);
+        public SendChannelMessageResponse.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (SendChannelMessageResponse.Builder) super.mergeUnknownFields(unknownFields);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder mergeFrom(Message other) {
-            // Another ChannelResult takes the typed merge above; any other message type is merged
+        public SendChannelMessageResponse.Builder mergeFrom(Message other) {
+            // Another SendChannelMessageResponse takes the typed merge above; any other message type is merged
             // reflectively by the superclass through the field accessor table.
-            if (other instanceof ChannelResult) {
-                return this.mergeFrom((ChannelResult) other);
+            if (other instanceof SendChannelMessageResponse) {
+                return this.mergeFrom((SendChannelMessageResponse) other);
             } else {
                 super.mergeFrom(other);
                 return this;

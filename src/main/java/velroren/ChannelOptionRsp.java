@@ -1,5 +1,7 @@
 package velroren;
 
+import app.rtm.message.HashHelper;
+
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -16,7 +18,6 @@ import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 
 import dto.ErrorCode;
-import rtm.HashHelper;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -25,10 +26,10 @@ import java.util.Objects;
  * Immutable message with two fields: errorCode (field 1) and channelId (field 2). Instances cache
  * their size and hash, which is only sound because no field changes after build.
  */
-public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class ChannelOptionRsp extends GeneratedMessageV3 implements MessageOrBuilder {
 
     // 声明一个常量default instance
-    private static final QueryChannelPlayerPropertyResult defaultInstance;
+    private static final ChannelOptionRsp defaultInstance;
 
     private ErrorCode errorCode;
 
@@ -44,18 +45,18 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
     private byte memoizedIsInitialized = -1;
 
     static {
-        defaultInstance = new QueryChannelPlayerPropertyResult();
+        defaultInstance = new ChannelOptionRsp();
     }
 
     /** PARSER */
-    private static final Parser<QueryChannelPlayerPropertyResult> PARSER;
+    private static final Parser<ChannelOptionRsp> PARSER;
 
     static {
         // On any failure the partly read message is attached to the thrown exception, so callers
         // can inspect what was decoded before the error.
-        PARSER = new AbstractParser<QueryChannelPlayerPropertyResult>() {
-            public QueryChannelPlayerPropertyResult parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-                Builder builder = QueryChannelPlayerPropertyResult.newBuilder();
+        PARSER = new AbstractParser<ChannelOptionRsp>() {
+            public ChannelOptionRsp parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+                Builder builder = ChannelOptionRsp.newBuilder();
 
                 try {
                     builder.mergeFromStream(codedInputStream, extensionRegistryLite);
@@ -72,11 +73,11 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
         };
     }
 
-    public static QueryChannelPlayerPropertyResult parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+    public static ChannelOptionRsp parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(byteString);
     }
 
-    public Parser<QueryChannelPlayerPropertyResult> getParserForType() {
+    public Parser<ChannelOptionRsp> getParserForType() {
         return PARSER;
     }
 
@@ -113,10 +114,10 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
     public boolean equals(final Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof QueryChannelPlayerPropertyResult)) {
+        } else if (!(obj instanceof ChannelOptionRsp)) {
             return super.equals(obj);
         } else {
-            QueryChannelPlayerPropertyResult other = (QueryChannelPlayerPropertyResult)obj;
+            ChannelOptionRsp other = (ChannelOptionRsp)obj;
             if (this.hasErrorCode() != other.hasErrorCode()) {
                 return false;
             } else if (this.hasErrorCode() && !this.getErrorCode().equals(other.getErrorCode())) {
@@ -171,13 +172,13 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
             return memoizedHashCode;
         } else {
             int hash = 779;
-            hash += VelroRenResultProto.messageDescriptor.hashCode();
+            hash += VelroRenResultProto.velroRenResultDescriptor.hashCode();
             if (this.hasErrorCode()) {
-                hash = HashHelper.hashField(hash, 37, 1, 53);
+                hash = HashHelper.combine(hash, 37, 1, 53);
                 hash += this.getErrorCode().hashCode();
             }
 
-            hash = HashHelper.hashField(hash, 37, 2, 53);
+            hash = HashHelper.combine(hash, 37, 2, 53);
             // channelId always takes part in the hash, even when empty. This keeps it in step with
             // equals, which always compares channelId.
             hash = 29 * (hash + this.getChannelId().hashCode());
@@ -188,7 +189,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return VelroRenResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPlayerPropertyResult.class, QueryChannelPlayerPropertyResult.Builder.class);
+        return VelroRenResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelOptionRsp.class, ChannelOptionRsp.Builder.class);
     }
 
     /**
@@ -211,7 +212,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
     }
 
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new QueryChannelPlayerPropertyResult();
+        return new ChannelOptionRsp();
     }
 
     /**
@@ -235,7 +236,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
         return this == defaultInstance ? new Builder() : (new Builder()).mergeFrom(this);
     }
 
-    private QueryChannelPlayerPropertyResult() {
+    private ChannelOptionRsp() {
         this.channelId = "";
     }
 
@@ -248,11 +249,11 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
         return builder;
     }
 
-    private QueryChannelPlayerPropertyResult(GeneratedMessageV3.Builder<?> builder) {
+    private ChannelOptionRsp(GeneratedMessageV3.Builder<?> builder) {
         super(builder);  // 直接调用父类的构造函数
     }
 
-    public static QueryChannelPlayerPropertyResult getDefaultInstance() {
+    public static ChannelOptionRsp getDefaultInstance() {
         return defaultInstance;
     }
 
@@ -266,7 +267,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return VelroRenResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPlayerPropertyResult.class, QueryChannelPlayerPropertyResult.Builder.class);
+            return VelroRenResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelOptionRsp.class, ChannelOptionRsp.Builder.class);
         }
 
         /**
@@ -318,18 +319,18 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return VelroRenResultProto.messageDescriptor;
+            return VelroRenResultProto.velroRenResultDescriptor;
         }
 
-        public QueryChannelPlayerPropertyResult getDefaultInstanceForType() {
-            return QueryChannelPlayerPropertyResult.getDefaultInstance();
+        public ChannelOptionRsp getDefaultInstanceForType() {
+            return ChannelOptionRsp.getDefaultInstance();
         }
 
         /**
          * isInitialized is always true for this message, so this never throws in practice.
          */
-        public QueryChannelPlayerPropertyResult build() {
-            QueryChannelPlayerPropertyResult result = this.buildPartial();
+        public ChannelOptionRsp build() {
+            ChannelOptionRsp result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
             } else {
@@ -337,9 +338,9 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
             }
         }
 
-        public QueryChannelPlayerPropertyResult buildPartial() {
+        public ChannelOptionRsp buildPartial() {
             // The result shares the channelId object as it is, whether a String or a ByteString.
-            QueryChannelPlayerPropertyResult result = new QueryChannelPlayerPropertyResult(this);
+            ChannelOptionRsp result = new ChannelOptionRsp(this);
             if (this.errorCodeBuilder == null) {
                 result.errorCode = this.errorCode;
             } else {
@@ -383,17 +384,17 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
          * Other message types are merged field by field through the generic superclass path.
          */
         public Builder mergeFrom(Message other) {
-            if (other instanceof QueryChannelPlayerPropertyResult) {
-                return this.mergeFrom((QueryChannelPlayerPropertyResult)other);
+            if (other instanceof ChannelOptionRsp) {
+                return this.mergeFrom((ChannelOptionRsp)other);
             } else {
                 super.mergeFrom(other);
                 return this;
             }
         }
 
-        public Builder mergeFrom(QueryChannelPlayerPropertyResult other) {
+        public Builder mergeFrom(ChannelOptionRsp other) {
             // Merging the default instance changes nothing, so it returns at once.
-            if (other == QueryChannelPlayerPropertyResult.getDefaultInstance()) {
+            if (other == ChannelOptionRsp.getDefaultInstance()) {
                 return this;
             } else {
                 if (other.hasErrorCode()) {

@@ -9,6 +9,10 @@
  */
 package velroren;
 
+import dto.ErrorCode;
+import app.rtm.message.HashHelper;
+import app.rtm.message.PeerMessage;
+
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -32,17 +36,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 implements MessageOrBuilder {
    /**
     * Shared empty instance: toBuilder, mergeFromQueryResult and newBuilderForType compare against
     * it by identity to skip copying.
     */
-   private static final QueryChannelPlayerPropertyResult defaultInstance = new QueryChannelPlayerPropertyResult();
-   private static final Parser<QueryChannelPlayerPropertyResult> parser = new AbstractParser<QueryChannelPlayerPropertyResult>() {
+   private static final ChannelHistoryMessagesResponse defaultInstance = new ChannelHistoryMessagesResponse();
+   private static final Parser<ChannelHistoryMessagesResponse> parser = new AbstractParser<ChannelHistoryMessagesResponse>() {
       // Failures never lose what was already read: every error path attaches buildPartial() as the
       // unfinished message, so callers can inspect the partial result.
-      public QueryChannelPlayerPropertyResult parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         Builder builder = QueryChannelPlayerPropertyResult.newBuilder();
+      public ChannelHistoryMessagesResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+         Builder builder = ChannelHistoryMessagesResponse.newBuilder();
 
          try {
             builder.mergeFromStream(input, extensionRegistry);
@@ -67,7 +71,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
     * 1 on its first call.
     */
    private byte memoizedIsInitialized;
-   private ErrorCodeProto.ErrorCode info;
+   private ErrorCode info;
    /**
     * Holds either a String or a ByteString; getTitle turns a ByteString into a String and caches
     * it, and volatile makes that cached String visible to other threads.
@@ -77,14 +81,14 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
     * Built messages may share this list with their Builder; buildPartial wraps it as unmodifiable
     * before handing it over.
     */
-   private List<PeerMessageProto.PeerMessage> items;
+   private List<PeerMessage> items;
 
-   private QueryChannelPlayerPropertyResult(GeneratedMessageV3.Builder builder) {
+   private ChannelHistoryMessagesResponse(GeneratedMessageV3.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
    }
 
-   private QueryChannelPlayerPropertyResult() {
+   private ChannelHistoryMessagesResponse() {
       this.memoizedIsInitialized = -1;
       this.title = "";
       this.items = Collections.emptyList();
@@ -95,10 +99,10 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPlayerPropertyResult.class, Builder.class);
+      return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelHistoryMessagesResponse.class, (Class) Builder.class);
    }
 
-   public Parser<QueryChannelPlayerPropertyResult> getParserForType() {
+   public Parser<ChannelHistoryMessagesResponse> getParserForType() {
       return parser;
    }
 
@@ -106,8 +110,8 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       return this.info != null;
    }
 
-   public ErrorCodeProto.ErrorCode getInfo() {
-      return this.info == null ? ErrorCodeProto.ErrorCode.getDefaultInstance() : this.info;
+   public ErrorCode getInfo() {
+      return this.info == null ? ErrorCode.getDefaultInstance() : this.info;
    }
 
    /**
@@ -126,7 +130,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       }
    }
 
-   public List<PeerMessageProto.PeerMessage> getItemsList() {
+   public List<PeerMessage> getItemsList() {
       return this.items;
    }
 
@@ -203,12 +207,12 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
    public boolean equals(Object obj) {
       if (obj == this) {
          return true;
-      } else if (!(obj instanceof QueryChannelPlayerPropertyResult)) {
+      } else if (!(obj instanceof ChannelHistoryMessagesResponse)) {
          // A non-matching type falls back to the base class comparison instead of returning false
          // directly.
          return super.equals(obj);
       } else {
-         QueryChannelPlayerPropertyResult other = (QueryChannelPlayerPropertyResult)obj;
+         ChannelHistoryMessagesResponse other = (ChannelHistoryMessagesResponse)obj;
          boolean result = true;
          // Presence of info is compared first, so a message with info set to a default value does
          // not equal one without info.
@@ -234,15 +238,15 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       } else {
          // Starts from the descriptor's hash so messages of different types with equal fields tend
          // to differ. Each present field is then mixed in with its field number.
-         int hash = QueryChannelMsgResultProto.descriptor.hashCode() + 779;
+         int hash = QueryChannelMsgResultProto.queryChannelMsgResultDescriptor.hashCode() + 779;
          if (this.hasInfo()) {
-            hash = PeerMessageProto.HashUtil.hash(hash, 37, 1, 53) + this.getInfo().hashCode();
+            hash = HashHelper.combine(hash, 37, 1, 53) + this.getInfo().hashCode();
          }
 
-         hash = PeerMessageProto.HashUtil.hash(hash, 37, 2, 53) + this.getTitle().hashCode();
+         hash = HashHelper.combine(hash, 37, 2, 53) + this.getTitle().hashCode();
          // Empty items add nothing, which matches writeTo omitting them.
          if (this.items.size() > 0) {
-            hash = PeerMessageProto.HashUtil.hash(hash, 37, 3, 53) + this.items.hashCode();
+            hash = HashHelper.combine(hash, 37, 3, 53) + this.items.hashCode();
          }
 
          hash = hash * 29 + this.unknownFields.hashCode();
@@ -251,8 +255,8 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       }
    }
 
-   public static QueryChannelPlayerPropertyResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (QueryChannelPlayerPropertyResult)parser.parseFrom(data);
+   public static ChannelHistoryMessagesResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      return (ChannelHistoryMessagesResponse)parser.parseFrom(data);
    }
 
    public Message.Builder newBuilderForType() {
@@ -271,7 +275,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       return this == defaultInstance ? new Builder() : (new Builder()).mergeFromQueryResult(this);
    }
 
-   public static QueryChannelPlayerPropertyResult getDefaultInstance() {
+   public static ChannelHistoryMessagesResponse getDefaultInstance() {
       return defaultInstance;
    }
 
@@ -280,7 +284,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
    }
 
    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
-      return new QueryChannelPlayerPropertyResult();
+      return new ChannelHistoryMessagesResponse();
    }
 
    protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
@@ -297,14 +301,14 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * means it may be shared or unmodifiable and must be copied before an add.
        */
       private int bitField;
-      private ErrorCodeProto.ErrorCode info;
+      private ErrorCode info;
       private SingleFieldBuilderV3 infoBuilder;
       private Object title;
-      private List<PeerMessageProto.PeerMessage> items;
+      private List<PeerMessage> items;
       private RepeatedFieldBuilderV3 itemsBuilder;
 
       protected FieldAccessorTable internalGetFieldAccessorTable() {
-         return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPlayerPropertyResult.class, Builder.class);
+         return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelHistoryMessagesResponse.class, (Class) Builder.class);
       }
 
       private Builder() {
@@ -352,18 +356,18 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       }
 
       public Descriptors.Descriptor getDescriptorForType() {
-         return QueryChannelMsgResultProto.descriptor;
+         return QueryChannelMsgResultProto.queryChannelMsgResultDescriptor;
       }
 
       public Message getDefaultInstanceForType() {
-         return QueryChannelPlayerPropertyResult.getDefaultInstance();
+         return ChannelHistoryMessagesResponse.getDefaultInstance();
       }
 
       /**
        * Unlike buildPartial, this throws if the result reports itself uninitialized.
        */
       public Message build() {
-         QueryChannelPlayerPropertyResult result = this.buildPartial();
+         ChannelHistoryMessagesResponse result = this.buildPartial();
          if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
          } else {
@@ -375,12 +379,12 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * Copies the current state into a new message without an initialization check; this is the
        * path the parser uses.
        */
-      public QueryChannelPlayerPropertyResult buildPartial() {
-         QueryChannelPlayerPropertyResult result = new QueryChannelPlayerPropertyResult(this);
+      public ChannelHistoryMessagesResponse buildPartial() {
+         ChannelHistoryMessagesResponse result = new ChannelHistoryMessagesResponse(this);
          if (this.infoBuilder == null) {
             result.info = this.info;
          } else {
-            result.info = (ErrorCodeProto.ErrorCode)this.infoBuilder.build();
+            result.info = (ErrorCode)this.infoBuilder.build();
          }
 
          result.title = this.title;
@@ -444,8 +448,8 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * Other Message types go through the base class's descriptor-based merge.
        */
       public AbstractMessage.Builder mergeFrom(Message other) {
-         if (other instanceof QueryChannelPlayerPropertyResult) {
-            return this.mergeFromQueryResult((QueryChannelPlayerPropertyResult)other);
+         if (other instanceof ChannelHistoryMessagesResponse) {
+            return this.mergeFromQueryResult((ChannelHistoryMessagesResponse)other);
          } else {
             super.mergeFrom(other);
             return this;
@@ -456,18 +460,18 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * Merge follows proto3 rules: info is merged field by field, a non-empty title overwrites,
        * items are appended and unknown fields are merged.
        */
-      public Builder mergeFromQueryResult(QueryChannelPlayerPropertyResult other) {
+      public Builder mergeFromQueryResult(ChannelHistoryMessagesResponse other) {
          // Merging the default instance would change nothing, so it returns at once.
-         if (other == QueryChannelPlayerPropertyResult.getDefaultInstance()) {
+         if (other == ChannelHistoryMessagesResponse.getDefaultInstance()) {
             return this;
          } else {
             if (other.hasInfo()) {
-               ErrorCodeProto.ErrorCode value = other.getInfo();
+               ErrorCode value = other.getInfo();
                if (this.infoBuilder == null) {
                   if (this.info != null) {
                      // Both sides have info, so their fields are combined rather than the existing
                      // value being replaced.
-                     ErrorCodeProto.ErrorCode.Builder subBuilder = ErrorCodeProto.ErrorCode.newBuilder(this.info);
+                     ErrorCode.Builder subBuilder = ErrorCode.newBuilder(this.info);
                      subBuilder.mergeFrom(value);
                      this.info = subBuilder.buildPartial();
                   } else {
@@ -512,7 +516,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
                   // In this mode items must always live in a field builder, so the taken list is
                   // wrapped at once. false is passed for mutability because bit 0 was just
                   // cleared.
-                  if (QueryChannelPlayerPropertyResult.alwaysUseFieldBuilders) {
+                  if (ChannelHistoryMessagesResponse.alwaysUseFieldBuilders) {
                      this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 1) != 0, this.getParentForChildren(), this.isClean());
                      this.items = null;
                   }
@@ -566,7 +570,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
                // Tags are the field number shifted left three bits plus wire type 2 for
                // length-delimited data, for example (3 << 3) | 2 = 26.
                case 26:
-                  PeerMessageProto.PeerMessage item = (PeerMessageProto.PeerMessage)input.readMessage(PeerMessageProto.PeerMessage.parser(), extensionRegistry);
+                  PeerMessage item = (PeerMessage)input.readMessage(PeerMessage.parser(), extensionRegistry);
                   if (this.itemsBuilder == null) {
                      this.ensureItemsIsMutable();
                      this.items.add(item);
@@ -601,7 +605,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       private SingleFieldBuilderV3 getInfoFieldBuilder() {
          if (this.infoBuilder == null) {
             if (this.info == null) {
-               this.infoBuilder = new SingleFieldBuilderV3(ErrorCodeProto.ErrorCode.getDefaultInstance(), this.getParentForChildren(), this.isClean());
+               this.infoBuilder = new SingleFieldBuilderV3(ErrorCode.getDefaultInstance(), this.getParentForChildren(), this.isClean());
             } else {
                this.infoBuilder = new SingleFieldBuilderV3(this.info, this.getParentForChildren(), this.isClean());
             }
