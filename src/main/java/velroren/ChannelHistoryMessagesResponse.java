@@ -71,17 +71,17 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
     * 1 on its first call.
     */
    private byte memoizedIsInitialized;
-   private ErrorCode info;
+   private ErrorCode result;
    /**
     * Holds either a String or a ByteString; getTitle turns a ByteString into a String and caches
     * it, and volatile makes that cached String visible to other threads.
     */
-   private volatile Object title;
+   private volatile Object channelId;
    /**
     * Built messages may share this list with their Builder; buildPartial wraps it as unmodifiable
     * before handing it over.
     */
-   private List<PeerMessage> items;
+   private List<PeerMessage> messages;
 
    private ChannelHistoryMessagesResponse(GeneratedMessageV3.Builder builder) {
       super(builder);
@@ -90,8 +90,8 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
 
    private ChannelHistoryMessagesResponse() {
       this.memoizedIsInitialized = -1;
-      this.title = "";
-      this.items = Collections.emptyList();
+      this.channelId = "";
+      this.messages = Collections.emptyList();
    }
 
    public final UnknownFieldSet getUnknownFields() {
@@ -106,32 +106,32 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
       return parser;
    }
 
-   public boolean hasInfo() {
-      return this.info != null;
+   public boolean hasResult() {
+      return this.result != null;
    }
 
-   public ErrorCode getInfo() {
-      return this.info == null ? ErrorCode.getDefaultInstance() : this.info;
+   public ErrorCode getResult() {
+      return this.result == null ? ErrorCode.getDefaultInstance() : this.result;
    }
 
    /**
     * Decodes at most once: the first call on a ByteString stores the decoded String back, so later
     * calls take the instanceof fast path.
     */
-   public String getTitle() {
-      Object ref = this.title;
+   public String getChannelId() {
+      Object ref = this.channelId;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          ByteString bs = (ByteString)ref;
          String s = bs.toStringUtf8();
-         this.title = s;
+         this.channelId = s;
          return s;
       }
    }
 
-   public List<PeerMessage> getItemsList() {
-      return this.items;
+   public List<PeerMessage> getMessagesList() {
+      return this.messages;
    }
 
    /**
@@ -155,18 +155,18 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
     * default value, while an empty title is skipped entirely.
     */
    public void writeTo(CodedOutputStream output) throws IOException {
-      if (this.info != null) {
-         output.writeMessage(1, this.getInfo());
+      if (this.result != null) {
+         output.writeMessage(1, this.getResult());
       }
 
-      if (!isStringEmpty(this.title)) {
-         writeString(output, 2, this.title);
+      if (!isStringEmpty(this.channelId)) {
+         writeString(output, 2, this.channelId);
       }
 
       // Each item is written as its own length-delimited entry tagged 3, not as a single packed
       // block.
-      for(int i = 0; i < this.items.size(); ++i) {
-         output.writeMessage(3, this.items.get(i));
+      for(int i = 0; i < this.messages.size(); ++i) {
+         output.writeMessage(3, this.messages.get(i));
       }
 
       // Unknown fields collected during parsing are written last, so parsing and then writing
@@ -186,16 +186,16 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
          return size;
       } else {
          size = 0;
-         if (this.info != null) {
-            size += CodedOutputStream.computeMessageSize(1, this.getInfo());
+         if (this.result != null) {
+            size += CodedOutputStream.computeMessageSize(1, this.getResult());
          }
 
-         if (!isStringEmpty(this.title)) {
-            size += computeStringSize(2, this.title);
+         if (!isStringEmpty(this.channelId)) {
+            size += computeStringSize(2, this.channelId);
          }
 
-         for(int i = 0; i < this.items.size(); ++i) {
-            size += CodedOutputStream.computeMessageSize(3, this.items.get(i));
+         for(int i = 0; i < this.messages.size(); ++i) {
+            size += CodedOutputStream.computeMessageSize(3, this.messages.get(i));
          }
 
          size += this.unknownFields.getSerializedSize();
@@ -216,14 +216,14 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
          boolean result = true;
          // Presence of info is compared first, so a message with info set to a default value does
          // not equal one without info.
-         result = result && this.hasInfo() == other.hasInfo();
-         if (this.hasInfo()) {
-            result = result && this.getInfo().equals(other.getInfo());
+         result = result && this.hasResult() == other.hasResult();
+         if (this.hasResult()) {
+            result = result && this.getResult().equals(other.getResult());
          }
 
          // getTitle is used so a ByteString title and an equal String title compare as equal.
-         result = result && this.getTitle().equals(other.getTitle());
-         result = result && this.getItemsList().equals(other.getItemsList());
+         result = result && this.getChannelId().equals(other.getChannelId());
+         result = result && this.getMessagesList().equals(other.getMessagesList());
          result = result && this.unknownFields.equals(other.unknownFields);
          return result;
       }
@@ -239,14 +239,14 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
          // Starts from the descriptor's hash so messages of different types with equal fields tend
          // to differ. Each present field is then mixed in with its field number.
          int hash = QueryChannelMsgResultProto.queryChannelMsgResultDescriptor.hashCode() + 779;
-         if (this.hasInfo()) {
-            hash = HashHelper.combine(hash, 37, 1, 53) + this.getInfo().hashCode();
+         if (this.hasResult()) {
+            hash = HashHelper.combine(hash, 37, 1, 53) + this.getResult().hashCode();
          }
 
-         hash = HashHelper.combine(hash, 37, 2, 53) + this.getTitle().hashCode();
+         hash = HashHelper.combine(hash, 37, 2, 53) + this.getChannelId().hashCode();
          // Empty items add nothing, which matches writeTo omitting them.
-         if (this.items.size() > 0) {
-            hash = HashHelper.combine(hash, 37, 3, 53) + this.items.hashCode();
+         if (this.messages.size() > 0) {
+            hash = HashHelper.combine(hash, 37, 3, 53) + this.messages.hashCode();
          }
 
          hash = hash * 29 + this.unknownFields.hashCode();
@@ -301,25 +301,25 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
        * means it may be shared or unmodifiable and must be copied before an add.
        */
       private int bitField;
-      private ErrorCode info;
-      private SingleFieldBuilderV3 infoBuilder;
-      private Object title;
-      private List<PeerMessage> items;
-      private RepeatedFieldBuilderV3 itemsBuilder;
+      private ErrorCode result;
+      private SingleFieldBuilderV3 resultBuilder;
+      private Object channelId;
+      private List<PeerMessage> messages;
+      private RepeatedFieldBuilderV3 messagesBuilder;
 
       protected FieldAccessorTable internalGetFieldAccessorTable() {
          return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelHistoryMessagesResponse.class, (Class) Builder.class);
       }
 
       private Builder() {
-         this.title = "";
-         this.items = Collections.emptyList();
+         this.channelId = "";
+         this.messages = Collections.emptyList();
       }
 
       private Builder(GeneratedMessageV3.BuilderParent parent) {
          super(parent);
-         this.title = "";
-         this.items = Collections.emptyList();
+         this.channelId = "";
+         this.messages = Collections.emptyList();
       }
 
       /**
@@ -328,21 +328,21 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
        */
       public Builder clearAllFields() {
          super.clear();
-         if (this.infoBuilder == null) {
-            this.info = null;
+         if (this.resultBuilder == null) {
+            this.result = null;
          } else {
-            this.info = null;
-            this.infoBuilder = null;
+            this.result = null;
+            this.resultBuilder = null;
          }
 
-         this.title = "";
-         if (this.itemsBuilder == null) {
-            this.items = Collections.emptyList();
+         this.channelId = "";
+         if (this.messagesBuilder == null) {
+            this.messages = Collections.emptyList();
          } else {
             // When itemsBuilder is in use it keeps the list, so the plain field is nulled and the
             // builder emptied instead.
-            this.items = null;
-            this.itemsBuilder.clear();
+            this.messages = null;
+            this.messagesBuilder.clear();
          }
 
          // -2 is all ones except bit 0, so this clears only the items-ownership flag.
@@ -381,25 +381,25 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
        */
       public ChannelHistoryMessagesResponse buildPartial() {
          ChannelHistoryMessagesResponse result = new ChannelHistoryMessagesResponse(this);
-         if (this.infoBuilder == null) {
-            result.info = this.info;
+         if (this.resultBuilder == null) {
+            result.result = this.result;
          } else {
-            result.info = (ErrorCode)this.infoBuilder.build();
+            result.result = (ErrorCode)this.resultBuilder.build();
          }
 
-         result.title = this.title;
-         if (this.itemsBuilder == null) {
+         result.channelId = this.channelId;
+         if (this.messagesBuilder == null) {
             // The owned list is frozen and ownership is dropped. The message and Builder now share
             // the list safely, and a later add first makes a new copy (for example, build, then
             // add, then build again leaves the first message unchanged).
             if ((this.bitField & 1) != 0) {
-               this.items = Collections.unmodifiableList(this.items);
+               this.messages = Collections.unmodifiableList(this.messages);
                this.bitField &= -2;
             }
 
-            result.items = this.items;
+            result.messages = this.messages;
          } else {
-            result.items = this.itemsBuilder.build();
+            result.messages = this.messagesBuilder.build();
          }
 
          // Lets the base Builder and any parent builder record that this state has been turned
@@ -465,63 +465,63 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
          if (other == ChannelHistoryMessagesResponse.getDefaultInstance()) {
             return this;
          } else {
-            if (other.hasInfo()) {
-               ErrorCode value = other.getInfo();
-               if (this.infoBuilder == null) {
-                  if (this.info != null) {
+            if (other.hasResult()) {
+               ErrorCode value = other.getResult();
+               if (this.resultBuilder == null) {
+                  if (this.result != null) {
                      // Both sides have info, so their fields are combined rather than the existing
                      // value being replaced.
-                     ErrorCode.Builder subBuilder = ErrorCode.newBuilder(this.info);
+                     ErrorCode.Builder subBuilder = ErrorCode.newBuilder(this.result);
                      subBuilder.mergeFrom(value);
-                     this.info = subBuilder.buildPartial();
+                     this.result = subBuilder.buildPartial();
                   } else {
-                     this.info = value;
+                     this.result = value;
                   }
 
                   this.onChanged();
                } else {
-                  this.infoBuilder.mergeFrom(value);
+                  this.resultBuilder.mergeFrom(value);
                }
             }
 
             // An empty title in other leaves this Builder's title unchanged, because proto3 cannot
             // tell an empty string apart from an unset one.
-            if (!other.getTitle().isEmpty()) {
-               this.title = other.title;
+            if (!other.getChannelId().isEmpty()) {
+               this.channelId = other.channelId;
                this.onChanged();
             }
 
-            if (this.itemsBuilder == null) {
-               if (!other.items.isEmpty()) {
+            if (this.messagesBuilder == null) {
+               if (!other.messages.isEmpty()) {
                   // If this Builder has no items, it takes other's list without copying. Bit 0 is
                   // cleared so a later add copies the list first.
-                  if (this.items.isEmpty()) {
-                     this.items = other.items;
+                  if (this.messages.isEmpty()) {
+                     this.messages = other.messages;
                      this.bitField &= -2;
                   } else {
-                     this.ensureItemsIsMutable();
-                     this.items.addAll(other.items);
+                     this.ensureMessagesIsMutable();
+                     this.messages.addAll(other.messages);
                   }
 
                   this.onChanged();
                }
-            } else if (!other.items.isEmpty()) {
+            } else if (!other.messages.isEmpty()) {
                // An empty field builder is discarded so other's list can be taken whole, the same
                // as the plain-list case above.
-               if (this.itemsBuilder.isEmpty()) {
-                  this.itemsBuilder.dispose();
-                  this.itemsBuilder = null;
-                  this.items = other.items;
+               if (this.messagesBuilder.isEmpty()) {
+                  this.messagesBuilder.dispose();
+                  this.messagesBuilder = null;
+                  this.messages = other.messages;
                   this.bitField &= -2;
                   // In this mode items must always live in a field builder, so the taken list is
                   // wrapped at once. false is passed for mutability because bit 0 was just
                   // cleared.
                   if (ChannelHistoryMessagesResponse.alwaysUseFieldBuilders) {
-                     this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 1) != 0, this.getParentForChildren(), this.isClean());
-                     this.items = null;
+                     this.messagesBuilder = new RepeatedFieldBuilderV3(this.messages, (this.bitField & 1) != 0, this.getParentForChildren(), this.isClean());
+                     this.messages = null;
                   }
                } else {
-                  this.itemsBuilder.addAllMessages(other.items);
+                  this.messagesBuilder.addAllMessages(other.messages);
                }
             }
 
@@ -562,20 +562,20 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
                   done = true;
                   break;
                case 10:
-                  input.readMessage(this.getInfoFieldBuilder().getBuilder(), extensionRegistry);
+                  input.readMessage(this.getResultFieldBuilder().getBuilder(), extensionRegistry);
                   break;
                case 18:
-                  this.title = input.readStringRequireUtf8();
+                  this.channelId = input.readStringRequireUtf8();
                   break;
                // Tags are the field number shifted left three bits plus wire type 2 for
                // length-delimited data, for example (3 << 3) | 2 = 26.
                case 26:
                   PeerMessage item = (PeerMessage)input.readMessage(PeerMessage.parser(), extensionRegistry);
-                  if (this.itemsBuilder == null) {
-                     this.ensureItemsIsMutable();
-                     this.items.add(item);
+                  if (this.messagesBuilder == null) {
+                     this.ensureMessagesIsMutable();
+                     this.messages.add(item);
                   } else {
-                     this.itemsBuilder.addMessage(item);
+                     this.messagesBuilder.addMessage(item);
                   }
                   break;
                default:
@@ -602,29 +602,29 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
        * Creates the nested builder on first use, seeded from the current info or from the default
        * instance, and then makes it the single owner of the value.
        */
-      private SingleFieldBuilderV3 getInfoFieldBuilder() {
-         if (this.infoBuilder == null) {
-            if (this.info == null) {
-               this.infoBuilder = new SingleFieldBuilderV3(ErrorCode.getDefaultInstance(), this.getParentForChildren(), this.isClean());
+      private SingleFieldBuilderV3 getResultFieldBuilder() {
+         if (this.resultBuilder == null) {
+            if (this.result == null) {
+               this.resultBuilder = new SingleFieldBuilderV3(ErrorCode.getDefaultInstance(), this.getParentForChildren(), this.isClean());
             } else {
-               this.infoBuilder = new SingleFieldBuilderV3(this.info, this.getParentForChildren(), this.isClean());
+               this.resultBuilder = new SingleFieldBuilderV3(this.result, this.getParentForChildren(), this.isClean());
             }
 
             // From here on buildPartial and mergeFromQueryResult read info through infoBuilder, so
             // this plain field must stay null.
-            this.info = null;
+            this.result = null;
          }
 
-         return this.infoBuilder;
+         return this.resultBuilder;
       }
 
       /**
        * Copy-on-write: copies the list only when this Builder does not yet own it, so a list
        * shared with a built message or another message is never changed.
        */
-      private void ensureItemsIsMutable() {
+      private void ensureMessagesIsMutable() {
          if ((this.bitField & 1) == 0) {
-            this.items = new ArrayList(this.items);
+            this.messages = new ArrayList(this.messages);
             this.bitField |= 1;
          }
 

@@ -71,8 +71,8 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * A null value means the field is absent, which is how hasErrorCode tells an unset error code
      * from a default one.
      */
-    private ErrorCode errorCode;
-    private int status;
+    private ErrorCode result;
+    private int memberCount;
     /**
      * Holds either a String or a ByteString; it is volatile so that the String cached by
      * getChannelId is visible to other threads.
@@ -82,7 +82,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * The list is either Collections.emptyList or one handed over by a builder, and it is never
      * modified through this message.
      */
-    private List<ChannelMessage2> rtmMessages;
+    private List<ChannelMessage2> members;
     /**
      * Holds -1 while not yet computed and 1 once isInitialized has run.
      */
@@ -108,18 +108,18 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * Returns the stored list itself without copying, so callers see the same object that equals
      * and hashCode use.
      */
-    public List<ChannelMessage2> getRtmMessageList() {
-        return this.rtmMessages;
+    public List<ChannelMessage2> getMembersList() {
+        return this.members;
     }
 
-    public ErrorCode getErrorCode() {
+    public ErrorCode getResult() {
         // Never returns null: an absent error code reads as ErrorCode's default instance, so use
         // hasErrorCode to test for presence.
-        return null == this.errorCode ? ErrorCode.getDefaultInstance() : this.errorCode;
+        return null == this.result ? ErrorCode.getDefaultInstance() : this.result;
     }
 
-    public boolean hasErrorCode() {
-        return null != this.errorCode;
+    public boolean hasResult() {
+        return null != this.result;
     }
 
     public Builder toBuilder() {
@@ -137,8 +137,8 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         return builder;
     }
 
-    public int getStatus() {
-        return this.status;
+    public int getMemberCount() {
+        return this.memberCount;
     }
 
     /**
@@ -170,17 +170,17 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         } else {
             ChannelInfoResponse other = (ChannelInfoResponse) obj;
 
-            if (this.hasErrorCode() != other.hasErrorCode()) {
+            if (this.hasResult() != other.hasResult()) {
                 return false;
-            } else if (this.hasErrorCode() && !this.getErrorCode().equals(other.getErrorCode())) {
+            } else if (this.hasResult() && !this.getResult().equals(other.getResult())) {
                 return false;
             } else if (!this.getChannelId().equals(other.getChannelId())) {
                 return false;
             }
-            else if (this.status != other.status) {
+            else if (this.memberCount != other.memberCount) {
                 return false;
             }
-            else if (!this.rtmMessages.equals(other.rtmMessages)) {
+            else if (!this.members.equals(other.members)) {
                 return false;
             } else if (!this.unknownFields.equals(other.unknownFields)) {
                 return false;
@@ -215,8 +215,8 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         } else {
             size = 0;
 
-            if (null != this.errorCode) {
-                size += CodedOutputStream.computeMessageSize(1, this.getErrorCode());
+            if (null != this.result) {
+                size += CodedOutputStream.computeMessageSize(1, this.getResult());
             }
 
             // An empty channel id is omitted here and in writeTo alike, so the computed size
@@ -226,13 +226,13 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             }
 
             // A status of zero is the proto3 default and takes no bytes on the wire.
-            if (0 != status) {
-                size += CodedOutputStream.computeInt32Size(3, status);
+            if (0 != memberCount) {
+                size += CodedOutputStream.computeInt32Size(3, memberCount);
             }
 
             // Each element counts its own field 4 tag, a length prefix and its encoded body.
-            for (int size1 = 0; size1 < this.rtmMessages.size(); ++size1) {
-                size += CodedOutputStream.computeMessageSize(4, (Message) this.rtmMessages.get(size1));
+            for (int size1 = 0; size1 < this.members.size(); ++size1) {
+                size += CodedOutputStream.computeMessageSize(4, (Message) this.members.get(size1));
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -262,9 +262,9 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             // fields hash differently.
             int hash = 779 + QueryChannelResultProto.queryChannelResultDescriptor.hashCode();
 
-            if (hasErrorCode()) {
+            if (hasResult()) {
                 hash = 37 * hash + 1;
-                hash = 53 * hash + getErrorCode().hashCode();
+                hash = 53 * hash + getResult().hashCode();
             }
 
             // Channel id and status are always mixed in, even at their default values, because
@@ -273,13 +273,13 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             hash = 53 * hash + getChannelId().hashCode();
 
             hash = 37 * hash + 3;
-            hash = 53 * hash + status;
+            hash = 53 * hash + memberCount;
 
             // An empty list adds nothing; equal messages have equal lists, so the hash stays
             // consistent with equals.
-            if (this.rtmMessages.size() > 0) {
+            if (this.members.size() > 0) {
                 hash = 37 * hash + 4;
-                hash = 53 * hash + this.rtmMessages.hashCode();
+                hash = 53 * hash + this.members.hashCode();
             }
 
             hash = 29 * hash + this.unknownFields.hashCode();
@@ -325,8 +325,8 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * memoized size would disagree with the written bytes.
      */
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (null != this.errorCode) {
-            output.writeMessage(1, this.getErrorCode());
+        if (null != this.result) {
+            output.writeMessage(1, this.getResult());
         }
 
         // isStringEmpty works on both a String and a ByteString, so channelId need not be decoded
@@ -335,12 +335,12 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             GeneratedMessageV3.writeString(output, 2, this.channelId);
         }
 
-        if (this.status != 0) {
-            output.writeInt32(3, this.status);
+        if (this.memberCount != 0) {
+            output.writeInt32(3, this.memberCount);
         }
 
-        for (int i = 0; i < this.rtmMessages.size(); ++i) {
-            output.writeMessage(4, this.rtmMessages.get(i));
+        for (int i = 0; i < this.members.size(); ++i) {
+            output.writeMessage(4, this.members.get(i));
         }
 
         // Unknown fields go last, so data from unrecognized tags survives a parse and write round
@@ -353,7 +353,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      */
     private ChannelInfoResponse() {
         this.channelId = "";
-        this.rtmMessages = Collections.emptyList();
+        this.members = Collections.emptyList();
     }
 
     /**
@@ -367,25 +367,25 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
          * the list may be shared with a built message or be Collections.emptyList.
          */
         private int bitField0_;
-        private ErrorCode errorCode_;
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
-        private int status_;
+        private ErrorCode result_;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> resultBuilder_;
+        private int memberCount_;
         private Object channelId_;
-        private List<ChannelMessage2> rtmMessages_;
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> rtmMessagesBuilder_;
+        private List<ChannelMessage2> members_;
+        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> membersBuilder_;
 
         private Builder() {
             this.channelId_ = "";
-            this.rtmMessages_ = Collections.emptyList();
+            this.members_ = Collections.emptyList();
         }
 
         /**
          * Copy on write: the shared list is copied into a new ArrayList before the first change,
          * so a message already built from it is never altered.
          */
-        private void ensureRtmMessagesMutable() {
+        private void ensureMembersIsMutable() {
             if ((this.bitField0_ & 1) == 0) {
-                this.rtmMessages_ = new ArrayList(this.rtmMessages_);
+                this.members_ = new ArrayList(this.members_);
                 this.bitField0_ |= 1;
             }
 
@@ -395,23 +395,23 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
          * Switches the error code to nested-builder mode, seeding it with the current value or the
          * default, then nulls errorCode_ so that only the nested builder holds it.
          */
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
-            if (this.errorCodeBuilder_ == null) {
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getResultFieldBuilder() {
+            if (this.resultBuilder_ == null) {
                 ErrorCode errorCode1;
-                if (this.errorCodeBuilder_ == null) {
-                    errorCode1 = this.errorCode_;
+                if (this.resultBuilder_ == null) {
+                    errorCode1 = this.result_;
                     if (errorCode1 == null) {
                         errorCode1 = ErrorCode.getDefaultInstance();
                     }
                 } else {
-                    errorCode1 = (ErrorCode) (this.errorCodeBuilder_.getMessage());
+                    errorCode1 = (ErrorCode) (this.resultBuilder_.getMessage());
                 }
                 // getParentForChildren makes edits to the nested builder mark this builder as
                 // changed; isClean passes this builder's current clean state.
-                this.errorCodeBuilder_ = new SingleFieldBuilderV3(errorCode1, this.getParentForChildren(), this.isClean());
-                this.errorCode_ = null;
+                this.resultBuilder_ = new SingleFieldBuilderV3(errorCode1, this.getParentForChildren(), this.isClean());
+                this.result_ = null;
             }
-            return this.errorCodeBuilder_;
+            return this.resultBuilder_;
         }
 
         /**
@@ -423,19 +423,19 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             if (other == ChannelInfoResponse.getDefaultInstance()) {
                 return this;
             } else {
-                if (other.hasErrorCode()) {
-                    ErrorCode orBuilder = other.getErrorCode();
-                    if (errorCodeBuilder_ == null) {
-                        if (errorCode_ != null) {
+                if (other.hasResult()) {
+                    ErrorCode orBuilder = other.getResult();
+                    if (resultBuilder_ == null) {
+                        if (result_ != null) {
                             // Both error codes are merged field by field into a new copy rather
                             // than one replacing the other.
-                            errorCode_ = ErrorCode.newBuilder(errorCode_).mergeFrom(orBuilder).buildPartial();
+                            result_ = ErrorCode.newBuilder(result_).mergeFrom(orBuilder).buildPartial();
                         } else {
-                            errorCode_ = orBuilder;
+                            result_ = orBuilder;
                         }
                         onChanged();
                     } else {
-                        errorCodeBuilder_.mergeFrom(orBuilder);
+                        resultBuilder_.mergeFrom(orBuilder);
                     }
                 }
 
@@ -445,51 +445,51 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                     this.onChanged();
                 }
 
-                if (other.getStatus() != 0) {
-                    status_ = other.getStatus();
+                if (other.getMemberCount() != 0) {
+                    memberCount_ = other.getMemberCount();
                     onChanged();
                 }
 
-                if (this.rtmMessagesBuilder_ == null) {
-                    if (!other.rtmMessages.isEmpty()) {
-                        if (this.rtmMessages_.isEmpty()) {
+                if (this.membersBuilder_ == null) {
+                    if (!other.members.isEmpty()) {
+                        if (this.members_.isEmpty()) {
                             // When this builder's list is empty, other's list is adopted without
                             // copying, and bit 1 is cleared so any later add copies it first.
-                            this.rtmMessages_ = other.rtmMessages;
+                            this.members_ = other.members;
                             this.bitField0_ &= -2;
                         } else {
-                            this.ensureRtmMessagesMutable();
+                            this.ensureMembersIsMutable();
                             // Otherwise the existing list is made private and other's messages are
                             // appended after the current ones.
-                            this.rtmMessages_.addAll(other.rtmMessages);
+                            this.members_.addAll(other.members);
                         }
 
                         this.onChanged();
                     }
-                } else if (!other.rtmMessages.isEmpty()) {
+                } else if (!other.members.isEmpty()) {
                     // An empty nested list builder is dropped and other's list is adopted
                     // directly, as in the plain-list branch above.
-                    if (this.rtmMessagesBuilder_.isEmpty()) {
-                        this.rtmMessagesBuilder_.dispose();
+                    if (this.membersBuilder_.isEmpty()) {
+                        this.membersBuilder_.dispose();
                         RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> fieldBuilder = null;
-                        this.rtmMessagesBuilder_ = null;
-                        this.rtmMessages_ = other.rtmMessages;
+                        this.membersBuilder_ = null;
+                        this.members_ = other.members;
                         this.bitField0_ &= -2;
                         // Only when the runtime flag alwaysUseFieldBuilders is set is the adopted
                         // list wrapped in a new field builder; otherwise fieldBuilder stays null
                         // and the builder stays in plain-list mode.
                         if (GeneratedMessageV3.alwaysUseFieldBuilders) {
-                            if (this.rtmMessagesBuilder_ == null) {
-                                this.rtmMessagesBuilder_ = new RepeatedFieldBuilderV3<>(this.rtmMessages_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
-                                this.rtmMessages_ = null;
+                            if (this.membersBuilder_ == null) {
+                                this.membersBuilder_ = new RepeatedFieldBuilderV3<>(this.members_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
+                                this.members_ = null;
                             }
-                            fieldBuilder = this.rtmMessagesBuilder_;
+                            fieldBuilder = this.membersBuilder_;
                         }
-                        this.rtmMessagesBuilder_ = fieldBuilder;
+                        this.membersBuilder_ = fieldBuilder;
                     } else {
                         // A non-empty nested builder keeps its entries, and other's messages are
                         // appended after them.
-                        this.rtmMessagesBuilder_.addAllMessages(other.rtmMessages);
+                        this.membersBuilder_.addAllMessages(other.members);
                     }
                 }
 
@@ -518,7 +518,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                         case 10:
                             // Parses straight into the nested builder, so a repeated field 1
                             // merges into the error code instead of replacing it.
-                            input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extensionRegistry);
+                            input.readMessage(getResultFieldBuilder().getBuilder(), extensionRegistry);
                             break;
                         case 18:
                             // Invalid UTF-8 makes this read throw rather than store a malformed
@@ -527,16 +527,16 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                             this.channelId_ = chan2;
                             break;
                         case 24:
-                            this.status_ = input.readInt32();
+                            this.memberCount_ = input.readInt32();
                             break;
                         case 34:
                             // Every occurrence of field 4 appends one element, in wire order.
                             ChannelMessage2 m1 = (ChannelMessage2) input.readMessage(ChannelMessage2.parser(), extensionRegistry);
-                            if (this.rtmMessagesBuilder_ == null) {
-                                this.ensureRtmMessagesMutable();
-                                this.rtmMessages_.add(m1);
+                            if (this.membersBuilder_ == null) {
+                                this.ensureMembersIsMutable();
+                                this.members_.add(m1);
                             } else {
-                                this.rtmMessagesBuilder_.addMessage(m1);
+                                this.membersBuilder_.addMessage(m1);
                             }
                             break;
                         default:
@@ -574,19 +574,19 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
          */
         public Builder resetFields() {
             super.clear();
-            if (this.errorCodeBuilder_ == null) {
-                this.errorCode_ = null;
+            if (this.resultBuilder_ == null) {
+                this.result_ = null;
             } else {
-                this.errorCode_ = null;
-                this.errorCodeBuilder_ = null;
+                this.result_ = null;
+                this.resultBuilder_ = null;
             }
             this.channelId_ = "";
-            this.status_ = 0;
-            if (this.rtmMessagesBuilder_ == null) {
-                this.rtmMessages_ = Collections.emptyList();
+            this.memberCount_ = 0;
+            if (this.membersBuilder_ == null) {
+                this.members_ = Collections.emptyList();
             } else {
-                this.rtmMessages_ = null;
-                this.rtmMessagesBuilder_.clear();
+                this.members_ = null;
+                this.membersBuilder_.clear();
             }
 
             this.bitField0_ &= -2;
@@ -686,7 +686,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         Builder(BuilderParent parent) {
             super(parent);
             this.channelId_ = "";
-            this.rtmMessages_ = Collections.emptyList();
+            this.members_ = Collections.emptyList();
         }
 
         /**
@@ -696,22 +696,22 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
          */
         public ChannelInfoResponse buildPartial() {
             ChannelInfoResponse result = new ChannelInfoResponse(this);
-            if (this.errorCodeBuilder_ == null) {
-                result.errorCode = this.errorCode_;
+            if (this.resultBuilder_ == null) {
+                result.result = this.result_;
             } else {
-                result.errorCode = (ErrorCode) this.errorCodeBuilder_.build();
+                result.result = (ErrorCode) this.resultBuilder_.build();
             }
             result.channelId = this.channelId_;
-            result.status = this.status_;
-            if (this.rtmMessagesBuilder_ == null) {
+            result.memberCount = this.memberCount_;
+            if (this.membersBuilder_ == null) {
                 if ((this.bitField0_ & 1) != 0) {
-                    this.rtmMessages_ = Collections.unmodifiableList(this.rtmMessages_);
+                    this.members_ = Collections.unmodifiableList(this.members_);
                     this.bitField0_ &= -2;
                 }
 
-                result.rtmMessages = this.rtmMessages_;
+                result.members = this.members_;
             } else {
-                result.rtmMessages = this.rtmMessagesBuilder_.build();
+                result.members = this.membersBuilder_.build();
             }
 
             // Marks the builder as built, so later changes notify the parent again.

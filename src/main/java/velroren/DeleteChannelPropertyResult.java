@@ -78,7 +78,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
          * A null value means field 1 is absent, which hasInfo reports. getInfo still returns the
          * ErrorCode default instance, so it never hands back null.
          */
-        private ErrorCode          info;
+        private ErrorCode          errorCode;
 
         /**
          * Cache with three states: -1 means not yet computed, 1 means true and 0 means false.
@@ -89,7 +89,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
          * Holds either a String or a ByteString. getName replaces a ByteString with its decoded
          * String. The field is volatile so that this cached write is seen by other threads.
          */
-        private volatile Object                   name;
+        private volatile Object                   channelId;
 
         public static DeleteChannelPropertyResult getDefaultInstance() {
                 return defaultInstance;
@@ -105,20 +105,20 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 return PARSER.parseFrom(data);
         }
 
-        public boolean hasInfo() {
-                return info != null;
+        public boolean hasErrorCode() {
+                return errorCode != null;
         }
 
-        public ErrorCode getInfo() {
+        public ErrorCode getErrorCode() {
                 // Presence has to be checked with hasInfo, because an absent field and a
                 // default-valued field give the same result here.
-                return info == null ? ErrorCode.getDefaultInstance() : info;
+                return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }
 
-        public String getName() {
+        public String getChannelId() {
                 // The field is read once into a local, so a concurrent replacement cannot change
                 // the value between the type check and the cast.
-                final Object ref = name;
+                final Object ref = channelId;
                 if (ref instanceof String) {
                         return (String) ref;
                 } else {
@@ -126,7 +126,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         // The bytes are decoded as UTF-8 and the resulting String is stored back,
                         // so later calls skip the decoding.
                         final String s = bs.toStringUtf8();
-                        name = s;
+                        channelId = s;
                         return s;
                 }
         }
@@ -151,17 +151,17 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
 
                 // Presence of info is compared first, so a set-but-default info never equals an
                 // absent one, even though getInfo returns equal values for both.
-                if (hasInfo() != other.hasInfo()) {
+                if (hasErrorCode() != other.hasErrorCode()) {
                         return false;
                 }
-                if (hasInfo()) {
-                        if (!getInfo().equals(other.getInfo())) {
+                if (hasErrorCode()) {
+                        if (!getErrorCode().equals(other.getErrorCode())) {
                                 return false;
                         }
                 }
                 // getName is used on both sides so that a String value and a ByteString holding
                 // the same text compare equal.
-                if (!getName().equals(other.getName())) {
+                if (!getChannelId().equals(other.getChannelId())) {
                         return false;
                 }
                 // Unknown fields kept from parsing take part in equality, so two messages that
@@ -194,13 +194,13 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 size = 0;
                 // The presence rule here must match writeTo, or the announced length and the
                 // written bytes would differ.
-                if (info != null) {
-                        size += CodedOutputStream.computeMessageSize(1, getInfo());
+                if (errorCode != null) {
+                        size += CodedOutputStream.computeMessageSize(1, getErrorCode());
                 }
                 // An empty name is not encoded at all. For example, name "ab" with info absent
                 // gives 1 tag byte, 1 length byte and 2 content bytes, so the size is 4.
-                if (!isStringEmpty(name)) {
-                        size += computeStringSize(2, name);
+                if (!isStringEmpty(channelId)) {
+                        size += computeStringSize(2, channelId);
                 }
                 size += unknownFields.getSerializedSize();
                 memoizedSize = size;
@@ -225,8 +225,8 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 hash = DeleteChannelPropertyResultProto.messageDescriptor.hashCode() + 779;
                 // The info hash is added only when info is present, which matches equals, where
                 // presence is compared before the values.
-                hash = HashHelper.combine(hasInfo() ? HashHelper.combine(hash, 37, 1, 53) + getInfo().hashCode() : hash, 37, 2, 53);
-                hash = (getName().hashCode() + hash) * 29;
+                hash = HashHelper.combine(hasErrorCode() ? HashHelper.combine(hash, 37, 1, 53) + getErrorCode().hashCode() : hash, 37, 2, 53);
+                hash = (getChannelId().hashCode() + hash) * 29;
                 // Unknown fields are included in the hash, just as they are in equals.
                 hash = unknownFields.hashCode() + hash;
                 memoizedHashCode = hash;
@@ -279,11 +279,11 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 // Fields are written in field-number order and use the same skip rules as
                 // getSerializedSize. Unknown fields are written last, so they survive a parse and
                 // re-encode round trip.
-                if (info != null) {
-                        output.writeMessage(1, getInfo());
+                if (errorCode != null) {
+                        output.writeMessage(1, getErrorCode());
                 }
-                if (!isStringEmpty(name)) {
-                        writeString(output, 2, name);
+                if (!isStringEmpty(channelId)) {
+                        writeString(output, 2, channelId);
                 }
                 unknownFields.writeTo(output);
         }
@@ -291,7 +291,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
         private DeleteChannelPropertyResult() {
                 // Used only for the default instance. info stays null, so the default reports no
                 // info.
-                name = "";
+                channelId = "";
         }
 
         DeleteChannelPropertyResult(final GeneratedMessageV3.Builder<?> builder) {
@@ -308,15 +308,15 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         implements
                         MessageOrBuilder {
 
-                private ErrorCode                                                                         info;
+                private ErrorCode                                                                         errorCode;
 
                 /**
                  * Created lazily by getInfoFieldBuilder. While it is non-null, buildPartial and
                  * mergeFrom read and write info through it instead of through the plain field.
                  */
-                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> infoBuilder;
+                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
 
-                private Object                                                                                           name = "";
+                private Object                                                                                           channelId = "";
 
                 private Builder() {
                 }
@@ -330,12 +330,12 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                  * value, or with the default when unset. Nulling info afterwards leaves exactly
                  * one owner of the value.
                  */
-                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getInfoFieldBuilder() {
-                        final SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> current = infoBuilder;
+                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
+                        final SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> current = errorCodeBuilder;
                         if (current == null) {
                                 ErrorCode value;
                                 if (current == null) {
-                                        value = info;
+                                        value = errorCode;
                                         if (value == null) {
                                                 value = ErrorCode.getDefaultInstance();
                                         }
@@ -346,10 +346,10 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                                 // made through the nested builder mark this builder as changed.
                                 final BuilderParent parentForChildren = getParentForChildren();
                                 final boolean clean = isClean();
-                                infoBuilder = new SingleFieldBuilderV3<>(value, parentForChildren, clean);
-                                info = null;
+                                errorCodeBuilder = new SingleFieldBuilderV3<>(value, parentForChildren, clean);
+                                errorCode = null;
                         }
-                        return infoBuilder;
+                        return errorCodeBuilder;
                 }
 
                 @Override
@@ -373,12 +373,12 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         final DeleteChannelPropertyResult result = new DeleteChannelPropertyResult(this);
                         // Reads info from whichever holder currently owns it. When a nested
                         // builder exists, it is built into an immutable ErrorCode.
-                        if (infoBuilder == null) {
-                                result.info = info;
+                        if (errorCodeBuilder == null) {
+                                result.errorCode = errorCode;
                         } else {
-                                result.info = infoBuilder.build();
+                                result.errorCode = errorCodeBuilder.build();
                         }
-                        result.name = name;
+                        result.channelId = channelId;
                         // Marks the builder as clean, so a later edit notifies the parent again.
                         onBuilt();
                         return result;
@@ -394,13 +394,13 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         super.clear();
                         // Dropping infoBuilder means the next call to getInfoFieldBuilder reseeds
                         // it from the default, because info is also null.
-                        if (infoBuilder == null) {
-                                info = null;
+                        if (errorCodeBuilder == null) {
+                                errorCode = null;
                         } else {
-                                info = null;
-                                infoBuilder = null;
+                                errorCode = null;
+                                errorCodeBuilder = null;
                         }
-                        name = "";
+                        channelId = "";
                         return this;
                 }
 
@@ -477,13 +477,13 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                                                 // existing nested builder, so several occurrences of
                                                 // field 1 combine instead of replacing each other.
                                                 case 10:
-                                                        input.readMessage(getInfoFieldBuilder().getBuilder(), extensionRegistry);
+                                                        input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extensionRegistry);
                                                         break;
                                                 // Tag 18 is (2 << 3) | 2, which is field 2. A later
                                                 // occurrence replaces an earlier one, and invalid
                                                 // UTF-8 makes the read fail.
                                                 case 18:
-                                                        name = input.readStringRequireUtf8();
+                                                        channelId = input.readStringRequireUtf8();
                                                         break;
                                                 default:
                                                         // Unrecognised tags are stored as unknown fields so
@@ -535,26 +535,26 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         // When both sides have info, the values are merged field by field rather
                         // than replaced. When only the other side has it, its value is taken as it
                         // is.
-                        if (other.hasInfo()) {
-                                final ErrorCode value = other.getInfo();
-                                if (infoBuilder == null) {
-                                        if (info != null) {
-                                                final ErrorCode.Builder merged = ErrorCode.newBuilder(info);
+                        if (other.hasErrorCode()) {
+                                final ErrorCode value = other.getErrorCode();
+                                if (errorCodeBuilder == null) {
+                                        if (errorCode != null) {
+                                                final ErrorCode.Builder merged = ErrorCode.newBuilder(errorCode);
                                                 merged.mergeFrom(value);
-                                                info = merged.buildPartial();
+                                                errorCode = merged.buildPartial();
                                         } else {
-                                                info = value;
+                                                errorCode = value;
                                         }
                                         onChanged();
                                 } else {
-                                        infoBuilder.mergeFrom(value);
+                                        errorCodeBuilder.mergeFrom(value);
                                 }
                         }
                         // An empty name in the other message never clears this builder's name;
                         // only a non-empty name overwrites it. The raw field is copied, so an
                         // undecoded ByteString is passed on without being converted.
-                        if (!other.getName().isEmpty()) {
-                                name = other.name;
+                        if (!other.getChannelId().isEmpty()) {
+                                channelId = other.channelId;
                                 onChanged();
                         }
                         // Unknown fields from both messages are combined, so the merged result

@@ -11,7 +11,7 @@ public final class QueryChannelMsgResultProto {
     static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 
     static {
-        String[] names = new String[]{"ErrorCode", "ChannelId", "RtmMessage"};
+        String[] names = new String[]{"Result", "ChannelId", "Messages"};
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(queryChannelMsgResultDescriptor, names);
 
         // Unused reads of the dependency holders' static fields.

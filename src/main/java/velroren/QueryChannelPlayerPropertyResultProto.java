@@ -30,7 +30,7 @@ public final class QueryChannelPlayerPropertyResultProto {
     static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 
     static {
-        String[] names = new String[]{"ErrorCode", "ChannelId", "PlayerInfo"};
+        String[] names = new String[]{"ErrorCode", "ChannelId", "MemberInfos"};
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, names);
         ErrorCodeProto.getDescriptor();
         int playerInfoRegistryOrder = PlayerInfoOuterClass.VERSION;

@@ -12,7 +12,7 @@ public final class QueryChannelPropertyResultOuter {
     static final Descriptors.Descriptor propertiesEntryDescriptor;
 
     static {
-        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"ErrorCode", "ChannelId", "Properties"});
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"ErrorCode", "ChannelId", "Attributes"});
         propertiesEntryDescriptor = (Descriptors.Descriptor) messageDescriptor.getNestedTypes().get(0);
         new GeneratedMessageV3.FieldAccessorTable(propertiesEntryDescriptor, new String[]{"Key", "Value"});
         ErrorCodeProto.getDescriptor();

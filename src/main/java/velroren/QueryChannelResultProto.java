@@ -27,7 +27,7 @@ public final class QueryChannelResultProto {
                 PlayerInfoOuterClass.getDescriptor()});
         queryChannelResultDescriptor = (Descriptors.Descriptor) fileDescriptor.getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(queryChannelResultDescriptor, new String[]{
-                "ErrorCode", "ChannelId", "Number", "PlayerInfo"});
+                "Result", "ChannelId", "MemberCount", "Members"});
         ErrorCodeProto.getDescriptor();
         int playerInfoVersion = PlayerInfoOuterClass.VERSION;
 

@@ -39,10 +39,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * Holds a String or a ByteString; the getter replaces a ByteString with its decoded String,
      * and volatile makes that cached String visible to other threads.
      */
-    private volatile Object channelId;
-    private volatile Object field3;
-    private volatile Object field4;
-    private volatile Object field5;
+    private volatile Object peerId;
+    private volatile Object peerPlayerId;
+    private volatile Object clientMsgId;
+    private volatile Object serverMsgId;
 
     /**
      * Three-state cache: -1 means not yet checked, 0 means false, 1 means true.
@@ -59,10 +59,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     /**
      * @return The channelId.
      */
-    public String getChannelId() {
+    public String getPeerId() {
         // Decoding happens at most once: after bytes for "ab" are read here, later calls find a
         // String and return it directly.
-        Object ref = channelId;
+        Object ref = peerId;
         if (ref instanceof String) {
             return (String) ref;
         }
@@ -70,43 +70,43 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         // ClassCastException.
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        channelId = s;
+        peerId = s;
         return s;
     }
 
     /**
      * Same lazy decode-and-cache pattern as getChannelId, applied to field 3.
      */
-    public String getField3() {
-        Object ref = field3;
+    public String getPeerPlayerId() {
+        Object ref = peerPlayerId;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        field3 = s;
+        peerPlayerId = s;
         return s;
     }
 
-    public String getField4() {
-        Object ref = field4;
+    public String getClientMsgId() {
+        Object ref = clientMsgId;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        field4 = s;
+        clientMsgId = s;
         return s;
     }
 
-    public String getField5() {
-        Object ref = field5;
+    public String getServerMsgId() {
+        Object ref = serverMsgId;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        field5 = s;
+        serverMsgId = s;
         return s;
     }
 
@@ -134,17 +134,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
         // An empty string is skipped, so a reader sees the same "" default without any bytes for
         // field 2.
-        if (!GeneratedMessageV3.isStringEmpty(channelId)) {
-            GeneratedMessageV3.writeString(output, 2, channelId);
+        if (!GeneratedMessageV3.isStringEmpty(peerId)) {
+            GeneratedMessageV3.writeString(output, 2, peerId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field3)) {
-            GeneratedMessageV3.writeString(output, 3, field3);
+        if (!GeneratedMessageV3.isStringEmpty(peerPlayerId)) {
+            GeneratedMessageV3.writeString(output, 3, peerPlayerId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field4)) {
-            GeneratedMessageV3.writeString(output, 4, field4);
+        if (!GeneratedMessageV3.isStringEmpty(clientMsgId)) {
+            GeneratedMessageV3.writeString(output, 4, clientMsgId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field5)) {
-            GeneratedMessageV3.writeString(output, 5, field5);
+        if (!GeneratedMessageV3.isStringEmpty(serverMsgId)) {
+            GeneratedMessageV3.writeString(output, 5, serverMsgId);
         }
         unknownFields.writeTo(output);
     }
@@ -164,17 +164,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         if (errorCode != null) {
             size += CodedOutputStream.computeMessageSize(1, getErrorCode());
         }
-        if (!GeneratedMessageV3.isStringEmpty(channelId)) {
-            size += GeneratedMessageV3.computeStringSize(2, channelId);
+        if (!GeneratedMessageV3.isStringEmpty(peerId)) {
+            size += GeneratedMessageV3.computeStringSize(2, peerId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field3)) {
-            size += GeneratedMessageV3.computeStringSize(3, field3);
+        if (!GeneratedMessageV3.isStringEmpty(peerPlayerId)) {
+            size += GeneratedMessageV3.computeStringSize(3, peerPlayerId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field4)) {
-            size += GeneratedMessageV3.computeStringSize(4, field4);
+        if (!GeneratedMessageV3.isStringEmpty(clientMsgId)) {
+            size += GeneratedMessageV3.computeStringSize(4, clientMsgId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field5)) {
-            size += GeneratedMessageV3.computeStringSize(5, field5);
+        if (!GeneratedMessageV3.isStringEmpty(serverMsgId)) {
+            size += GeneratedMessageV3.computeStringSize(5, serverMsgId);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -199,14 +199,14 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
         // Comparison goes through the getters, so a String and a ByteString holding the same UTF-8
         // text compare equal.
-        if (!getChannelId()
-                .equals(other.getChannelId())) return false;
-        if (!getField3()
-                .equals(other.getField3())) return false;
-        if (!getField4()
-                .equals(other.getField4())) return false;
-        if (!getField5()
-                .equals(other.getField5())) return false;
+        if (!getPeerId()
+                .equals(other.getPeerId())) return false;
+        if (!getPeerPlayerId()
+                .equals(other.getPeerPlayerId())) return false;
+        if (!getClientMsgId()
+                .equals(other.getClientMsgId())) return false;
+        if (!getServerMsgId()
+                .equals(other.getServerMsgId())) return false;
         if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
     }
@@ -228,13 +228,13 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             hash = (53 * hash) + getErrorCode().hashCode();
         }
         hash = (37 * hash) + 2;
-        hash = (53 * hash) + getChannelId().hashCode();
+        hash = (53 * hash) + getPeerId().hashCode();
         hash = (37 * hash) + 3;
-        hash = (53 * hash) + getField3().hashCode();
+        hash = (53 * hash) + getPeerPlayerId().hashCode();
         hash = (37 * hash) + 4;
-        hash = (53 * hash) + getField4().hashCode();
+        hash = (53 * hash) + getClientMsgId().hashCode();
         hash = (37 * hash) + 5;
-        hash = (53 * hash) + getField5().hashCode();
+        hash = (53 * hash) + getServerMsgId().hashCode();
         hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
         return hash;
@@ -262,10 +262,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * this constructor.
      */
     private RalbeLiaRsp() {
-        channelId = "";
-        field3 = "";
-        field4 = "";
-        field5 = "";
+        peerId = "";
+        peerPlayerId = "";
+        clientMsgId = "";
+        serverMsgId = "";
     }
 
     @Override
@@ -295,11 +295,11 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
 
         private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
 
-        private Object channelId = "";
+        private Object peerId = "";
 
-        private Object field3 = "";
-        private Object field4 = "";
-        private Object field5 = "";
+        private Object peerPlayerId = "";
+        private Object clientMsgId = "";
+        private Object serverMsgId = "";
 
         private Builder() {
         }
@@ -347,20 +347,20 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             // Only non-empty strings overwrite, so merging can never clear a builder string back
             // to "". The getter call has already cached a String in other.channelId, so the next
             // line copies a String.
-            if (!other.getChannelId().isEmpty()) {
-                channelId = other.channelId;
+            if (!other.getPeerId().isEmpty()) {
+                peerId = other.peerId;
                 onChanged();
             }
-            if (!other.getField3().isEmpty()) {
-                field3 = other.field3;
+            if (!other.getPeerPlayerId().isEmpty()) {
+                peerPlayerId = other.peerPlayerId;
                 onChanged();
             }
-            if (!other.getField4().isEmpty()) {
-                field4 = other.field4;
+            if (!other.getClientMsgId().isEmpty()) {
+                clientMsgId = other.clientMsgId;
                 onChanged();
             }
-            if (!other.getField5().isEmpty()) {
-                field5 = other.field5;
+            if (!other.getServerMsgId().isEmpty()) {
+                serverMsgId = other.serverMsgId;
                 onChanged();
             }
             mergeUnknownFields(other.unknownFields);
@@ -417,16 +417,16 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                             // A later occurrence of the same field replaces an earlier one;
                             // invalid UTF-8 makes readStringRequireUtf8 throw
                             // InvalidProtocolBufferException.
-                            channelId = input.readStringRequireUtf8();
+                            peerId = input.readStringRequireUtf8();
                             break;
                         case 26:
-                            field3 = input.readStringRequireUtf8();
+                            peerPlayerId = input.readStringRequireUtf8();
                             break;
                         case 34:
-                            field4 = input.readStringRequireUtf8();
+                            clientMsgId = input.readStringRequireUtf8();
                             break;
                         case 42:
-                            field5 = input.readStringRequireUtf8();
+                            serverMsgId = input.readStringRequireUtf8();
                             break;
                         default:
                             // Unrecognized tags are stored as unknown fields; a false return, such
@@ -485,10 +485,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             } else {
                 result.errorCode = errorCodeBuilder.build();
             }
-            result.channelId = channelId;
-            result.field3 = field3;
-            result.field4 = field4;
-            result.field5 = field5;
+            result.peerId = peerId;
+            result.peerPlayerId = peerPlayerId;
+            result.clientMsgId = clientMsgId;
+            result.serverMsgId = serverMsgId;
             onBuilt();
             return result;
         }
@@ -573,10 +573,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                 errorCode = null;
                 errorCodeBuilder = null;
             }
-            channelId = "";
-            field3 = "";
-            field4 = "";
-            field5 = "";
+            peerId = "";
+            peerPlayerId = "";
+            clientMsgId = "";
+            serverMsgId = "";
 
             return this;
         }

@@ -57,7 +57,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
      * Throws InvalidProtocolBufferException when data is not a valid encoding, for example a
      * truncated length or a string field that is not valid UTF-8.
      */
-    public static SendChannelMessageResponse fromBytes(ByteString data) throws InvalidProtocolBufferException {
+    public static SendChannelMessageResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
@@ -72,14 +72,14 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
      * Each of the three string fields holds either a String or the ByteString it was parsed as;
      * volatile so a String cached by one thread's getter is seen by others.
      */
-    private volatile Object playerId;
+    private volatile Object clientMsgId;
     private volatile Object channelId;
     /**
      * Null means the field is absent; getErrorCode then returns ErrorCode's default instance, and
      * only hasErrorCode tells the two cases apart.
      */
-    private ErrorCode errorCode_;
-    private volatile Object msgId;
+    private ErrorCode result_;
+    private volatile Object serverMsgId;
     /**
      * Cache for isInitialized: -1 not yet checked, 1 true, 0 false.
      */
@@ -93,14 +93,14 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
      * Decodes a ByteString as UTF-8 on the first call and stores the String back into the field,
      * so later calls skip the decoding; getChannelId and getMsgId work the same way.
      */
-    public String getPlayerId() {
-        Object obj = playerId;
+    public String getClientMsgId() {
+        Object obj = clientMsgId;
         if (obj instanceof String) {
             return (String) obj;
         }
         ByteString bs = (ByteString) obj;
         String s = bs.toStringUtf8();
-        playerId = s;
+        clientMsgId = s;
         return s;
     }
 
@@ -115,8 +115,8 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
         return s;
     }
 
-    public ErrorCode getErrorCode() {
-        return errorCode_ == null ? ErrorCode.getDefaultInstance() : errorCode_;
+    public ErrorCode getResult() {
+        return result_ == null ? ErrorCode.getDefaultInstance() : result_;
     }
 
     @Override
@@ -126,17 +126,17 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
         return this == defaultInstance ? new SendChannelMessageResponse.Builder() : (new SendChannelMessageResponse.Builder()).mergeFrom(this);
     }
 
-    public boolean hasErrorCode() {
-        return errorCode_ != null;
+    public boolean hasResult() {
+        return result_ != null;
     }
-    public String getMsgId() {
-        Object obj = msgId;
+    public String getServerMsgId() {
+        Object obj = serverMsgId;
         if (obj instanceof String) {
             return (String) obj;
         }
         ByteString bs = (ByteString) obj;
         String s = bs.toStringUtf8();
-        msgId = s;
+        serverMsgId = s;
         return s;
     }
 
@@ -152,15 +152,15 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             SendChannelMessageResponse other = (SendChannelMessageResponse) obj;
             // Presence is compared first; the ErrorCode values are compared only when both
             // messages carry one.
-            if (this.hasErrorCode() != other.hasErrorCode()) {
+            if (this.hasResult() != other.hasResult()) {
                 return false;
-            } else if (this.hasErrorCode() && !this.getErrorCode().equals(other.getErrorCode())) {
+            } else if (this.hasResult() && !this.getResult().equals(other.getResult())) {
                 return false;
             } else if (!this.getChannelId().equals(other.getChannelId())) {
                 return false;
-            } else if (!this.getPlayerId().equals(other.getPlayerId())) {
+            } else if (!this.getClientMsgId().equals(other.getClientMsgId())) {
                 return false;
-            } else if (!this.getMsgId().equals(other.getMsgId())) {
+            } else if (!this.getServerMsgId().equals(other.getServerMsgId())) {
                 return false;
             } else if (!this.unknownFields.equals(other.unknownFields)) {
                 return false;
@@ -192,20 +192,20 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             // Mirrors writeTo: an absent error code or an empty string adds no bytes. For
             // channelId "abc", computeStringSize(2, ...) gives 1 tag byte + 1 length byte + 3 data
             // bytes = 5.
-            if (this.errorCode_ != null) {
-                size2 += CodedOutputStream.computeMessageSize(1, this.getErrorCode());
+            if (this.result_ != null) {
+                size2 += CodedOutputStream.computeMessageSize(1, this.getResult());
             }
 
             if (!isStringEmpty(this.channelId)) {
                 size2 += computeStringSize(2, this.channelId);
             }
 
-            if (!isStringEmpty(this.playerId)) {
-                size2 += computeStringSize(3, this.playerId);
+            if (!isStringEmpty(this.clientMsgId)) {
+                size2 += computeStringSize(3, this.clientMsgId);
             }
 
-            if (!isStringEmpty(this.msgId)) {
-                size2 += computeStringSize(4, msgId);
+            if (!isStringEmpty(this.serverMsgId)) {
+                size2 += computeStringSize(4, serverMsgId);
             }
 
             // Unknown fields kept from parsing are counted here and written back after the known
@@ -234,15 +234,15 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             // the inline steps for fields 3 and 4 use. The error code is included only when
             // present, matching equals, so equal messages hash equally.
             hash = 779 + SendChannelMsgResultOuter.messageDescriptor.hashCode();
-            if (this.hasErrorCode()) {
-                hash = HashHelper.combine(hash, 37, 1, 53) + this.getErrorCode().hashCode();
+            if (this.hasResult()) {
+                hash = HashHelper.combine(hash, 37, 1, 53) + this.getResult().hashCode();
             }
 
             hash = HashHelper.combine(hash, 37, 2, 53) + this.getChannelId().hashCode();
             hash = 37 * hash + 3;
-            hash = 53 * hash + this.getPlayerId().hashCode();
+            hash = 53 * hash + this.getClientMsgId().hashCode();
             hash = 37 * hash + 4;
-            hash = 53 * hash + getMsgId().hashCode();
+            hash = 53 * hash + getServerMsgId().hashCode();
             hash = 29 * hash + this.unknownFields.hashCode();
             this.memoizedHashCode = hash;
             return hash;
@@ -286,21 +286,21 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
     public void writeTo(CodedOutputStream output) throws IOException {
         // Writes in ascending field number with the same skip rules getSerializedSize counts, so a
         // message with only empty values writes just its unknown fields.
-        ErrorCode errorCode_ = this.errorCode_;
-        if (errorCode_ != null) {
-            output.writeMessage(1, this.getErrorCode());
+        ErrorCode result_ = this.result_;
+        if (result_ != null) {
+            output.writeMessage(1, this.getResult());
         }
 
         if (!isStringEmpty(this.channelId)) {
             writeString(output, 2, this.channelId);
         }
 
-        if (!isStringEmpty(this.playerId)) {
-            writeString(output, 3, this.playerId);
+        if (!isStringEmpty(this.clientMsgId)) {
+            writeString(output, 3, this.clientMsgId);
         }
 
-        if (!isStringEmpty(this.msgId)) {
-            writeString(output, 4, this.msgId);
+        if (!isStringEmpty(this.serverMsgId)) {
+            writeString(output, 4, this.serverMsgId);
         }
 
         this.unknownFields.writeTo(output);
@@ -309,8 +309,8 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
     private SendChannelMessageResponse() {
         // Strings start empty, not null, so the getters, equals and hashCode never meet a null.
         channelId = "";
-        playerId = "";
-        msgId = "";
+        clientMsgId = "";
+        serverMsgId = "";
     }
 
     @Override
@@ -324,11 +324,11 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
          * The error code lives in exactly one of errorCode_ or errorCodeBuilder_: once the field
          * builder exists, errorCode_ is nulled and the builder owns the value.
          */
-        private ErrorCode errorCode_;
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
+        private ErrorCode result_;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> resultBuilder_;
         private Object channelId_ = "";
-        private Object playerId_ = "";
-        private Object msgId_ = "";
+        private Object clientMsgId_ = "";
+        private Object serverMsgId_ = "";
 
         private Builder() {
         }
@@ -337,42 +337,42 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getResultFieldBuilder() {
             // Created lazily from the current plain value or the ErrorCode default; isClean tells
             // it whether this builder has changes not yet built.
-            if (errorCodeBuilder_ == null) {
-                ErrorCode message = errorCode_;
+            if (resultBuilder_ == null) {
+                ErrorCode message = result_;
                 if (message == null) {
                     message = ErrorCode.getDefaultInstance();
                 }
 
-                errorCodeBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder>(
+                resultBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder>(
                         message,
                         getParentForChildren(),
                         isClean()
                 );
                 // From here on all reads and builds must go through errorCodeBuilder_; keeping
                 // errorCode_ too would leave two copies that could drift apart.
-                errorCode_ = null;
+                result_ = null;
             }
 
-            return errorCodeBuilder_;
+            return resultBuilder_;
         }
 
         public SendChannelMessageResponse.Builder mergeFrom(SendChannelMessageResponse other) {
             if (other == SendChannelMessageResponse.getDefaultInstance()) {
                 return this;
             } else {
-                if (other.hasErrorCode()) {
-                    ErrorCode message = other.getErrorCode();
-                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = errorCodeBuilder_;
+                if (other.hasResult()) {
+                    ErrorCode message = other.getResult();
+                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = resultBuilder_;
                     if (fieldBuilder == null) {
                         // An existing error code is merged field by field with the incoming one;
                         // with no existing value the incoming message is used as is.
-                        if (errorCode_ != null) {
-                            errorCode_ = ErrorCode.newBuilder(errorCode_).mergeFrom(message).buildPartial();
+                        if (result_ != null) {
+                            result_ = ErrorCode.newBuilder(result_).mergeFrom(message).buildPartial();
                         } else {
-                            errorCode_ = message;
+                            result_ = message;
                         }
 
                         onChanged();
@@ -389,12 +389,12 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                     onChanged();
                 }
 
-                if (!other.getPlayerId().isEmpty()) {
-                    playerId_ = other.playerId;
+                if (!other.getClientMsgId().isEmpty()) {
+                    clientMsgId_ = other.clientMsgId;
                     onChanged();
                 }
-                if (!other.getMsgId().isEmpty()) {
-                    msgId_ = other.msgId;
+                if (!other.getServerMsgId().isEmpty()) {
+                    serverMsgId_ = other.serverMsgId;
                     onChanged();
                 }
                 // Unknown fields are merged rather than replaced, and onChanged runs even when no
@@ -412,19 +412,19 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
 
         public SendChannelMessageResponse buildPartial() {
             SendChannelMessageResponse result = new SendChannelMessageResponse(this);
-            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = errorCodeBuilder_;
+            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = resultBuilder_;
             if (fieldBuilder == null) {
-                result.errorCode_ = errorCode_;
+                result.result_ = result_;
             } else {
                 // When the field builder exists its current value is built into a message; parsed
                 // error codes always arrive this way, because mergeFromStream reads field 1
                 // through the field builder.
-                result.errorCode_ = fieldBuilder.build();
+                result.result_ = fieldBuilder.build();
             }
 
             result.channelId = channelId_;
-            result.playerId = playerId_;
-            result.msgId = msgId_;
+            result.clientMsgId = clientMsgId_;
+            result.serverMsgId = serverMsgId_;
             onBuilt();
             return result;
         }
@@ -435,16 +435,16 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             // Dropping errorCodeBuilder_ means the next access creates a fresh one from the
             // default.
             super.clear();
-            if (errorCodeBuilder_ == null) {
-                errorCode_ = null;
+            if (resultBuilder_ == null) {
+                result_ = null;
             } else {
-                errorCode_ = null;
-                errorCodeBuilder_ = null;
+                result_ = null;
+                resultBuilder_ = null;
             }
 
             channelId_ = "";
-            playerId_ = "";
-            msgId_ = "";
+            clientMsgId_ = "";
+            serverMsgId_ = "";
             return this;
         }
 
@@ -467,7 +467,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                         case 10:
                             // Reads into the field builder, so a repeated field 1 in the input
                             // merges with the earlier value instead of replacing it.
-                            input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extension);
+                            input.readMessage(getResultFieldBuilder().getBuilder(), extension);
                             break;
 
                         case 18:
@@ -477,11 +477,11 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                             break;
 
                         case 26:
-                            playerId_ = input.readStringRequireUtf8();
+                            clientMsgId_ = input.readStringRequireUtf8();
                             break;
 
                         case 34:
-                            msgId_ = input.readStringRequireUtf8();
+                            serverMsgId_ = input.readStringRequireUtf8();
                             break;
 
                         default:

@@ -11,7 +11,7 @@ public final class SendChannelMsgResultOuter {
     static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 
     static {
-        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"ErrorCode", "ChannelId", "ClientMsgId", "MsgId"});
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"Result", "ChannelId", "ClientMsgId", "ServerMsgId"});
         ErrorCodeProto.getDescriptor();
     }
 }

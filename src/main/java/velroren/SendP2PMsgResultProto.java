@@ -18,7 +18,7 @@ public final class SendP2PMsgResultProto {
             "\u0006msg_id\u0018\u0005 \u0001(\tB2\n" +
             ".com.huawei.game.rtm.grpc.common.dto.rtm.resultP\u0001b\u0006proto3"}, new Descriptors.FileDescriptor[]{ErrorCodeProto.getDescriptor()});
     static final Descriptors.Descriptor sendP2PMsgResultDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(0);
-    static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(sendP2PMsgResultDescriptor, new String[]{"ErrorCode", "ReceiverOpenId", "ReceiverPlayerId", "ClientMsgId", "MsgId"});
+    static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(sendP2PMsgResultDescriptor, new String[]{"ErrorCode", "PeerId", "PeerPlayerId", "ClientMsgId", "ServerMsgId"});
 
     static {
         ErrorCodeProto.getDescriptor();

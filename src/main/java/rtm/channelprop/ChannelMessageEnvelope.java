@@ -37,7 +37,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
 
     /**
-     * Shared empty instance with p2pMessage null; newBuilder starts from it and Builder.mergeFrom
+     * Shared empty instance with message null; newBuilder starts from it and Builder.mergeFrom
      * treats it as a no-op.
      */
     private static final ChannelMessageEnvelope DEFAULT_INSTANCE;
@@ -84,10 +84,10 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
      */
     private byte memoizedIsInitialized = -1;
     /**
-     * Null means field 1 is absent; getP2PMessage hides this by returning ChannelMessage's default
-     * instance, so use hasP2PMessage to tell absent from empty.
+     * Null means field 1 is absent; getMessage hides this by returning ChannelMessage's default
+     * instance, so use hasMessage to tell absent from empty.
      */
-    private ChannelMessage p2pMessage;
+    private ChannelMessage message;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes over the builder's unknown
@@ -115,12 +115,12 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         return ChannelMessageEnvelope.DEFAULT_INSTANCE.toBuilder();
     }
 
-    public ChannelMessage getP2PMessage() {
-        return this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage;
+    public ChannelMessage getMessage() {
+        return this.message == null ? ChannelMessage.getDefaultInstance() : this.message;
     }
 
-    public boolean hasP2PMessage() {
-        return this.p2pMessage != null;
+    public boolean hasMessage() {
+        return this.message != null;
     }
 
     public Builder toBuilder() {
@@ -143,11 +143,11 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         ChannelMessageEnvelope that = (ChannelMessageEnvelope) other;
         // Presence is compared first, so an absent field never equals a present but default-valued
         // ChannelMessage.
-        if(this.hasP2PMessage() != that.hasP2PMessage()) {
+        if(this.hasMessage() != that.hasMessage()) {
             return false;
         }
 
-        if(this.hasP2PMessage() && !this.getP2PMessage().equals(that.getP2PMessage())) {
+        if(this.hasMessage() && !this.getMessage().equals(that.getMessage())) {
             return false;
         }
 
@@ -170,10 +170,10 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         }
 
         size = 0;
-        if(this.p2pMessage != null) {
+        if(this.message != null) {
             // computeMessageSize counts tag, length prefix and body: a 5-byte ChannelMessage costs
             // 1 + 1 + 5 = 7 bytes.
-            size = 0 + CodedOutputStream.computeMessageSize(1, this.getP2PMessage());
+            size = 0 + CodedOutputStream.computeMessageSize(1, this.getMessage());
         }
 
         size += this.unknownFields.getSerializedSize();
@@ -196,10 +196,10 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         // Seeding with the message descriptor's hash separates messages of different types that
         // carry similar contents.
         hash = 779 + NotifyProto.channelMessageNotifyDescriptor.hashCode();
-        if(this.hasP2PMessage()) {
+        if(this.hasMessage()) {
             // Field number 1 is mixed in through HashUtil.hashField before the nested message's
             // hash is added.
-            hash = HashHelper.combine(hash, 37, 1, 53) + this.getP2PMessage().hashCode();
+            hash = HashHelper.combine(hash, 37, 1, 53) + this.getMessage().hashCode();
         }
 
         hash = 29 * hash + this.unknownFields.hashCode();
@@ -248,8 +248,8 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
     public void writeTo(CodedOutputStream output) throws IOException {
         // Field 1 is written only when set, matching getSerializedSize; unknown fields follow so
         // data this schema does not know survives a round trip.
-        if(this.p2pMessage != null) {
-            output.writeMessage(1, this.getP2PMessage());
+        if(this.message != null) {
+            output.writeMessage(1, this.getMessage());
         }
 
         this.unknownFields.writeTo(output);
@@ -257,14 +257,14 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
 
     /**
-     * Field 1 lives either in p2pMessage or, once nested editing starts, in p2pMessageBuilder,
+     * Field 1 lives either in message or, once nested editing starts, in messageBuilder,
      * never in both at once.
      */
     public static final class Builder extends com.google.protobuf.GeneratedMessageV3.
             Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
-        private ChannelMessage p2pMessage;
+        private ChannelMessage message;
         //支持嵌套
-        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> p2pMessageBuilder;
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> messageBuilder;
 
         private Builder() {
             super();
@@ -278,25 +278,25 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getP2PMessageFieldBuilder() {
-            if(this.p2pMessageBuilder == null) {
-                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.p2pMessageBuilder;
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getMessageFieldBuilder() {
+            if(this.messageBuilder == null) {
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.messageBuilder;
                 // Seeds the nested builder with the plain value, or with ChannelMessage's default
                 // instance when the field is unset.
                 ChannelMessage message = current == null
-                        ? (this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage)
+                        ? (this.message == null ? ChannelMessage.getDefaultInstance() : this.message)
                         : current.getMessage();
                 BuilderParent parent = this.getParentForChildren();
                 // isClean tells the nested builder whether its next change must be reported to
                 // this builder's parent.
                 boolean clean = this.isClean();
-                this.p2pMessageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
+                this.messageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
                 // The nested builder now owns the value; clearing the plain field keeps a single
                 // source of truth.
-                this.p2pMessage = null;
+                this.message = null;
             }
 
-            return this.p2pMessageBuilder;
+            return this.messageBuilder;
         }
 
         public Builder mergeFrom(ChannelMessageEnvelope other) {
@@ -305,18 +305,18 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
                 return this;
             }
 
-            if(other.hasP2PMessage()) {
-                ChannelMessage message = other.getP2PMessage();
-                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
+            if(other.hasMessage()) {
+                ChannelMessage message = other.getMessage();
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.messageBuilder;
                 if(fieldBuilder == null) {
                     // An existing value is merged field by field rather than replaced; with
                     // nothing set, the incoming message is adopted as it is.
-                    if(this.p2pMessage != null) {
-                        ChannelMessage.Builder merged = ChannelMessage.newBuilder(this.p2pMessage);
+                    if(this.message != null) {
+                        ChannelMessage.Builder merged = ChannelMessage.newBuilder(this.message);
                         merged.mergeFrom(message);
-                        this.p2pMessage = merged.buildPartial();
+                        this.message = merged.buildPartial();
                     } else {
-                        this.p2pMessage = message;
+                        this.message = message;
                     }
 
                     this.onChanged();
@@ -351,13 +351,13 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         public ChannelMessageEnvelope buildPartial() {
             ChannelMessageEnvelope result = new ChannelMessageEnvelope(this);
-            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
+            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.messageBuilder;
             if(fieldBuilder == null) {
-                result.p2pMessage = this.p2pMessage;
+                result.message = this.message;
             } else {
                 // The nested builder's current state is frozen into the result, and the builder
                 // stays usable afterwards.
-                result.p2pMessage = fieldBuilder.build();
+                result.message = fieldBuilder.build();
             }
 
             // onBuilt marks the builder clean, so later edits notify the parent again.
@@ -369,11 +369,11 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
             // The base clear drops unknown fields; the nested builder is discarded rather than
             // cleared, so earlier handles to it no longer affect this builder.
             super.clear();
-            if(this.p2pMessageBuilder == null) {
-                this.p2pMessage = null;
+            if(this.messageBuilder == null) {
+                this.message = null;
             } else {
-                this.p2pMessage = null;
-                this.p2pMessageBuilder = null;
+                this.message = null;
+                this.messageBuilder = null;
             }
 
             return this;
@@ -402,7 +402,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
                         if(tag == 10) {
                             // Field 1's tag is (1 << 3) | 2 = 10; repeated occurrences merge into
                             // the same nested builder instead of replacing it.
-                            input.readMessage(this.getP2PMessageFieldBuilder().
+                            input.readMessage(this.getMessageFieldBuilder().
                                     getBuilder(), extensionRegistry);
                             continue;
                         }

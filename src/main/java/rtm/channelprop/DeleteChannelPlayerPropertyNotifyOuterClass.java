@@ -19,7 +19,7 @@ public final class DeleteChannelPlayerPropertyNotifyOuterClass {
 
         Descriptors.Descriptor descriptor = (Descriptors.Descriptor) DeleteChannelPlayerPropertyNotifyOuterClass.descriptor.getMessageTypes().get(0);
         messageDescriptor = descriptor;
-        String[] strings = new String[]{"ChannelId", "PlayerInfo"};
+        String[] strings = new String[]{"ChannelId", "PlayerProperties"};
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor, strings);
         int i = PlayerInfoOuterClass.VERSION; // 必要的初始化
     }

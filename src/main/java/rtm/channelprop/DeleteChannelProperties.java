@@ -51,8 +51,8 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
     private MapField<String, String> properties;
     private byte memoizedIsInitialized = -1;
     /**
-     * Holds either a String or a ByteString; getText converts a ByteString once and caches the
-     * String. Any other type makes getText throw ClassCastException.
+     * Holds either a String or a ByteString; getChannelId converts a ByteString once and caches the
+     * String. Any other type makes getChannelId throw ClassCastException.
      */
     private volatile Object channelId;
 
@@ -111,7 +111,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
     }
 
-    public String getText() {
+    public String getChannelId() {
 
         Object ref = this.channelId;
         if (ref instanceof String) {
@@ -137,7 +137,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         } else {
             DeleteChannelProperties other = (DeleteChannelProperties) obj;
             // Compares the same parts that hashCode uses: text, properties and unknown fields.
-            if (!this.getText().equals(other.getText())) {
+            if (!this.getChannelId().equals(other.getChannelId())) {
                 return false;
             } else if (!this.internalGetProperties().equals(other.internalGetProperties())) {
                 return false;
@@ -196,7 +196,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
             return hash;
         } else {
             hash = HashHelper.seed(ChannelPropertyNotifyProto.descriptor, 779, 37, 1, 53);
-            hash = hash + this.getText().hashCode();
+            hash = hash + this.getChannelId().hashCode();
             // Properties are mixed into the hash only when non-empty, which keeps equal messages
             // with empty maps hashing equally.
             if (!this.internalGetProperties().getMap().isEmpty()) {
@@ -330,7 +330,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
             } else {
                 // An empty channel id in other does not overwrite this one. For properties, keys
                 // from other replace equal keys here and all other keys are kept.
-                if (!other.getText().isEmpty()) {
+                if (!other.getChannelId().isEmpty()) {
                     this.channelId = other.channelId;
                     this.onChanged();
                 }

@@ -11,7 +11,7 @@ public final class P2PMessageNotifyProto {
 
     static final Descriptors.Descriptor descriptor = (fileDescriptor.getMessageTypes().get(0));
 
-    static final GeneratedMessageV3.FieldAccessorTable p2pMessageNotifyFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor, new String[]{"P2PMessage"});
+    static final GeneratedMessageV3.FieldAccessorTable p2pMessageNotifyFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor, new String[]{"Message"});
 
     static {
         // forces initialization of the dependency's descriptors

@@ -65,14 +65,14 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
      */
     private byte memoizedIsInitialized = -1;
     /**
-     * Null means field 1 is absent; getPlayerInfo hides this by returning the default instance, so
-     * use hasPlayerInfo to tell absent from set.
+     * Null means field 1 is absent; getMessage hides this by returning the default instance, so
+     * use hasMessage to tell absent from set.
      */
-    private RalbeLiaBody playerInfo;
+    private RalbeLiaBody message;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes the builder's unknown fields,
-     * and the caller assigns playerInfo afterwards.
+     * and the caller assigns message afterwards.
      */
     PeerNotify(GeneratedMessageV3.Builder<?> builder, PeerNotify.Accessor accessor) {
         super(builder);
@@ -140,12 +140,12 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         return P2PMessageNotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(PeerNotify.class, (Class) PeerNotify.Builder.class);
     }
 
-    public RalbeLiaBody getPlayerInfo() {
-        return this.playerInfo == null ? RalbeLiaBody.getDefaultInstance() : this.playerInfo;
+    public RalbeLiaBody getMessage() {
+        return this.message == null ? RalbeLiaBody.getDefaultInstance() : this.message;
     }
 
-    public boolean hasPlayerInfo() {
-        return this.playerInfo != null;
+    public boolean hasMessage() {
+        return this.message != null;
     }
 
     public final boolean isInitialized() {
@@ -161,11 +161,11 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (this.playerInfo != null) {
+        if (this.message != null) {
             // Field 1 is written as a length-delimited nested message only when non-null, so an
             // unset field stays off the wire; unknown fields follow so that they survive a round
             // trip.
-            output.writeMessage(1, this.getPlayerInfo());
+            output.writeMessage(1, this.getMessage());
         }
 
         this.unknownFields.writeTo(output);
@@ -173,7 +173,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
     /**
      * A value of -1 in memoizedSize marks the size as not yet computed. The result must match what
-     * writeTo emits, so both methods test playerInfo in the same way.
+     * writeTo emits, so both methods test message in the same way.
      */
     public int getSerializedSize() {
         int size = this.memoizedSize;
@@ -181,8 +181,8 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             return size;
         } else {
             size = 0;
-            if (this.playerInfo != null) {
-                size += CodedOutputStream.computeMessageSize(1, this.getPlayerInfo());
+            if (this.message != null) {
+                size += CodedOutputStream.computeMessageSize(1, this.getMessage());
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -205,12 +205,12 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         } else {
             PeerNotify other = (PeerNotify) obj;
             boolean result = true;
-            // Presence is compared first. A message with playerInfo unset therefore differs from
-            // one holding an explicitly set default RalbeLiaBody, even though getPlayerInfo returns
+            // Presence is compared first. A message with message unset therefore differs from
+            // one holding an explicitly set default RalbeLiaBody, even though getMessage returns
             // equal values for both.
-            result = result && this.hasPlayerInfo() == other.hasPlayerInfo();
-            if (this.hasPlayerInfo()) {
-                result = result && this.getPlayerInfo().equals(other.getPlayerInfo());
+            result = result && this.hasMessage() == other.hasMessage();
+            if (this.hasMessage()) {
+                result = result && this.getMessage().equals(other.getMessage());
             }
 
             result = result && this.unknownFields.equals(other.unknownFields);
@@ -228,9 +228,9 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             // get equal hashes. Zero is the not-cached marker, so a computed hash of zero is
             // recomputed on every call.
             memoizedHashCode = 779 + P2PMessageNotifyProto.descriptor.hashCode();
-            if (this.hasPlayerInfo()) {
+            if (this.hasMessage()) {
                 memoizedHashCode = 37 * memoizedHashCode + 1;
-                memoizedHashCode = 53 * memoizedHashCode + this.getPlayerInfo().hashCode();
+                memoizedHashCode = 53 * memoizedHashCode + this.getMessage().hashCode();
             }
 
             memoizedHashCode = 29 * memoizedHashCode + this.unknownFields.hashCode();
@@ -241,8 +241,8 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
-        private RalbeLiaBody playerInfo;
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> playerInfoBuilder;
+        private RalbeLiaBody message;
+        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> messageBuilder;
 
         private Builder() {
         }
@@ -264,27 +264,27 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
         /**
          * Switches the builder to nested-builder mode on first use. The current value, or the
-         * default instance when unset, seeds the SingleFieldBuilderV3, and playerInfo is nulled so
+         * default instance when unset, seeds the SingleFieldBuilderV3, and message is nulled so
          * that the field builder is the only holder from then on.
          */
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> getPlayerInfoFieldBuilder() {
-            if (this.playerInfoBuilder == null) {
-                RalbeLiaBody playerInfo = this.playerInfoBuilder == null
-                        ? (this.playerInfo == null ? RalbeLiaBody.getDefaultInstance() : this.playerInfo)
-                        : this.playerInfoBuilder.getMessage();
+        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> getMessageFieldBuilder() {
+            if (this.messageBuilder == null) {
+                RalbeLiaBody message = this.messageBuilder == null
+                        ? (this.message == null ? RalbeLiaBody.getDefaultInstance() : this.message)
+                        : this.messageBuilder.getMessage();
 
                 // isClean tells the field builder whether this builder already has pending
                 // changes, and getParentForChildren routes the field builder's change notices back
                 // here.
-                this.playerInfoBuilder = new SingleFieldBuilderV3<>(playerInfo, this.getParentForChildren(), this.isClean());
-                this.playerInfo = null;
+                this.messageBuilder = new SingleFieldBuilderV3<>(message, this.getParentForChildren(), this.isClean());
+                this.message = null;
             }
 
-            return this.playerInfoBuilder;
+            return this.messageBuilder;
         }
 
         public GeneratedMessageV3.Builder clear() {
-            this.clearPlayerInfo();
+            this.clearMessage();
             return this;
         }
 
@@ -314,10 +314,10 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
          */
         public PeerNotify buildPartial() {
             PeerNotify result = new PeerNotify(this, null);
-            if (this.playerInfoBuilder == null) {
-                result.playerInfo = this.playerInfo;
+            if (this.messageBuilder == null) {
+                result.message = this.message;
             } else {
-                result.playerInfo = this.playerInfoBuilder.build();
+                result.message = this.messageBuilder.build();
             }
 
             this.onBuilt();
@@ -340,21 +340,21 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
                 return this;
             }
 
-            if (other.hasPlayerInfo()) {
-                RalbeLiaBody otherPlayerInfo = other.getPlayerInfo();
-                if (this.playerInfoBuilder == null) {
+            if (other.hasMessage()) {
+                RalbeLiaBody otherMessage = other.getMessage();
+                if (this.messageBuilder == null) {
                     // An existing value is merged field by field through a RalbeLiaBody builder;
                     // with no existing value, the other message's instance is stored directly.
-                    if (this.playerInfo != null) {
-                        this.playerInfo = RalbeLiaBody.newBuilder(this.playerInfo).mergeFrom(otherPlayerInfo).buildPartial();
+                    if (this.message != null) {
+                        this.message = RalbeLiaBody.newBuilder(this.message).mergeFrom(otherMessage).buildPartial();
                     } else {
-                        this.playerInfo = otherPlayerInfo;
+                        this.message = otherMessage;
                     }
                     this.onChanged();
                 } else {
                     // In nested-builder mode the merge goes into the field builder, which reports
                     // the change to this builder itself.
-                    this.playerInfoBuilder.mergeFrom(otherPlayerInfo);
+                    this.messageBuilder.mergeFrom(otherMessage);
                 }
             }
 
@@ -368,15 +368,15 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         }
 
         // Resets the whole builder, the player info included.
-        public Builder clearPlayerInfo() {
+        public Builder clearMessage() {
             super.clear();
-            if (this.playerInfoBuilder == null) {
-                this.playerInfo = null;
+            if (this.messageBuilder == null) {
+                this.message = null;
             } else {
                 // Dropping the field builder returns the builder to plain-reference mode, so the
-                // next getPlayerInfoFieldBuilder call starts again from the default instance.
-                this.playerInfo = null;
-                this.playerInfoBuilder = null;
+                // next getMessageFieldBuilder call starts again from the default instance.
+                this.message = null;
+                this.messageBuilder = null;
             }
 
             return this;
@@ -400,7 +400,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
                             // is read straight into the field builder, so repeated occurrences
                             // merge into one value instead of replacing it.
                             case 10:
-                                input.readMessage(this.getPlayerInfoFieldBuilder().getBuilder(), extensionRegistry);
+                                input.readMessage(this.getMessageFieldBuilder().getBuilder(), extensionRegistry);
                                 break;
                             default:
                                 // Other tags are kept as unknown fields; parseUnknownField returns

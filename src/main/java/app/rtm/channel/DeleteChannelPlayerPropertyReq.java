@@ -70,7 +70,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
      * Keys in field order; it is either the shared empty list or an unmodifiable view handed over
      * by buildPartial, so nothing writes to it through this message.
      */
-    private LazyStringList propertyKey;
+    private LazyStringList propertyKeys;
     
     private byte memoizedIsInitialized = -1;
     
@@ -114,7 +114,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         if (!getChannelId().equals(other.getChannelId())) {
             return false;
         }
-        if (!propertyKey.equals(other.propertyKey)) {
+        if (!propertyKeys.equals(other.propertyKeys)) {
             return false;
         }
         if (!unknownFields.equals(other.unknownFields)) {
@@ -144,11 +144,11 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             size += computeStringSize(1, channelId);
         }
         int dataSize = 0;
-        for (int i = 0; i < propertyKey.size(); i++) {
-            dataSize += computeStringSizeNoTag(propertyKey.getRaw(i));
+        for (int i = 0; i < propertyKeys.size(); i++) {
+            dataSize += computeStringSizeNoTag(propertyKeys.getRaw(i));
         }
         size += dataSize;
-        size += 1 * propertyKey.size();
+        size += 1 * propertyKeys.size();
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
         return size;
@@ -167,9 +167,9 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         }
         hash = HashHelper.seed(DeleteChannelPlayerPropertyProto.internalDescriptor, 779, 37, 1, 53);
         hash = hash + getChannelId().hashCode();
-        if (propertyKey.size() > 0) {
+        if (propertyKeys.size() > 0) {
             hash = HashHelper.combine(hash, 37, 2, 53);
-            hash = hash + propertyKey.hashCode();
+            hash = hash + propertyKeys.hashCode();
         }
         hash = hash * 29 + unknownFields.hashCode();
         memoizedHashCode = hash;
@@ -215,8 +215,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         if (!isStringEmpty(channelId)) {
             writeString(output, 1, channelId);
         }
-        for (int i = 0; i < propertyKey.size(); i++) {
-            writeString(output, 2, propertyKey.getRaw(i));
+        for (int i = 0; i < propertyKeys.size(); i++) {
+            writeString(output, 2, propertyKeys.getRaw(i));
         }
         unknownFields.writeTo(output);
     }
@@ -226,7 +226,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
      */
     private DeleteChannelPlayerPropertyReq() {
         channelId = "";
-        propertyKey = LazyStringArrayList.EMPTY;
+        propertyKeys = LazyStringArrayList.EMPTY;
     }
     
     DeleteChannelPlayerPropertyReq(Builder builder) {
@@ -243,7 +243,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * Starts as the shared empty constant, which must not be written to;
          * ensurePropertyKeyIsMutable swaps in a copy before the first add.
          */
-        private LazyStringList propertyKey = LazyStringArrayList.EMPTY;
+        private LazyStringList propertyKeys = LazyStringArrayList.EMPTY;
         
         /**
          * Bit 0x1 set means propertyKey is a private mutable list owned by this builder; clear
@@ -257,9 +257,9 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * Copies the current keys into a new list only when the builder does not yet own one, so
          * repeated adds copy at most once until the list is handed off again.
          */
-        private void ensurePropertyKeyIsMutable() {
+        private void ensurePropertyKeysIsMutable() {
             if ((bitField0_ & 0x1) == 0) {
-                propertyKey = new LazyStringArrayList(propertyKey);
+                propertyKeys = new LazyStringArrayList(propertyKeys);
                 bitField0_ |= 0x1;
             }
         }
@@ -278,13 +278,13 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
                 channelId = other.channelId;
                 onChanged();
             }
-            if (!other.propertyKey.isEmpty()) {
-                if (propertyKey.isEmpty()) {
-                    propertyKey = other.propertyKey;
+            if (!other.propertyKeys.isEmpty()) {
+                if (propertyKeys.isEmpty()) {
+                    propertyKeys = other.propertyKeys;
                     bitField0_ &= ~0x1;
                 } else {
-                    ensurePropertyKeyIsMutable();
-                    propertyKey.addAll(other.propertyKey);
+                    ensurePropertyKeysIsMutable();
+                    propertyKeys.addAll(other.propertyKeys);
                 }
                 onChanged();
             }
@@ -296,9 +296,9 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         /**
          * Makes the list private first, then appends the given keys in iteration order.
          */
-        public Builder addAllPropertyKey(Iterable<String> propertyKey) {
-            ensurePropertyKeyIsMutable();
-            AbstractMessageLite.Builder.addAll(propertyKey, this.propertyKey);
+        public Builder addAllPropertyKeys(Iterable<String> propertyKeys) {
+            ensurePropertyKeysIsMutable();
+            AbstractMessageLite.Builder.addAll(propertyKeys, this.propertyKeys);
             onChanged();
             return this;
         }
@@ -314,7 +314,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         public Builder resetFields() {
             super.clear();
             channelId = "";
-            propertyKey = LazyStringArrayList.EMPTY;
+            propertyKeys = LazyStringArrayList.EMPTY;
             bitField0_ &= ~0x1;
             return this;
         }
@@ -355,8 +355,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
                             break;
                         case 18:
                             String s = input.readStringRequireUtf8();
-                            ensurePropertyKeyIsMutable();
-                            propertyKey.add(s);
+                            ensurePropertyKeysIsMutable();
+                            propertyKeys.add(s);
                             break;
                         default:
                             if (!super.parseUnknownField(input, unknownTags, tag)) {
@@ -379,10 +379,10 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             DeleteChannelPlayerPropertyReq result = new DeleteChannelPlayerPropertyReq(this);
             result.channelId = channelId;
             if ((bitField0_ & 0x1) != 0) {
-                propertyKey = propertyKey.getUnmodifiableView();
+                propertyKeys = propertyKeys.getUnmodifiableView();
                 bitField0_ &= ~0x1;
             }
-            result.propertyKey = propertyKey;
+            result.propertyKeys = propertyKeys;
             onBuilt();
             return result;
         }

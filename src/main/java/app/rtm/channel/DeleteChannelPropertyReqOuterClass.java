@@ -30,6 +30,6 @@ public final class DeleteChannelPropertyReqOuterClass {
         // accessors to the wrong fields.
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
                 deleteChannelPropertyReqDescriptor,
-                new String[]{"ChannelId", "PropertyKey",});
+                new String[]{"ChannelId", "PropertyKeys",});
     }
 }

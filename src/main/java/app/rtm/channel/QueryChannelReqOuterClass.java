@@ -19,6 +19,6 @@ public final class QueryChannelReqOuterClass {
         messageDescriptor = QueryChannelReqOuterClass.fileDescriptor.getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(QueryChannelReqOuterClass.messageDescriptor,
                                                                        new String[]{"ChannelId",
-                                                                                    "IsReturnMembers"});
+                                                                                    "IncludeMembers"});
     }
 }

@@ -37,7 +37,7 @@ public final class SendP2PMsgReqOuterClass {
         // declared.
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
                 sendP2PMsgReqDescriptor,
-                new String[]{"P2PMessage"});
+                new String[]{"Message"});
         // Reading the field makes sure the dependency is initialised
         int flag = P2pMessageOuterClass.version;
     }

@@ -70,24 +70,24 @@ public final class ChannelMessage extends
   };
 
   /**
-   * Null means the payload is absent; getPayload substitutes the default instance so callers never
+   * Null means the payload is absent; getRtmMessage substitutes the default instance so callers never
    * receive null.
    */
-  private PeerMessage payload_;
-  private boolean isAudit_;
+  private PeerMessage rtmMessage_;
+  private boolean allowCacheMsg_;
   /**
    * -1 means not yet computed and 1 means initialized; isInitialized fills in this cache.
    */
   private byte memoizedIsInitialized = -1;
   /**
-   * Holds either a String or a ByteString. getMessage replaces a ByteString with its decoded
+   * Holds either a String or a ByteString. getChannelId replaces a ByteString with its decoded
    * String on first read, and volatile makes that replacement visible to other threads.
    */
-  private volatile Object message_;
+  private volatile Object channelId_;
   /**
    * May be an unmodifiable view that is shared with the Builder that built this message.
    */
-  private LazyStringList tags_;
+  private LazyStringList targetIds_;
 
   /**
    * Leaves fields at Java defaults; buildPartial assigns them right after construction.
@@ -101,8 +101,8 @@ public final class ChannelMessage extends
    * and the shared empty tag list.
    */
   private ChannelMessage() {
-    message_ = "";
-    tags_ = LazyStringArrayList.EMPTY;
+    channelId_ = "";
+    targetIds_ = LazyStringArrayList.EMPTY;
   }
 
   public static ChannelMessage getDefaultInstance() {
@@ -117,15 +117,15 @@ public final class ChannelMessage extends
     return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
-  public boolean getIsAudit() {
-    return isAudit_;
+  public boolean getAllowCacheMsg() {
+    return allowCacheMsg_;
   }
 
   public
-  String getMessage() {
+  String getChannelId() {
     // Reads the field once into a local, so the type check and the cast see the same object even
     // if another thread swaps the field in between.
-    Object ref = message_;
+    Object ref = channelId_;
     if (ref instanceof
             String) {
       return (String) ref;
@@ -134,13 +134,13 @@ public final class ChannelMessage extends
               (ByteString) ref;
       // Decoding happens only once; later calls take the String branch.
       String s = bs.toStringUtf8();
-      message_ = s;
+      channelId_ = s;
       return s;
     }
   }
 
-  public PeerMessage getPayload() {
-    return payload_ == null ? PeerMessage.getDefaultInstance() : payload_;
+  public PeerMessage getRtmMessage() {
+    return rtmMessage_ == null ? PeerMessage.getDefaultInstance() : rtmMessage_;
   }
 
   @Override
@@ -150,8 +150,8 @@ public final class ChannelMessage extends
             ? new Builder() : new Builder().mergeFrom(this);
   }
 
-  public boolean hasPayload() {
-    return payload_ != null;
+  public boolean hasRtmMessage() {
+    return rtmMessage_ != null;
   }
 
   /**
@@ -169,19 +169,19 @@ public final class ChannelMessage extends
     }
     ChannelMessage other = (ChannelMessage) obj;
 
-    if (!getMessage()
-            .equals(other.getMessage())) return false;
+    if (!getChannelId()
+            .equals(other.getChannelId())) return false;
     // Presence is compared first, so an absent payload never equals an explicitly set default
     // payload.
-    if (hasPayload() != other.hasPayload()) return false;
-    if (hasPayload()) {
-      if (!getPayload()
-              .equals(other.getPayload())) return false;
+    if (hasRtmMessage() != other.hasRtmMessage()) return false;
+    if (hasRtmMessage()) {
+      if (!getRtmMessage()
+              .equals(other.getRtmMessage())) return false;
     }
-    if (getIsAudit()
-            != other.getIsAudit()) return false;
-    if (!tags_
-            .equals(other.tags_)) return false;
+    if (getAllowCacheMsg()
+            != other.getAllowCacheMsg()) return false;
+    if (!targetIds_
+            .equals(other.targetIds_)) return false;
     if (!unknownFields.equals(other.unknownFields)) return false;
     return true;
   }
@@ -208,26 +208,26 @@ public final class ChannelMessage extends
     size = 0;
     // Default values are skipped, as in writeTo, so an empty message and a missing payload add
     // zero bytes.
-    if (!isStringEmpty(message_)) {
-      size += GeneratedMessageV3.computeStringSize(1, message_);
+    if (!isStringEmpty(channelId_)) {
+      size += GeneratedMessageV3.computeStringSize(1, channelId_);
     }
-    if (payload_ != null) {
+    if (rtmMessage_ != null) {
       size += CodedOutputStream
-              .computeMessageSize(2, getPayload());
+              .computeMessageSize(2, getRtmMessage());
     }
-    if (isAudit_ != false) {
+    if (allowCacheMsg_ != false) {
       size += CodedOutputStream
-              .computeBoolSize(3, isAudit_);
+              .computeBoolSize(3, allowCacheMsg_);
     }
     // Tags are first sized without keys, then one key byte is added per tag, since field 4's key
     // fits in a single byte. For tags ["ab"]: 1 length byte + 2 data bytes = 3, plus 1 key byte =
     // 4.
     int dataSize = 0;
-    for (int i = 0; i < tags_.size(); i++) {
-      dataSize += computeStringSizeNoTag(tags_.getRaw(i));
+    for (int i = 0; i < targetIds_.size(); i++) {
+      dataSize += computeStringSizeNoTag(targetIds_.getRaw(i));
     }
     size += dataSize;
-    size += 1 * tags_.size();
+    size += 1 * targetIds_.size();
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
     return size;
@@ -248,18 +248,18 @@ public final class ChannelMessage extends
     // Seeded from the message descriptor, already advanced to field 1
     int hash = HashHelper.seed(
         ChannelMessageProto.channelMessageDescriptor, 779, 37, 1, 53);
-    hash = getMessage().hashCode() + hash;
+    hash = getChannelId().hashCode() + hash;
     // Payload and tags contribute only when present, mirroring equals, so equal messages hash
     // alike.
-    if (hasPayload()) {
-      hash = getPayload().hashCode() + HashHelper.combine(hash, 37, 2, 53);
+    if (hasRtmMessage()) {
+      hash = getRtmMessage().hashCode() + HashHelper.combine(hash, 37, 2, 53);
     }
     // Each later field runs the hash so far through HashHelper.combine before adding the field's
     // own hash. With a running hash of 1, combine(1, 37, 3, 53) = (37 + 3) * 53 = 2120, then
-    // Internal.hashBoolean(isAudit_) is added.
-    hash = Internal.hashBoolean(isAudit_) + HashHelper.combine(hash, 37, 3, 53);
-    if (tags_.size() > 0) {
-      hash = tags_.hashCode() + HashHelper.combine(hash, 37, 4, 53);
+    // Internal.hashBoolean(allowCacheMsg_) is added.
+    hash = Internal.hashBoolean(allowCacheMsg_) + HashHelper.combine(hash, 37, 3, 53);
+    if (targetIds_.size() > 0) {
+      hash = targetIds_.hashCode() + HashHelper.combine(hash, 37, 4, 53);
     }
     hash = (29 * hash) + unknownFields.hashCode();
     memoizedHashCode = hash;
@@ -306,18 +306,18 @@ public final class ChannelMessage extends
   @Override
   public void writeTo(CodedOutputStream output)
           throws IOException {
-    if (!isStringEmpty(message_)) {
-      GeneratedMessageV3.writeString(output, 1, message_);
+    if (!isStringEmpty(channelId_)) {
+      GeneratedMessageV3.writeString(output, 1, channelId_);
     }
-    if (payload_ != null) {
-      output.writeMessage(2, getPayload());
+    if (rtmMessage_ != null) {
+      output.writeMessage(2, getRtmMessage());
     }
-    if (isAudit_ != false) {
-      output.writeBool(3, isAudit_);
+    if (allowCacheMsg_ != false) {
+      output.writeBool(3, allowCacheMsg_);
     }
     // Each tag is written as its own field-4 entry, so an empty list writes nothing.
-    for (int i = 0; i < tags_.size(); i++) {
-      GeneratedMessageV3.writeString(output, 4, tags_.getRaw(i));
+    for (int i = 0; i < targetIds_.size(); i++) {
+      GeneratedMessageV3.writeString(output, 4, targetIds_.getRaw(i));
     }
     unknownFields.writeTo(output);
   }
@@ -334,27 +334,27 @@ public final class ChannelMessage extends
 
   /**
    * Mutable counterpart that collects field values and produces a ChannelMessage through
-   * buildPartial or build. The payload lives either in payload_ or, once getPayloadFieldBuilder
-   * has been called, in payloadBuilder_, never in both.
+   * buildPartial or build. The payload lives either in rtmMessage_ or, once getRtmMessageFieldBuilder
+   * has been called, in rtmMessageBuilder_, never in both.
    */
   public static final class Builder extends
       GeneratedMessageV3.Builder<Builder> implements
       MessageOrBuilder {
     /**
-     * Bit 0x1 set means tags_ is a private mutable list this builder may change in place. When it
+     * Bit 0x1 set means targetIds_ is a private mutable list this builder may change in place. When it
      * is clear, the list may be shared or unmodifiable and must be copied before any add.
      */
     private int bitField0;
 
-    private PeerMessage payload_;
+    private PeerMessage rtmMessage_;
     private SingleFieldBuilderV3<
-            PeerMessage, PeerMessage.Builder, MessageOrBuilder> payloadBuilder_;
+            PeerMessage, PeerMessage.Builder, MessageOrBuilder> rtmMessageBuilder_;
 
-    private boolean isAudit_;
+    private boolean allowCacheMsg_;
 
-    private Object message_ = "";
+    private Object channelId_ = "";
 
-    private LazyStringList tags_ =
+    private LazyStringList targetIds_ =
         LazyStringArrayList.EMPTY;
 
     private Builder() {
@@ -366,29 +366,29 @@ public final class ChannelMessage extends
     }
 
     /**
-     * On first call, moves the current payload into a nested field builder and nulls payload_, so
-     * from then on all reads and writes go through payloadBuilder_; isClean passes on whether this
+     * On first call, moves the current payload into a nested field builder and nulls rtmMessage_, so
+     * from then on all reads and writes go through rtmMessageBuilder_; isClean passes on whether this
      * builder is currently clean.
      */
     private SingleFieldBuilderV3<
-            PeerMessage, PeerMessage.Builder, MessageOrBuilder> getPayloadFieldBuilder() {
-      if (payloadBuilder_ == null) {
-        payloadBuilder_ = new SingleFieldBuilderV3<>(
-            payload_ == null ? PeerMessage.getDefaultInstance() : payload_,
+            PeerMessage, PeerMessage.Builder, MessageOrBuilder> getRtmMessageFieldBuilder() {
+      if (rtmMessageBuilder_ == null) {
+        rtmMessageBuilder_ = new SingleFieldBuilderV3<>(
+            rtmMessage_ == null ? PeerMessage.getDefaultInstance() : rtmMessage_,
             getParentForChildren(),
             isClean());
-        payload_ = null;
+        rtmMessage_ = null;
       }
-      return payloadBuilder_;
+      return rtmMessageBuilder_;
     }
 
     /**
-     * Copy-on-write: copies tags_ once and sets the ownership bit, so later adds before the next
+     * Copy-on-write: copies targetIds_ once and sets the ownership bit, so later adds before the next
      * build go straight to the copy.
      */
-    private void ensureTagsIsMutable() {
+    private void ensureTargetIdsIsMutable() {
       if (!((bitField0 & 0x00000001) != 0)) {
-        tags_ = new LazyStringArrayList(tags_);
+        targetIds_ = new LazyStringArrayList(targetIds_);
         bitField0 |= 0x00000001;
        }
     }
@@ -400,41 +400,41 @@ public final class ChannelMessage extends
      */
     public Builder mergeFrom(ChannelMessage other) {
       if (other == getDefaultInstance()) return this;
-      if (!other.getMessage().isEmpty()) {
+      if (!other.getChannelId().isEmpty()) {
         // Copies the raw field, which may still be undecoded bytes, rather than the decoded
         // String.
-        message_ = other.message_;
+        channelId_ = other.channelId_;
         onChanged();
       }
-      if (other.hasPayload()) {
-        PeerMessage value = other.getPayload();
-        if (payloadBuilder_ == null) {
-          if (payload_ != null) {
+      if (other.hasRtmMessage()) {
+        PeerMessage value = other.getRtmMessage();
+        if (rtmMessageBuilder_ == null) {
+          if (rtmMessage_ != null) {
             // Both sides have a payload, so their fields are combined instead of one replacing the
             // other.
-            PeerMessage.Builder merged = PeerMessage.newBuilder(payload_);
+            PeerMessage.Builder merged = PeerMessage.newBuilder(rtmMessage_);
             merged.mergeFromPlayerInfo(value);
-            payload_ = merged.buildPartial();
+            rtmMessage_ = merged.buildPartial();
           } else {
-            payload_ = value;
+            rtmMessage_ = value;
           }
           onChanged();
         } else {
-          payloadBuilder_.mergeFrom(value);
+          rtmMessageBuilder_.mergeFrom(value);
         }
       }
-      if (other.getIsAudit() != false) {
-        setIsAudit(other.getIsAudit());
+      if (other.getAllowCacheMsg() != false) {
+        setAllowCacheMsg(other.getAllowCacheMsg());
       }
-      if (!other.tags_.isEmpty()) {
+      if (!other.targetIds_.isEmpty()) {
         // An empty list can simply share other's tags. Clearing the bit forces a copy before any
         // later add, so other's list is never modified.
-        if (tags_.isEmpty()) {
-          tags_ = other.tags_;
+        if (targetIds_.isEmpty()) {
+          targetIds_ = other.targetIds_;
           bitField0 = (bitField0 & ~0x00000001);
         } else {
-          ensureTagsIsMutable();
-          tags_.addAll(other.tags_);
+          ensureTargetIdsIsMutable();
+          targetIds_.addAll(other.targetIds_);
         }
         onChanged();
       }
@@ -444,14 +444,14 @@ public final class ChannelMessage extends
     }
 
     /**
-     * Appends values after the current tags. ensureTagsIsMutable must run first, because tags_ may
+     * Appends values after the current tags. ensureTargetIdsIsMutable must run first, because targetIds_ may
      * be the shared empty list or another message's unmodifiable view.
      */
-    public Builder addAllTags(
+    public Builder addAllTargetIds(
         Iterable<String> values) {
-      ensureTagsIsMutable();
+      ensureTargetIdsIsMutable();
       AbstractMessageLite.Builder.addAll(
-          values, tags_);
+          values, targetIds_);
       onChanged();
       return this;
     }
@@ -462,41 +462,41 @@ public final class ChannelMessage extends
     }
 
     /**
-     * Returns every field to its default. Dropping payloadBuilder_ means later edits to that
+     * Returns every field to its default. Dropping rtmMessageBuilder_ means later edits to that
      * nested builder no longer affect what this builder builds.
      */
     @Override
     public Builder clear() {
       super.clear();
-      message_ = "";
-      if (payloadBuilder_ == null) {
-        payload_ = null;
+      channelId_ = "";
+      if (rtmMessageBuilder_ == null) {
+        rtmMessage_ = null;
       } else {
-        payload_ = null;
-        payloadBuilder_ = null;
+        rtmMessage_ = null;
+        rtmMessageBuilder_ = null;
       }
-      isAudit_ = false;
+      allowCacheMsg_ = false;
       // Uses the shared empty list with the bit cleared, so the next add copies it.
-      tags_ = LazyStringArrayList.EMPTY;
+      targetIds_ = LazyStringArrayList.EMPTY;
       bitField0 = (bitField0 & ~0x00000001);
       return this;
     }
 
-    public Builder setMessage(
+    public Builder setChannelId(
         String value) {
       // Null is rejected; the empty string is the default value and is left off the wire.
       if (value == null) {
         throw new NullPointerException();
       }
 
-      message_ = value;
+      channelId_ = value;
       onChanged();
       return this;
     }
 
-    public Builder setIsAudit(boolean value) {
+    public Builder setAllowCacheMsg(boolean value) {
 
-      isAudit_ = value;
+      allowCacheMsg_ = value;
       onChanged();
       return this;
     }
@@ -515,35 +515,35 @@ public final class ChannelMessage extends
     public ChannelMessage buildPartial() {
       // Copies the builder's fields into a new message; the builder stays usable afterwards.
       ChannelMessage result = new ChannelMessage(this);
-      result.message_ = message_;
-      if (payloadBuilder_ == null) {
-        result.payload_ = payload_;
+      result.channelId_ = channelId_;
+      if (rtmMessageBuilder_ == null) {
+        result.rtmMessage_ = rtmMessage_;
       } else {
-        result.payload_ = payloadBuilder_.build();
+        result.rtmMessage_ = rtmMessageBuilder_.build();
       }
-      result.isAudit_ = isAudit_;
+      result.allowCacheMsg_ = allowCacheMsg_;
       // Freezes the tag list as an unmodifiable view and hands it to the message. Clearing the bit
       // makes the builder copy the list before its next change instead of altering the built
       // message.
       if (((bitField0 & 0x00000001) != 0)) {
-        tags_ = tags_.getUnmodifiableView();
+        targetIds_ = targetIds_.getUnmodifiableView();
         bitField0 = (bitField0 & ~0x00000001);
       }
-      result.tags_ = tags_;
+      result.targetIds_ = targetIds_;
       onBuilt();
       return result;
     }
 
     /**
      * Stores the value into whichever holder is active, matching the handoff in
-     * getPayloadFieldBuilder.
+     * getRtmMessageFieldBuilder.
      */
-    public Builder setPayload(PeerMessage value) {
-      if (payloadBuilder_ == null) {
-        payload_ = value;
+    public Builder setRtmMessage(PeerMessage value) {
+      if (rtmMessageBuilder_ == null) {
+        rtmMessage_ = value;
         onChanged();
       } else {
-        payloadBuilder_.setMessage(value);
+        rtmMessageBuilder_.setMessage(value);
       }
 
       return this;
@@ -578,27 +578,27 @@ public final class ChannelMessage extends
               done = true;
               break;
             case 10: {
-              // Invalid UTF-8 makes the read throw, so message_ holds a decoded String after
+              // Invalid UTF-8 makes the read throw, so channelId_ holds a decoded String after
               // parsing.
-              message_ = input.readStringRequireUtf8();
+              channelId_ = input.readStringRequireUtf8();
               break;
             } // case 10
             case 18: {
               // The payload is parsed straight into the nested builder, so repeated payload
               // entries merge rather than replace each other.
               input.readMessage(
-                  getPayloadFieldBuilder().getBuilder(),
+                  getRtmMessageFieldBuilder().getBuilder(),
                   extensionRegistry);
               break;
             } // case 18
             case 24: {
-              isAudit_ = input.readBool();
+              allowCacheMsg_ = input.readBool();
               break;
             } // case 24
             case 34: {
               String s = input.readStringRequireUtf8();
-              ensureTagsIsMutable();
-              tags_.add(s);
+              ensureTargetIdsIsMutable();
+              targetIds_.add(s);
               break;
             } // case 34
             default: {

@@ -57,7 +57,7 @@ public final class ChannelMessage2 extends
     /**
      * String field 1, held either as a String or as UTF-8 bytes.
      */
-    private volatile Object channelId_;
+    private volatile Object playId_;
 
     /**
      * String field 2, held either as a String or as UTF-8 bytes.
@@ -67,7 +67,7 @@ public final class ChannelMessage2 extends
     /**
      * Int32 field 3.
      */
-    private int isAllowCacheMsg_;
+    private int status_;
 
     /**
      * null stands for an empty map; readers substitute the shared empty MapField, never null.
@@ -102,7 +102,7 @@ public final class ChannelMessage2 extends
      * The strings start empty, so the getters never return null for an unset field.
      */
     private ChannelMessage2() {
-        channelId_ = "";
+        playId_ = "";
         rtmMessage_ = "";
     }
 
@@ -128,17 +128,17 @@ public final class ChannelMessage2 extends
     /**
      * @return The string in field 1.
      */
-    public String getChannelId() {
+    public String getPlayId() {
         // Bytes from the wire are decoded on first access and the String is cached. The field is
         // volatile, so concurrent callers at worst decode twice and store equal values.
-        Object ref = channelId_;
+        Object ref = playId_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            channelId_ = s;
+            playId_ = s;
             return s;
         }
     }
@@ -162,8 +162,8 @@ public final class ChannelMessage2 extends
     /**
      * @return The int32 in field 3.
      */
-    public int getIsAllowCacheMsg() {
-        return isAllowCacheMsg_;
+    public int getStatus() {
+        return status_;
     }
 
     /**
@@ -191,16 +191,16 @@ public final class ChannelMessage2 extends
         }
         ChannelMessage2 other = (ChannelMessage2) obj;
 
-        if (!getChannelId()
-                .equals(other.getChannelId())) {
+        if (!getPlayId()
+                .equals(other.getPlayId())) {
             return false;
         }
         if (!getRtmMessage()
                 .equals(other.getRtmMessage())) {
             return false;
         }
-        if (getIsAllowCacheMsg()
-                != other.getIsAllowCacheMsg()) {
+        if (getStatus()
+                != other.getStatus()) {
             return false;
         }
         if (!internalGetReceiver().equals(
@@ -235,15 +235,15 @@ public final class ChannelMessage2 extends
         size = 0;
         // Proto3 omits default values (empty string, 0), so these checks must match writeTo
         // exactly or the declared size will be wrong.
-        if (!GeneratedMessageV3.isStringEmpty(channelId_)) {
-            size += GeneratedMessageV3.computeStringSize(1, channelId_);
+        if (!GeneratedMessageV3.isStringEmpty(playId_)) {
+            size += GeneratedMessageV3.computeStringSize(1, playId_);
         }
         if (!GeneratedMessageV3.isStringEmpty(rtmMessage_)) {
             size += GeneratedMessageV3.computeStringSize(2, rtmMessage_);
         }
-        if (isAllowCacheMsg_ != 0) {
+        if (status_ != 0) {
             size += CodedOutputStream
-                    .computeInt32Size(3, isAllowCacheMsg_);
+                    .computeInt32Size(3, status_);
         }
         for (Map.Entry<String, String> entry
                 : internalGetReceiver().getMap().entrySet()) {
@@ -271,11 +271,11 @@ public final class ChannelMessage2 extends
         int hash = 41;
         hash = (19 * hash) + PlayerInfoOuterClass.playerInfoDescriptor.hashCode();
         hash = (37 * hash) + 1;
-        hash = (53 * hash) + getChannelId().hashCode();
+        hash = (53 * hash) + getPlayId().hashCode();
         hash = (37 * hash) + 2;
         hash = (53 * hash) + getRtmMessage().hashCode();
         hash = (37 * hash) + 3;
-        hash = (53 * hash) + getIsAllowCacheMsg();
+        hash = (53 * hash) + getStatus();
         // An empty map contributes nothing, which keeps empty and absent maps hashing alike,
         // matching equals.
         if (!internalGetReceiver().getMap().isEmpty()) {
@@ -337,14 +337,14 @@ public final class ChannelMessage2 extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         // Fields are written in ascending number order, with unknown fields last.
-        if (!GeneratedMessageV3.isStringEmpty(channelId_)) {
-            GeneratedMessageV3.writeString(output, 1, channelId_);
+        if (!GeneratedMessageV3.isStringEmpty(playId_)) {
+            GeneratedMessageV3.writeString(output, 1, playId_);
         }
         if (!GeneratedMessageV3.isStringEmpty(rtmMessage_)) {
             GeneratedMessageV3.writeString(output, 2, rtmMessage_);
         }
-        if (isAllowCacheMsg_ != 0) {
-            output.writeInt32(3, isAllowCacheMsg_);
+        if (status_ != 0) {
+            output.writeInt32(3, status_);
         }
         GeneratedMessageV3
                 .serializeStringMapTo(
@@ -371,10 +371,10 @@ public final class ChannelMessage2 extends
         /**
          * Starts at the proto3 defaults so that clear and a new builder agree.
          */
-        private Object channelId_ = "";
+        private Object playId_ = "";
         private Object rtmMessage_ = "";
 
-        private int isAllowCacheMsg_;
+        private int status_;
         private MapField<String, String> receiver_;
 
         private Builder() {
@@ -473,18 +473,18 @@ public final class ChannelMessage2 extends
             }
             // Proto3 merge: only non-default values overwrite, so merging cannot reset a field to
             // empty or 0. Map entries merge key by key, with other's values winning.
-            if (!other.getChannelId().isEmpty()) {
+            if (!other.getPlayId().isEmpty()) {
                 // Copies the stored representation, which the getter above has just decoded to a
                 // String.
-                channelId_ = other.channelId_;
+                playId_ = other.playId_;
                 onChanged();
             }
             if (!other.getRtmMessage().isEmpty()) {
                 rtmMessage_ = other.rtmMessage_;
                 onChanged();
             }
-            if (other.getIsAllowCacheMsg() != 0) {
-                isAllowCacheMsg_ = other.getIsAllowCacheMsg();
+            if (other.getStatus() != 0) {
+                status_ = other.getStatus();
                 onChanged();
             }
             internalGetMutableReceiver().mergeFrom(
@@ -541,9 +541,9 @@ public final class ChannelMessage2 extends
             // The built message shares the builder's string objects and map; only the map is
             // frozen, and later builder edits go through internalGetMutableReceiver.
             ChannelMessage2 result = new ChannelMessage2(this);
-            result.channelId_ = channelId_;
+            result.playId_ = playId_;
             result.rtmMessage_ = rtmMessage_;
-            result.isAllowCacheMsg_ = isAllowCacheMsg_;
+            result.status_ = status_;
             // With no map set, the shared empty map field is installed and frozen; an absent map
             // and an empty map behave the same.
             result.receiver_ = internalGetReceiver();
@@ -572,9 +572,9 @@ public final class ChannelMessage2 extends
         }
         public Builder clearBuilder() {
             super.clear();
-            channelId_ = "";
+            playId_ = "";
             rtmMessage_ = "";
-            isAllowCacheMsg_ = 0;
+            status_ = 0;
             // Goes through the mutable accessor, so a map already shared with a built message is
             // copied, not cleared in place.
             internalGetMutableReceiver().clear();
@@ -605,7 +605,7 @@ public final class ChannelMessage2 extends
                         case 10: {
                             // Invalid UTF-8 raises InvalidProtocolBufferException rather than
                             // storing replacement characters.
-                            this.channelId_ = input.readStringRequireUtf8();
+                            this.playId_ = input.readStringRequireUtf8();
 
 
                             break;
@@ -619,7 +619,7 @@ public final class ChannelMessage2 extends
                         case 24: {
                             // A repeated scalar on the wire overwrites, so the last occurrence
                             // wins.
-                            isAllowCacheMsg_ = input.readInt32();
+                            status_ = input.readInt32();
 
                             break;
                         }

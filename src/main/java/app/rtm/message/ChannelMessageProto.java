@@ -32,7 +32,7 @@ public final class ChannelMessageProto {
                 });
         channelMessageDescriptor = getDescriptor().getMessageTypes().get(0);
         internalFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(channelMessageDescriptor,
-                new String[]{"ChannelId", "RtmMessage", "IsAllowCacheMsg", "Receiver"});
+                new String[]{"ChannelId", "RtmMessage", "AllowCacheMsg", "TargetIds"});
         // reading the dependency's field makes sure it is initialized
         int i = RtmMessageOuterClass.version;
     }

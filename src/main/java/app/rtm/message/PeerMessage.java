@@ -42,34 +42,34 @@ public final class PeerMessage extends GeneratedMessageV3
   public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder 
      {
     
-    private int playerStatus ;
+    private int messageType ;
     
     /**
      * String fields are typed Object so they can hold either a String or a ByteString.
      * buildPartial copies the reference unchanged, whichever form it is in.
      */
-    private Object openId = "";
+    private Object messageString = "";
     
-    private boolean ready ;
+    private boolean adsIdentify ;
     
-    private boolean online ;
+    private boolean contentIdentify ;
     
-    private Object nickname = "";
+    private Object clientMsgId = "";
     
-    private Object avatar = "";
+    private Object serverMsgId = "";
     
-    private Object region = "";
+    private Object senderOpenId = "";
     
-    private Object token = "";
+    private Object senderId = "";
     
-    private boolean vip ;
+    private boolean fromOpenApi ;
     
-    private ByteString payload = ByteString.EMPTY;
+    private ByteString messageBytes = ByteString.EMPTY;
     
     private long timestamp ;
 
-    public Builder setPlayerStatus(int value) {
-      playerStatus = value;
+    public Builder setMessageType(int value) {
+      messageType = value;
       onChanged();
       return this;
     }
@@ -84,41 +84,41 @@ public final class PeerMessage extends GeneratedMessageV3
       // Each field is copied only when it differs from its proto3 default. Merging therefore never
       // resets a value: a builder with ready=true that merges a record with ready=false keeps
       // true.
-      if (other.getPlayerStatus() != 0) {
-        setPlayerStatus(other.getPlayerStatus());
+      if (other.getMessageType() != 0) {
+        setMessageType(other.getMessageType());
       }
-      if (!other.getOpenId().isEmpty()) {
-        openId = other.openId;
+      if (!other.getMessageString().isEmpty()) {
+        messageString = other.messageString;
         onChanged();
       }
-      if (other.isReady()) {
-        setReady(other.isReady());
+      if (other.getAdsIdentify()) {
+        setAdsIdentify(other.getAdsIdentify());
       }
-      if (other.isOnline()) {
-        setOnline(other.isOnline());
+      if (other.getContentIdentify()) {
+        setContentIdentify(other.getContentIdentify());
       }
-      if (!other.getNickname().isEmpty()) {
-        nickname = other.nickname;
+      if (!other.getClientMsgId().isEmpty()) {
+        clientMsgId = other.clientMsgId;
         onChanged();
       }
-      if (!other.getAvatar().isEmpty()) {
-        avatar = other.avatar;
+      if (!other.getServerMsgId().isEmpty()) {
+        serverMsgId = other.serverMsgId;
         onChanged();
       }
-      if (!other.getRegion().isEmpty()) {
-        region = other.region;
+      if (!other.getSenderOpenId().isEmpty()) {
+        senderOpenId = other.senderOpenId;
         onChanged();
       }
-      if (!other.getToken().isEmpty()) {
-        token = other.token;
+      if (!other.getSenderId().isEmpty()) {
+        senderId = other.senderId;
         onChanged();
       }
-      if (other.isVip()) {
-        vip = other.isVip();
+      if (other.getFromOpenApi()) {
+        fromOpenApi = other.getFromOpenApi();
         onChanged();
       }
-      if (other.getPayload() != ByteString.EMPTY) {
-        setPayload(other.getPayload());
+      if (other.getMessageBytes() != ByteString.EMPTY) {
+        setMessageBytes(other.getMessageBytes());
       }
       if (other.getTimestamp() != 0L) {
         timestamp = other.getTimestamp();
@@ -143,25 +143,25 @@ public final class PeerMessage extends GeneratedMessageV3
      */
     public Builder resetFields() {
       super.clear();
-      playerStatus = 0;
+      messageType = 0;
 
-      openId = "";
+      messageString = "";
 
-      ready = false;
+      adsIdentify = false;
 
-      online = false;
+      contentIdentify = false;
 
-      nickname = "";
+      clientMsgId = "";
 
-      avatar = "";
+      serverMsgId = "";
 
-      region = "";
+      senderOpenId = "";
 
-      token = "";
+      senderId = "";
 
-      vip = false;
+      fromOpenApi = false;
 
-      payload = ByteString.EMPTY;
+      messageBytes = ByteString.EMPTY;
 
       timestamp = 0L;
 
@@ -180,24 +180,24 @@ public final class PeerMessage extends GeneratedMessageV3
       super(parent);
     }
 
-    public Builder setReady(boolean value) {
-      ready = value;
+    public Builder setAdsIdentify(boolean value) {
+      adsIdentify = value;
       onChanged();
       return this;
     }
 
-    public Builder setPayload(ByteString value) {
+    public Builder setMessageBytes(ByteString value) {
       // Null is rejected here so that writeTo and getSerializedSize can call payload.isEmpty()
       // without a null check.
       Objects.requireNonNull(value);
-      payload = value;
+      messageBytes = value;
       onChanged();
       return this;
     }
 
-    public Builder setNickname(String value) {
+    public Builder setClientMsgId(String value) {
       Objects.requireNonNull(value);
-      nickname = value;
+      clientMsgId = value;
       onChanged();
       return this;
     }
@@ -224,32 +224,32 @@ public final class PeerMessage extends GeneratedMessageV3
     public PeerMessage buildPartial() {
       PeerMessage result = new PeerMessage(this);
       
-      result.playerStatus = playerStatus;
-      result.openId = openId;
-      result.ready = ready;
-      result.online = online;
-      result.nickname = nickname;
-      result.avatar = avatar;
-      result.region = region;
-      result.token = token;
-      result.vip = vip;
-      result.payload = payload;
+      result.messageType = messageType;
+      result.messageString = messageString;
+      result.adsIdentify = adsIdentify;
+      result.contentIdentify = contentIdentify;
+      result.clientMsgId = clientMsgId;
+      result.serverMsgId = serverMsgId;
+      result.senderOpenId = senderOpenId;
+      result.senderId = senderId;
+      result.fromOpenApi = fromOpenApi;
+      result.messageBytes = messageBytes;
       result.timestamp = timestamp;
       onBuilt();
       return result;
     }
 
     
-    public Builder setOpenId(String value) {
+    public Builder setMessageString(String value) {
       Objects.requireNonNull(value);
-      openId = value;
+      messageString = value;
       onChanged();
       return this;
     }
 
-    public Builder setOnline(boolean value) {
+    public Builder setContentIdentify(boolean value) {
       
-      online = value;
+      contentIdentify = value;
       onChanged();
       return this;
     }
@@ -299,49 +299,49 @@ public final class PeerMessage extends GeneratedMessageV3
             // the listed cases first and uses default only for other tags.
             case 8: {
               
-              playerStatus = input.readInt32();
+              messageType = input.readInt32();
               break;
             }
             // readStringRequireUtf8 fails with InvalidProtocolBufferException on malformed UTF-8.
             // After it, the string fields read from a stream always hold a String.
             case 18: {
-              openId = input.readStringRequireUtf8();
+              messageString = input.readStringRequireUtf8();
               break;
             }
             case 24: {
               
-              ready = input.readBool();
+              adsIdentify = input.readBool();
               break;
             }
             case 32: {
               
-              online = input.readBool();
+              contentIdentify = input.readBool();
               break;
             }
             case 42: {
-              nickname = input.readStringRequireUtf8();
+              clientMsgId = input.readStringRequireUtf8();
               break;
             }
             case 50: {
-              avatar = input.readStringRequireUtf8();
+              serverMsgId = input.readStringRequireUtf8();
               break;
             }
             case 58: {
-              region = input.readStringRequireUtf8();
+              senderOpenId = input.readStringRequireUtf8();
               break;
             }
             case 66: {
-              token = input.readStringRequireUtf8();
+              senderId = input.readStringRequireUtf8();
               break;
             }
             case 72: {
               
-              vip = input.readBool();
+              fromOpenApi = input.readBool();
               break;
             }
             case 82: {
               
-              payload = input.readBytes();
+              messageBytes = input.readBytes();
               break;
             }
             case 88: {
@@ -469,45 +469,45 @@ public final class PeerMessage extends GeneratedMessageV3
   /**
    * Returns the value as a String, caching the decoded form when it was stored as bytes.
    */
-  public String getOpenId() {
+  public String getMessageString() {
     // When the field holds a ByteString, it is decoded as UTF-8 once and the String is written
     // back. Later calls then take the first branch. The field is volatile, so other threads see
     // the cached String, and a race at worst decodes twice.
-    Object ref = openId;
+    Object ref = messageString;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      openId = s;
+      messageString = s;
       return s;
     }
   }
 
   
-  public String getNickname() {
-    Object ref = nickname;
+  public String getClientMsgId() {
+    Object ref = clientMsgId;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      nickname = s;
+      clientMsgId = s;
       return s;
     }
   }
 
-  public String getAvatar() {
-    Object ref = avatar;
+  public String getServerMsgId() {
+    Object ref = serverMsgId;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      avatar = s;
+      serverMsgId = s;
       return s;
     }
   }
@@ -515,32 +515,32 @@ public final class PeerMessage extends GeneratedMessageV3
   /**
    * Same lazy String/ByteString scheme as openId.
    */
-  private volatile Object region;
+  private volatile Object senderOpenId;
 
-  public String getRegion() {
-    Object ref = region;
+  public String getSenderOpenId() {
+    Object ref = senderOpenId;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      region = s;
+      senderOpenId = s;
       return s;
     }
   }
 
-  private volatile Object token;
+  private volatile Object senderId;
 
-  public String getToken() {
-    Object ref = token;
+  public String getSenderId() {
+    Object ref = senderId;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      token = s;
+      senderId = s;
       return s;
     }
   }
@@ -558,18 +558,18 @@ public final class PeerMessage extends GeneratedMessageV3
    * never return null.
    */
   private PeerMessage() {
-    openId = "";
-    nickname = "";
-    avatar = "";
-    region = "";
-    token = "";
-    payload = ByteString.EMPTY;
+    messageString = "";
+    clientMsgId = "";
+    serverMsgId = "";
+    senderOpenId = "";
+    senderId = "";
+    messageBytes = ByteString.EMPTY;
   }
 
-  private int playerStatus;
+  private int messageType;
 
-  public int getPlayerStatus() {
-    return playerStatus;
+  public int getMessageType() {
+    return messageType;
   }
 
   
@@ -594,35 +594,35 @@ public final class PeerMessage extends GeneratedMessageV3
   public void writeTo(CodedOutputStream output)
                       throws IOException {
     
-    if (playerStatus != 0) {
-      output.writeInt32(1, playerStatus);
+    if (messageType != 0) {
+      output.writeInt32(1, messageType);
     }
-    if (!isStringEmpty(openId)) {
-      writeString(output, 2, openId);
+    if (!isStringEmpty(messageString)) {
+      writeString(output, 2, messageString);
     }
-    if (ready != false) {
-      output.writeBool(3, ready);
+    if (adsIdentify != false) {
+      output.writeBool(3, adsIdentify);
     }
-    if (online != false) {
-      output.writeBool(4, online);
+    if (contentIdentify != false) {
+      output.writeBool(4, contentIdentify);
     }
-    if (!isStringEmpty(nickname)) {
-      writeString(output, 5, nickname);
+    if (!isStringEmpty(clientMsgId)) {
+      writeString(output, 5, clientMsgId);
     }
-    if (!isStringEmpty(avatar)) {
-      writeString(output, 6, avatar);
+    if (!isStringEmpty(serverMsgId)) {
+      writeString(output, 6, serverMsgId);
     }
-    if (!isStringEmpty(region)) {
-      writeString(output, 7, region);
+    if (!isStringEmpty(senderOpenId)) {
+      writeString(output, 7, senderOpenId);
     }
-    if (!isStringEmpty(token)) {
-      writeString(output, 8, token);
+    if (!isStringEmpty(senderId)) {
+      writeString(output, 8, senderId);
     }
-    if (vip != false) {
-      output.writeBool(9, vip);
+    if (fromOpenApi != false) {
+      output.writeBool(9, fromOpenApi);
     }
-    if (!payload.isEmpty()) {
-      output.writeBytes(10, payload);
+    if (!messageBytes.isEmpty()) {
+      output.writeBytes(10, messageBytes);
     }
     if (timestamp != 0L) {
       output.writeInt64(11, timestamp);
@@ -639,40 +639,40 @@ public final class PeerMessage extends GeneratedMessageV3
     if (size != -1) return size;
 
     size = 0;
-    if (playerStatus != 0) {
+    if (messageType != 0) {
       size += CodedOutputStream
-        .computeInt32Size(1, playerStatus);
+        .computeInt32Size(1, messageType);
     }
-    if (!isStringEmpty(openId)) {
-      size += computeStringSize(2, openId);
+    if (!isStringEmpty(messageString)) {
+      size += computeStringSize(2, messageString);
     }
-    if (ready != false) {
+    if (adsIdentify != false) {
       size += CodedOutputStream
-        .computeBoolSize(3, ready);
+        .computeBoolSize(3, adsIdentify);
     }
-    if (online != false) {
+    if (contentIdentify != false) {
       size += CodedOutputStream
-        .computeBoolSize(4, online);
+        .computeBoolSize(4, contentIdentify);
     }
-    if (!isStringEmpty(nickname)) {
-      size += computeStringSize(5, nickname);
+    if (!isStringEmpty(clientMsgId)) {
+      size += computeStringSize(5, clientMsgId);
     }
-    if (!isStringEmpty(avatar)) {
-      size += computeStringSize(6, avatar);
+    if (!isStringEmpty(serverMsgId)) {
+      size += computeStringSize(6, serverMsgId);
     }
-    if (!isStringEmpty(region)) {
-      size += computeStringSize(7, region);
+    if (!isStringEmpty(senderOpenId)) {
+      size += computeStringSize(7, senderOpenId);
     }
-    if (!isStringEmpty(token)) {
-      size += computeStringSize(8, token);
+    if (!isStringEmpty(senderId)) {
+      size += computeStringSize(8, senderId);
     }
-    if (vip != false) {
+    if (fromOpenApi != false) {
       size += CodedOutputStream
-        .computeBoolSize(9, vip);
+        .computeBoolSize(9, fromOpenApi);
     }
-    if (!payload.isEmpty()) {
+    if (!messageBytes.isEmpty()) {
       size += CodedOutputStream
-        .computeBytesSize(10, payload);
+        .computeBytesSize(10, messageBytes);
     }
     if (timestamp != 0L) {
       size += CodedOutputStream
@@ -698,26 +698,26 @@ public final class PeerMessage extends GeneratedMessageV3
 
     // Fields are compared through their getters, so a field still held as a ByteString and one
     // already decoded to a String compare by their text.
-    if (getPlayerStatus()
-        != other.getPlayerStatus()) return false;
-    if (!getOpenId()
-        .equals(other.getOpenId())) return false;
-    if (isReady()
-        != other.isReady()) return false;
-    if (isOnline()
-        != other.isOnline()) return false;
-    if (!getNickname()
-        .equals(other.getNickname())) return false;
-    if (!getAvatar()
-        .equals(other.getAvatar())) return false;
-    if (!getRegion()
-        .equals(other.getRegion())) return false;
-    if (!getToken()
-        .equals(other.getToken())) return false;
-    if (isVip()
-        != other.isVip()) return false;
-    if (!getPayload()
-        .equals(other.getPayload())) return false;
+    if (getMessageType()
+        != other.getMessageType()) return false;
+    if (!getMessageString()
+        .equals(other.getMessageString())) return false;
+    if (getAdsIdentify()
+        != other.getAdsIdentify()) return false;
+    if (getContentIdentify()
+        != other.getContentIdentify()) return false;
+    if (!getClientMsgId()
+        .equals(other.getClientMsgId())) return false;
+    if (!getServerMsgId()
+        .equals(other.getServerMsgId())) return false;
+    if (!getSenderOpenId()
+        .equals(other.getSenderOpenId())) return false;
+    if (!getSenderId()
+        .equals(other.getSenderId())) return false;
+    if (getFromOpenApi()
+        != other.getFromOpenApi()) return false;
+    if (!getMessageBytes()
+        .equals(other.getMessageBytes())) return false;
     if (getTimestamp()
         != other.getTimestamp()) return false;
     if (!unknownFields.equals(other.unknownFields)) return false;
@@ -735,25 +735,25 @@ public final class PeerMessage extends GeneratedMessageV3
     int hash = HashHelper.seed(RtmMessageOuterClass.internalStaticBaseProtoMessageDescriptor, 779, 37, 1, 53);
     // Each later field contributes 37*hash + its field number, then 53*hash + its value's hash.
     // The seed already stands for the first of these two steps for field 1.
-    hash = hash + getPlayerStatus();
+    hash = hash + getMessageType();
     hash = (37 * hash) + 2;
-    hash = (53 * hash) + getOpenId().hashCode();
+    hash = (53 * hash) + getMessageString().hashCode();
     hash = (37 * hash) + 3;
-    hash = (53 * hash) + Internal.hashBoolean(isReady());
+    hash = (53 * hash) + Internal.hashBoolean(getAdsIdentify());
     hash = (37 * hash) + 4;
-    hash = (53 * hash) + Internal.hashBoolean(isOnline());
+    hash = (53 * hash) + Internal.hashBoolean(getContentIdentify());
     hash = (37 * hash) + 5;
-    hash = (53 * hash) + getNickname().hashCode();
+    hash = (53 * hash) + getClientMsgId().hashCode();
     hash = (37 * hash) + 6;
-    hash = (53 * hash) + getAvatar().hashCode();
+    hash = (53 * hash) + getServerMsgId().hashCode();
     hash = (37 * hash) + 7;
-    hash = (53 * hash) + getRegion().hashCode();
+    hash = (53 * hash) + getSenderOpenId().hashCode();
     hash = (37 * hash) + 8;
-    hash = (53 * hash) + getToken().hashCode();
+    hash = (53 * hash) + getSenderId().hashCode();
     hash = (37 * hash) + 9;
-    hash = (53 * hash) + Internal.hashBoolean(isVip());
+    hash = (53 * hash) + Internal.hashBoolean(getFromOpenApi());
     hash = (37 * hash) + 10;
-    hash = (53 * hash) + getPayload().hashCode();
+    hash = (53 * hash) + getMessageBytes().hashCode();
     hash = (37 * hash) + 11;
     hash = (53 * hash) + Internal.hashLong(getTimestamp());
     // The factor 29 keeps the unknown-field contribution apart from the per-field pattern used
@@ -769,22 +769,22 @@ public final class PeerMessage extends GeneratedMessageV3
       .ensureFieldAccessorsInitialized(PeerMessage.class, Builder.class);
   }
 
-  private ByteString payload;
+  private ByteString messageBytes;
 
-  public ByteString getPayload() {
-    return payload;
+  public ByteString getMessageBytes() {
+    return messageBytes;
   }
 
-  private boolean online;
+  private boolean contentIdentify;
 
-  public boolean isOnline() {
-    return online;
+  public boolean getContentIdentify() {
+    return contentIdentify;
   }
 
-  private boolean ready;
+  private boolean adsIdentify;
 
-  public boolean isReady() {
-    return ready;
+  public boolean getAdsIdentify() {
+    return adsIdentify;
   }
 
   private long timestamp;
@@ -793,10 +793,10 @@ public final class PeerMessage extends GeneratedMessageV3
     return timestamp;
   }
 
-  private boolean vip;
+  private boolean fromOpenApi;
 
-  public boolean isVip() {
-    return vip;
+  public boolean getFromOpenApi() {
+    return fromOpenApi;
   }
 
   public static PeerMessage getDefaultInstance() {
@@ -807,7 +807,7 @@ public final class PeerMessage extends GeneratedMessageV3
     return parser;
   }
 
-  private volatile Object nickname;
+  private volatile Object clientMsgId;
   public com.google.protobuf.Parser<PeerMessage> getParserForType() {
     return parser;
   }
@@ -841,8 +841,8 @@ public final class PeerMessage extends GeneratedMessageV3
     return this.unknownFields;
   }
 
-  private volatile Object openId;
-  private volatile Object avatar;
+  private volatile Object messageString;
+  private volatile Object serverMsgId;
 
   private byte memoizedInitState = -1;
   public com.google.protobuf.Message getDefaultInstanceForType() {

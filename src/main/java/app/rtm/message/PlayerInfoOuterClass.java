@@ -28,11 +28,11 @@ public final class PlayerInfoOuterClass {
 
                 "PlayId",
 
-                "OpenId",
+                "RtmMessage",
 
-                "PlayerStatus",
+                "Status",
 
-                "Properties",
+                "Receiver",
 
         };
         playerInfoFieldAccessors = new GeneratedMessageV3.FieldAccessorTable(playerInfoDescriptor, playerInfoFieldAccessorNames);

@@ -60,16 +60,16 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
      */
     private byte memoizedIsInitialized = -1;
     /**
-     * A null value means the field is absent. getRtmMessage then returns the default PeerMessage,
-     * while hasRtmMessage and the serializers treat it as not set.
+     * A null value means the field is absent. getPeerMessage then returns the default PeerMessage,
+     * while hasPeerMessage and the serializers treat it as not set.
      */
-    private PeerMessage rtmMessage;
+    private PeerMessage peerMessage;
     /**
      * Holds either a String or a ByteString. It is volatile so that the decoded String cached by
      * the getter is seen by other threads.
      */
-    private volatile Object receiverOpenId;
-    private volatile Object receiverPlayerId;
+    private volatile Object peerId;
+    private volatile Object peerMessageId;
 
     public static Builder newBuilder() {
         return defaultInstance.toBuilder();
@@ -84,16 +84,16 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         return newBuilder().mergeFrom(prototype);
     }
 
-    public String getReceiverOpenId() {
+    public String getPeerId() {
         // When a ByteString is found, it is decoded as UTF-8 and written back into the field, so
         // later calls return the String without decoding again.
-        Object obj = this.receiverOpenId;
+        Object obj = this.peerId;
         if (obj instanceof String) {
             return (String)obj;
         } else {
             ByteString bs = (ByteString)obj;
             String s = bs.toStringUtf8();
-            this.receiverOpenId = s;
+            this.peerId = s;
             return s;
         }
     }
@@ -102,28 +102,28 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
 
 
     private RalbeLiaBody() {
-        this.receiverOpenId = "";
-        this.receiverPlayerId = "";
+        this.peerId = "";
+        this.peerMessageId = "";
     }
 
-    public PeerMessage getRtmMessage() {
-        return this.rtmMessage == null ? PeerMessage.getDefaultInstance() : this.rtmMessage;
+    public PeerMessage getPeerMessage() {
+        return this.peerMessage == null ? PeerMessage.getDefaultInstance() : this.peerMessage;
     }
 
-    public boolean hasRtmMessage() {
-        return this.rtmMessage != null;
+    public boolean hasPeerMessage() {
+        return this.peerMessage != null;
     }
 
 
 
-    public String getReceiverPlayerId() {
-        Object obj = this.receiverPlayerId;
+    public String getPeerMessageId() {
+        Object obj = this.peerMessageId;
         if (obj instanceof String) {
             return (String)obj;
         } else {
             ByteString bs = (ByteString)obj;
             String s = bs.toStringUtf8();
-            this.receiverPlayerId = s;
+            this.peerMessageId = s;
             return s;
         }
     }
@@ -150,18 +150,18 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             // The presence of the message is compared first, so an absent message and an
             // explicitly set default PeerMessage are not equal. The strings are compared after
             // decoding, so a String and a ByteString with the same text match.
-            if (this.hasRtmMessage() != other.hasRtmMessage()) {
+            if (this.hasPeerMessage() != other.hasPeerMessage()) {
                 return false;
             } else {
-                if (this.hasRtmMessage()) {
-                    if (!this.getRtmMessage().equals(other.getRtmMessage())) {
+                if (this.hasPeerMessage()) {
+                    if (!this.getPeerMessage().equals(other.getPeerMessage())) {
                         return false;
                     }
                 }
 
-                if (!this.getReceiverOpenId().equals(other.getReceiverOpenId())) {
+                if (!this.getPeerId().equals(other.getPeerId())) {
                     return false;
-                } else if (!this.getReceiverPlayerId().equals(other.getReceiverPlayerId())) {
+                } else if (!this.getPeerMessageId().equals(other.getPeerMessageId())) {
                     return false;
                 } else {
                     return !this.unknownFields.equals(other.unknownFields) ? false : true;
@@ -184,19 +184,19 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         int size = this.memoizedSize;
         if (size == -1) {
             size = 0;
-            if (this.rtmMessage != null) {
-                size += CodedOutputStream.computeMessageSize(1, this.getRtmMessage());
+            if (this.peerMessage != null) {
+                size += CodedOutputStream.computeMessageSize(1, this.getPeerMessage());
             }
 
-            if (!isStringEmpty(this.receiverOpenId)) {
+            if (!isStringEmpty(this.peerId)) {
                 // The size counts the tag, the length varint and the UTF-8 bytes. For example,
                 // "abc" in field 2 costs 1 + 1 + 3 = 5 bytes. Empty strings are skipped, as in
                 // writeTo.
-                size += computeStringSize(2, this.receiverOpenId);
+                size += computeStringSize(2, this.peerId);
             }
 
-            if (!isStringEmpty(this.receiverPlayerId)) {
-                size += computeStringSize(3, this.receiverPlayerId);
+            if (!isStringEmpty(this.peerMessageId)) {
+                size += computeStringSize(3, this.peerMessageId);
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -222,15 +222,15 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             // its value times 53. The message is included only when present, while both strings
             // are always included, even when empty.
             hash = 779 + P2pMessageOuterClass.ralbeLiaBodyDescriptor.hashCode();
-            if (this.hasRtmMessage()) {
+            if (this.hasPeerMessage()) {
                 hash = 37 * hash + 1;
-                hash = 53 * hash + this.getRtmMessage().hashCode();
+                hash = 53 * hash + this.getPeerMessage().hashCode();
             }
 
             hash = 37 * hash + 2;
-            hash = 53 * hash + this.getReceiverOpenId().hashCode();
+            hash = 53 * hash + this.getPeerId().hashCode();
             hash = 37 * hash + 3;
-            hash = 53 * hash + this.getReceiverPlayerId().hashCode();
+            hash = 53 * hash + this.getPeerMessageId().hashCode();
             hash = 29 * hash + this.unknownFields.hashCode();
             this.memoizedHashCode = hash;
             return hash;
@@ -271,16 +271,16 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         // Fields are written in ascending field-number order. An absent message and empty strings
         // are left out, so they read back as defaults. The unknown fields kept from parsing are
         // written last.
-        if (this.rtmMessage != null) {
-            output.writeMessage(1, this.getRtmMessage());
+        if (this.peerMessage != null) {
+            output.writeMessage(1, this.getPeerMessage());
         }
 
-        if (!isStringEmpty(this.receiverOpenId)) {
-            writeString(output, 2, this.receiverOpenId);
+        if (!isStringEmpty(this.peerId)) {
+            writeString(output, 2, this.peerId);
         }
 
-        if (!isStringEmpty(this.receiverPlayerId)) {
-            writeString(output, 3, this.receiverPlayerId);
+        if (!isStringEmpty(this.peerMessageId)) {
+            writeString(output, 3, this.peerMessageId);
         }
 
         this.unknownFields.writeTo(output);
@@ -294,13 +294,13 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
 
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         /**
-         * Holds the nested message only while rtmMessageBuilder is null. Once the field builder
+         * Holds the nested message only while peerMessageBuilder is null. Once the field builder
          * exists, that builder holds the value and this field is set to null.
          */
-        private PeerMessage rtmMessage;
-        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> rtmMessageBuilder;
-        private Object receiverOpenId = "";
-        private Object receiverPlayerId = "";
+        private PeerMessage peerMessage;
+        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> peerMessageBuilder;
+        private Object peerId = "";
+        private Object peerMessageId = "";
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return P2pMessageOuterClass.internalAccessorTable.ensureFieldAccessorsInitialized(RalbeLiaBody.class, Builder.class);
@@ -314,15 +314,15 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             super.clear();
             // Both branches drop the nested value, and they also drop any field builder, so the
             // next access starts fresh from the default.
-            if (this.rtmMessageBuilder == null) {
-                this.rtmMessage = null;
+            if (this.peerMessageBuilder == null) {
+                this.peerMessage = null;
             } else {
-                this.rtmMessage = null;
-                this.rtmMessageBuilder = null;
+                this.peerMessage = null;
+                this.peerMessageBuilder = null;
             }
 
-            this.receiverOpenId = "";
-            this.receiverPlayerId = "";
+            this.peerId = "";
+            this.peerMessageId = "";
             return this;
         }
 
@@ -350,14 +350,14 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             // The field builder is checked first because getRtmMessageFieldBuilder sets rtmMessage
             // to null once it takes over the value. The string objects are shared with the new
             // message rather than copied.
-            if (this.rtmMessageBuilder == null) {
-                result.rtmMessage = this.rtmMessage;
+            if (this.peerMessageBuilder == null) {
+                result.peerMessage = this.peerMessage;
             } else {
-                result.rtmMessage = (PeerMessage)this.rtmMessageBuilder.build();
+                result.peerMessage = (PeerMessage)this.peerMessageBuilder.build();
             }
 
-            result.receiverOpenId = this.receiverOpenId;
-            result.receiverPlayerId = this.receiverPlayerId;
+            result.peerId = this.peerId;
+            result.peerMessageId = this.peerMessageId;
             this.onBuilt();
             return result;
         }
@@ -409,34 +409,34 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             if (other == RalbeLiaBody.getDefaultInstance()) {
                 return this;
             } else {
-                if (other.hasRtmMessage()) {
-                    PeerMessage value = other.getRtmMessage();
+                if (other.hasPeerMessage()) {
+                    PeerMessage value = other.getPeerMessage();
                     // If both sides carry a nested message, their fields are merged through a
                     // PeerMessage builder. Otherwise the incoming message is adopted as it is.
-                    if (this.rtmMessageBuilder == null) {
-                        if (this.rtmMessage != null) {
-                            PeerMessage.Builder merged = PeerMessage.newBuilder(this.rtmMessage);
+                    if (this.peerMessageBuilder == null) {
+                        if (this.peerMessage != null) {
+                            PeerMessage.Builder merged = PeerMessage.newBuilder(this.peerMessage);
                             merged.mergeFromPlayerInfo(value);
-                            this.rtmMessage = merged.buildPartial();
+                            this.peerMessage = merged.buildPartial();
                         } else {
-                            this.rtmMessage = value;
+                            this.peerMessage = value;
                         }
 
                         this.onChanged();
                     } else {
-                        this.rtmMessageBuilder.mergeFrom(value);
+                        this.peerMessageBuilder.mergeFrom(value);
                     }
                 }
 
                 // A string is copied only when the source is non-empty, so an empty value cannot
                 // clear an existing one. For example, an existing "a" merged with "" stays "a".
-                if (!other.getReceiverOpenId().isEmpty()) {
-                    this.receiverOpenId = other.receiverOpenId;
+                if (!other.getPeerId().isEmpty()) {
+                    this.peerId = other.peerId;
                     this.onChanged();
                 }
 
-                if (!other.getReceiverPlayerId().isEmpty()) {
-                    this.receiverPlayerId = other.receiverPlayerId;
+                if (!other.getPeerMessageId().isEmpty()) {
+                    this.peerMessageId = other.peerMessageId;
                     this.onChanged();
                 }
 
@@ -468,13 +468,13 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
                         case 10:
                             // The data is read into the nested field builder, so a message field
                             // that appears more than once is merged rather than replaced.
-                            codedInputStream.readMessage(this.getRtmMessageFieldBuilder().getBuilder(), registryLite);
+                            codedInputStream.readMessage(this.getPeerMessageFieldBuilder().getBuilder(), registryLite);
                             break;
                         case 18:
-                            this.receiverOpenId = codedInputStream.readStringRequireUtf8();
+                            this.peerId = codedInputStream.readStringRequireUtf8();
                             break;
                         case 26:
-                            this.receiverPlayerId = codedInputStream.readStringRequireUtf8();
+                            this.peerMessageId = codedInputStream.readStringRequireUtf8();
                             break;
                         default:
                             if (!super.parseUnknownField(codedInputStream, registryLite, tag)) {
@@ -495,14 +495,14 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             return this;
         }
 
-        public Builder setRtmMessage(PeerMessage value) {
+        public Builder setPeerMessage(PeerMessage value) {
             // Once a field builder exists, it owns the value, so the new message goes into it
             // instead of into rtmMessage.
-            if (this.rtmMessageBuilder == null) {
-                this.rtmMessage = value;
+            if (this.peerMessageBuilder == null) {
+                this.peerMessage = value;
                 this.onChanged();
             } else {
-                this.rtmMessageBuilder.setMessage(value);
+                this.peerMessageBuilder.setMessage(value);
             }
 
             return this;
@@ -512,39 +512,39 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
          * Creates the field builder on first use, seeded with the current message or with the
          * default one. After that, all edits of the nested message go through the builder.
          */
-        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> getRtmMessageFieldBuilder() {
-            if (this.rtmMessageBuilder == null) {
+        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> getPeerMessageFieldBuilder() {
+            if (this.peerMessageBuilder == null) {
                 PeerMessage message;
-                if (this.rtmMessageBuilder == null) {
-                    message = this.rtmMessage;
+                if (this.peerMessageBuilder == null) {
+                    message = this.peerMessage;
                     if (message == null) {
                         message = PeerMessage.getDefaultInstance();
                     }
                 } else {
-                    message = (PeerMessage)this.rtmMessageBuilder.getMessage();
+                    message = (PeerMessage)this.peerMessageBuilder.getMessage();
                 }
 
                 // The builder is linked to this builder's parent so that its changes mark this
                 // builder as changed, and it starts with this builder's clean state.
-                this.rtmMessageBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
-                this.rtmMessage = null;
+                this.peerMessageBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
+                this.peerMessage = null;
             }
 
-            return this.rtmMessageBuilder;
+            return this.peerMessageBuilder;
         }
 
-        public Builder setReceiverOpenId(String value) {
+        public Builder setPeerId(String value) {
             // A null value throws NullPointerException. An empty string is accepted and means
             // unset: it is omitted from output.
             Objects.requireNonNull(value);
-            this.receiverOpenId = value;
+            this.peerId = value;
             this.onChanged();
             return this;
         }
 
-        public Builder setReceiverPlayerId(String value) {
+        public Builder setPeerMessageId(String value) {
             Objects.requireNonNull(value);
-            this.receiverPlayerId = value;
+            this.peerMessageId = value;
             this.onChanged();
             return this;
         }

@@ -51,8 +51,8 @@ public final class RtmMessageOuterClass {
     baseProtoMessageFieldAccessorTable = new
             GeneratedMessageV3.FieldAccessorTable(
             internalStaticBaseProtoMessageDescriptor,
-            new String[]{ "MessageType", "Message", "IsNeedAdIdentify", "IsAudit", "ClientMsgId", "MsgId", "SenderOpenId",
-                    "SenderPlayerId", "IsFromOpenApi", "ByteMsg", "Timestamp" });
+            new String[]{ "MessageType", "MessageString", "AdsIdentify", "ContentIdentify", "ClientMsgId", "ServerMsgId", "SenderOpenId",
+                    "SenderId", "FromOpenApi", "MessageBytes", "Timestamp" });
   }
 
   /**

@@ -35,16 +35,16 @@ import java.util.Objects;
  * After buildPartial, an instance changes only through its lazy caches: text, memoizedSize,
  * memoizedHashCode and memoizedIsInitialized.
  */
-public final class ChannelMessageNotify extends GeneratedMessageV3 implements MessageOrBuilder {
-    private static final ChannelMessageNotify DEFAULT_INSTANCE = new ChannelMessageNotify();
+public final class SetChannelPlayerProperties extends GeneratedMessageV3 implements MessageOrBuilder {
+    private static final SetChannelPlayerProperties DEFAULT_INSTANCE = new SetChannelPlayerProperties();
     /**
      * Parses by merging into a fresh builder. It uses buildPartial, so no initialization check
      * runs. Every failure path attaches what was read so far as the unfinished message, and a
      * plain IOException is wrapped into InvalidProtocolBufferException.
      */
-    private static final Parser<ChannelMessageNotify> PARSER = new AbstractParser() {
+    private static final Parser<SetChannelPlayerProperties> PARSER = new AbstractParser() {
         public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            Builder builder = ChannelMessageNotify.newBuilder();
+            Builder builder = SetChannelPlayerProperties.newBuilder();
 
             try {
                 builder.mergeFromStream(input, extensionRegistry);
@@ -67,21 +67,21 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
     private byte memoizedIsInitialized = -1;
     /**
      * Holds either a String or the raw ByteString read from the wire. It is volatile because
-     * getText swaps the ByteString for its decoded String on first read, and that swap must be
+     * getChannelId swaps the ByteString for its decoded String on first read, and that swap must be
      * visible to other threads reading the same instance.
      */
-    private volatile Object text;
+    private volatile Object channelId;
     /**
-     * Null means field 2 is absent. In that case getChannelMessage returns the default instance
-     * and hasChannelMessage reports false.
+     * Null means field 2 is absent. In that case getPlayerProperties returns the default instance
+     * and hasPlayerProperties reports false.
      */
-    private ChannelMessage2 channelMessage;
+    private ChannelMessage2 playerProperties;
 
     /**
      * Only buildPartial calls this, and it sets the fields afterwards. The superclass constructor
      * takes the builder's unknown fields.
      */
-    ChannelMessageNotify(GeneratedMessageV3.Builder<?> builder) {
+    SetChannelPlayerProperties(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -89,11 +89,11 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
      * Throws InvalidProtocolBufferException when the bytes are malformed or field 1 is not valid
      * UTF-8, with the partly read message attached.
      */
-    public static ChannelMessageNotify parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (ChannelMessageNotify) PARSER.parseFrom(data);
+    public static SetChannelPlayerProperties parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (SetChannelPlayerProperties) PARSER.parseFrom(data);
     }
 
-    public static ChannelMessageNotify getDefaultInstance() {
+    public static SetChannelPlayerProperties getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -106,14 +106,14 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
      * Decodes lazily: if the field still holds bytes, they are decoded as UTF-8 once and the
      * String replaces them, so later calls return the cached String.
      */
-    public String getText() {
-        Object ref = this.text;
+    public String getChannelId() {
+        Object ref = this.channelId;
         if (ref instanceof String) {
             return (String)ref;
         } else {
             ByteString bs = (ByteString)ref;
             String s = bs.toStringUtf8();
-            this.text = s;
+            this.channelId = s;
             return s;
         }
     }
@@ -133,12 +133,12 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         return builder;
     }
 
-    public boolean hasChannelMessage() {
-        return this.channelMessage != null;
+    public boolean hasPlayerProperties() {
+        return this.playerProperties != null;
     }
 
-    public app.rtm.message.ChannelMessage2 getChannelMessage() {
-        return this.channelMessage == null ? ChannelMessage2.getDefaultInstance() : this.channelMessage;
+    public app.rtm.message.ChannelMessage2 getPlayerProperties() {
+        return this.playerProperties == null ? ChannelMessage2.getDefaultInstance() : this.playerProperties;
     }
 
     /**
@@ -149,15 +149,15 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
     public boolean equals(final Object o) {
         if (o == this) {
             return true;
-        } else if (!(o instanceof ChannelMessageNotify)) {
+        } else if (!(o instanceof SetChannelPlayerProperties)) {
             return super.equals(o);
         } else {
-            ChannelMessageNotify other = (ChannelMessageNotify)o;
-            if (!this.getText().equals(other.getText())) {
+            SetChannelPlayerProperties other = (SetChannelPlayerProperties)o;
+            if (!this.getChannelId().equals(other.getChannelId())) {
                 return false;
-            } else if (this.hasChannelMessage() != other.hasChannelMessage()) {
+            } else if (this.hasPlayerProperties() != other.hasPlayerProperties()) {
                 return false;
-            } else if (this.hasChannelMessage() && !this.getChannelMessage().equals(other.getChannelMessage())) {
+            } else if (this.hasPlayerProperties() && !this.getPlayerProperties().equals(other.getPlayerProperties())) {
                 return false;
             } else {
                 return this.unknownFields.equals(other.unknownFields);
@@ -169,7 +169,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         return DEFAULT_INSTANCE;
     }
 
-    public Parser<ChannelMessageNotify> getParserForType() {
+    public Parser<SetChannelPlayerProperties> getParserForType() {
         return PARSER;
     }
 
@@ -186,12 +186,12 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
             size = 0;
             // An empty string is the proto3 default, so it is neither counted nor written,
             // matching writeTo.
-            if (!isStringEmpty(this.text)) {
-                size += computeStringSize(1, this.text);
+            if (!isStringEmpty(this.channelId)) {
+                size += computeStringSize(1, this.channelId);
             }
 
-            if (this.channelMessage != null) {
-                size += CodedOutputStream.computeMessageSize(2, this.getChannelMessage());
+            if (this.playerProperties != null) {
+                size += CodedOutputStream.computeMessageSize(2, this.getPlayerProperties());
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -215,10 +215,10 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         } else {
             // Seeds the hash with the descriptor and the number of field 1.
             int hash = HashHelper.seed(NotifyOuterClass.descriptor, 779, 37, 1, 53);
-            hash = this.getText().hashCode() + hash;
-            if (this.hasChannelMessage()) {
+            hash = this.getChannelId().hashCode() + hash;
+            if (this.hasPlayerProperties()) {
                 hash = HashHelper.combine(hash, 37, 2, 53);
-                hash = this.getChannelMessage().hashCode() + hash;
+                hash = this.getPlayerProperties().hashCode() + hash;
             }
 
             hash = 29 * hash + this.unknownFields.hashCode();
@@ -228,7 +228,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageNotify.class, (Class) Builder.class);
+        return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerProperties.class, (Class) Builder.class);
     }
 
     /**
@@ -252,7 +252,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
     }
 
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new ChannelMessageNotify();
+        return new SetChannelPlayerProperties();
     }
 
     /**
@@ -261,23 +261,23 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
      * step because the size is cached separately.
      */
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (!isStringEmpty(this.text)) {
-            writeString(output, 1, this.text);
+        if (!isStringEmpty(this.channelId)) {
+            writeString(output, 1, this.channelId);
         }
 
-        if (this.channelMessage != null) {
-            output.writeMessage(2, this.getChannelMessage());
+        if (this.playerProperties != null) {
+            output.writeMessage(2, this.getPlayerProperties());
         }
 
         this.unknownFields.writeTo(output);
     }
 
     /**
-     * Gives the default instance and newInstance an empty text, so getText never sees null.
+     * Gives the default instance and newInstance an empty text, so getChannelId never sees null.
      * channelMessage stays null, meaning absent.
      */
-    private ChannelMessageNotify() {
-        this.text = "";
+    private SetChannelPlayerProperties() {
+        this.channelId = "";
     }
 
     /**
@@ -291,16 +291,16 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
     /**
      * Keeps the nested message in one of two forms. It is either a plain ChannelMessage2 in
      * channelMessage or, once getChannelMessageFieldBuilder has been called, held in
-     * channelMessageBuilder with channelMessage set to null. Every method checks which form is
+     * playerPropertiesBuilder with channelMessage set to null. Every method checks which form is
      * active before reading or merging.
      */
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
-        private Object text = "";
-        private ChannelMessage2 channelMessage;
-        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> channelMessageBuilder;
+        private Object channelId = "";
+        private ChannelMessage2 playerProperties;
+        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> playerPropertiesBuilder;
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageNotify.class, (Class) Builder.class);
+            return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerProperties.class, (Class) Builder.class);
         }
 
         private Builder() {
@@ -316,12 +316,12 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
          */
         public Builder clearFields() {
             super.clear();
-            this.text = "";
-            if (this.channelMessageBuilder == null) {
-                this.channelMessage = null;
+            this.channelId = "";
+            if (this.playerPropertiesBuilder == null) {
+                this.playerProperties = null;
             } else {
-                this.channelMessage = null;
-                this.channelMessageBuilder = null;
+                this.playerProperties = null;
+                this.playerPropertiesBuilder = null;
             }
 
             return this;
@@ -337,15 +337,15 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         }
 
         public Message getDefaultInstanceForType() {
-            return ChannelMessageNotify.getDefaultInstance();
+            return SetChannelPlayerProperties.getDefaultInstance();
         }
 
         /**
-         * ChannelMessageNotify.isInitialized always returns true, so this returns the result of
+         * SetChannelPlayerProperties.isInitialized always returns true, so this returns the result of
          * buildPartial.
          */
         public Message build() {
-            ChannelMessageNotify result = this.buildPartial();
+            SetChannelPlayerProperties result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
             } else {
@@ -358,13 +358,13 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
          * whichever form is active. An active field builder is built into an immutable message
          * here.
          */
-        public ChannelMessageNotify buildPartial() {
-            ChannelMessageNotify result = new ChannelMessageNotify(this);
-            result.text = this.text;
-            if (this.channelMessageBuilder == null) {
-                result.channelMessage = this.channelMessage;
+        public SetChannelPlayerProperties buildPartial() {
+            SetChannelPlayerProperties result = new SetChannelPlayerProperties(this);
+            result.channelId = this.channelId;
+            if (this.playerPropertiesBuilder == null) {
+                result.playerProperties = this.playerProperties;
             } else {
-                result.channelMessage = this.channelMessageBuilder.build();
+                result.playerProperties = this.playerPropertiesBuilder.build();
             }
 
             this.onBuilt();
@@ -400,12 +400,12 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         }
 
         /**
-         * Goes to the typed merge when other is a ChannelMessageNotify. Any other Message type
+         * Goes to the typed merge when other is a SetChannelPlayerProperties. Any other Message type
          * goes through the generic descriptor-based merge in the superclass.
          */
         public AbstractMessage.Builder mergeFrom(Message other) {
-            if (other instanceof ChannelMessageNotify) {
-                return this.mergeFrom((ChannelMessageNotify)other);
+            if (other instanceof SetChannelPlayerProperties) {
+                return this.mergeFrom((SetChannelPlayerProperties)other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -416,32 +416,32 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
          * Merging the default instance does nothing. Text is overwritten only when other's text is
          * non-empty, so merging text "" into text "a" keeps "a", while merging text "b" gives "b".
          */
-        public Builder mergeFrom(ChannelMessageNotify other) {
-            if (other == ChannelMessageNotify.getDefaultInstance()) {
+        public Builder mergeFrom(SetChannelPlayerProperties other) {
+            if (other == SetChannelPlayerProperties.getDefaultInstance()) {
                 return this;
             } else {
-                if (!other.getText().isEmpty()) {
-                    this.text = other.text;
+                if (!other.getChannelId().isEmpty()) {
+                    this.channelId = other.channelId;
                     this.onChanged();
                 }
 
                 // A present nested message is merged field by field into the one already held, or
                 // taken as is when none is held. With an active field builder, the merge is handed
                 // to that builder.
-                if (other.hasChannelMessage()) {
-                    ChannelMessage2 otherMessage = other.getChannelMessage();
-                    if (this.channelMessageBuilder == null) {
-                        if (this.channelMessage != null) {
-                            ChannelMessage2.Builder merged = ChannelMessage2.newBuilder(this.channelMessage);
+                if (other.hasPlayerProperties()) {
+                    ChannelMessage2 otherMessage = other.getPlayerProperties();
+                    if (this.playerPropertiesBuilder == null) {
+                        if (this.playerProperties != null) {
+                            ChannelMessage2.Builder merged = ChannelMessage2.newBuilder(this.playerProperties);
                             merged.mergeFrom(otherMessage);
-                            this.channelMessage = merged.buildPartial();
+                            this.playerProperties = merged.buildPartial();
                         } else {
-                            this.channelMessage = otherMessage;
+                            this.playerProperties = otherMessage;
                         }
 
                         this.onChanged();
                     } else {
-                        this.channelMessageBuilder.mergeFrom(otherMessage);
+                        this.playerPropertiesBuilder.mergeFrom(otherMessage);
                     }
                 }
 
@@ -476,13 +476,13 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
                         case 10:
                             // readStringRequireUtf8 rejects invalid UTF-8, so after parsing, text
                             // holds a decoded String.
-                            this.text = input.readStringRequireUtf8();
+                            this.channelId = input.readStringRequireUtf8();
                             break;
                         case 18:
                             // Reads into the field builder's nested builder, so a field 2 that
                             // appears more than once in the input is merged into the same nested
                             // message rather than replacing it.
-                            input.readMessage(this.getChannelMessageFieldBuilder().getBuilder(), extensionRegistry);
+                            input.readMessage(this.getPlayerPropertiesFieldBuilder().getBuilder(), extensionRegistry);
                             break;
                         default:
                             if (!super.parseUnknownField(input, extensionRegistry, tag)) {
@@ -508,20 +508,20 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
          * default instance. It then clears channelMessage so the field builder is the only holder
          * from then on.
          */
-        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getChannelMessageFieldBuilder() {
-            if (this.channelMessageBuilder == null) {
+        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getPlayerPropertiesFieldBuilder() {
+            if (this.playerPropertiesBuilder == null) {
                 app.rtm.message.ChannelMessage2 message;
-                if (this.channelMessage == null) {
+                if (this.playerProperties == null) {
                     message = ChannelMessage2.getDefaultInstance();
                 } else {
-                    message = this.channelMessage;
+                    message = this.playerProperties;
                 }
 
-                this.channelMessageBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
-                this.channelMessage = null;
+                this.playerPropertiesBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
+                this.playerProperties = null;
             }
 
-            return this.channelMessageBuilder;
+            return this.playerPropertiesBuilder;
         }
 
         public GeneratedMessageV3.Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
@@ -529,7 +529,7 @@ public final class ChannelMessageNotify extends GeneratedMessageV3 implements Me
         }
 
         /**
-         * Typed variant used by mergeFrom(ChannelMessageNotify) to merge unknown fields and return
+         * Typed variant used by mergeFrom(SetChannelPlayerProperties) to merge unknown fields and return
          * this builder's own type.
          */
         public final Builder mergeUnknownFieldSet(final UnknownFieldSet unknownFields) {
