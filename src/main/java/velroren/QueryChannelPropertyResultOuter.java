@@ -1,6 +1,6 @@
 package velroren;
 
-import common.ErrorCodeProto;
+import dto.ErrorCodeProto;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
@@ -12,9 +12,9 @@ public final class QueryChannelPropertyResultOuter {
     static final Descriptors.Descriptor propertiesEntryDescriptor;
 
     static {
-        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"ErrorCode", "ChannelId", "Properties"});
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"ErrorCode", "ChannelId", "Attributes"});
         propertiesEntryDescriptor = (Descriptors.Descriptor) messageDescriptor.getNestedTypes().get(0);
         new GeneratedMessageV3.FieldAccessorTable(propertiesEntryDescriptor, new String[]{"Key", "Value"});
-        int i = ErrorCodeProto.dependencyInit;
+        ErrorCodeProto.getDescriptor();
     }
 }

@@ -27,8 +27,8 @@ public final class QueryChannelResultProto {
                 PlayerInfoOuterClass.getDescriptor()});
         queryChannelResultDescriptor = (Descriptors.Descriptor) fileDescriptor.getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(queryChannelResultDescriptor, new String[]{
-                "ErrorCode", "ChannelId", "Number", "PlayerInfo"});
-        int errorCodeVersion = ErrorCodeProto.VERSION;
+                "Result", "ChannelId", "MemberCount", "Members"});
+        ErrorCodeProto.getDescriptor();
         int playerInfoVersion = PlayerInfoOuterClass.VERSION;
 
     }

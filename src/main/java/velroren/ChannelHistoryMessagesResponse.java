@@ -9,6 +9,10 @@
  */
 package velroren;
 
+import dto.ErrorCode;
+import app.rtm.message.HashHelper;
+import app.rtm.message.PeerMessage;
+
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -32,17 +36,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 implements MessageOrBuilder {
    /**
     * Shared empty instance: toBuilder, mergeFromQueryResult and newBuilderForType compare against
     * it by identity to skip copying.
     */
-   private static final QueryChannelPlayerPropertyResult defaultInstance = new QueryChannelPlayerPropertyResult();
-   private static final Parser<QueryChannelPlayerPropertyResult> parser = new AbstractParser<QueryChannelPlayerPropertyResult>() {
+   private static final ChannelHistoryMessagesResponse defaultInstance = new ChannelHistoryMessagesResponse();
+   private static final Parser<ChannelHistoryMessagesResponse> parser = new AbstractParser<ChannelHistoryMessagesResponse>() {
       // Failures never lose what was already read: every error path attaches buildPartial() as the
       // unfinished message, so callers can inspect the partial result.
-      public QueryChannelPlayerPropertyResult parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-         Builder builder = QueryChannelPlayerPropertyResult.newBuilder();
+      public ChannelHistoryMessagesResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+         Builder builder = ChannelHistoryMessagesResponse.newBuilder();
 
          try {
             builder.mergeFromStream(input, extensionRegistry);
@@ -67,27 +71,27 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
     * 1 on its first call.
     */
    private byte memoizedIsInitialized;
-   private ErrorCodeProto.ErrorCode info;
+   private ErrorCode result;
    /**
     * Holds either a String or a ByteString; getTitle turns a ByteString into a String and caches
     * it, and volatile makes that cached String visible to other threads.
     */
-   private volatile Object title;
+   private volatile Object channelId;
    /**
     * Built messages may share this list with their Builder; buildPartial wraps it as unmodifiable
     * before handing it over.
     */
-   private List<PeerMessageProto.PeerMessage> items;
+   private List<PeerMessage> messages;
 
-   private QueryChannelPlayerPropertyResult(GeneratedMessageV3.Builder builder) {
+   private ChannelHistoryMessagesResponse(GeneratedMessageV3.Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
    }
 
-   private QueryChannelPlayerPropertyResult() {
+   private ChannelHistoryMessagesResponse() {
       this.memoizedIsInitialized = -1;
-      this.title = "";
-      this.items = Collections.emptyList();
+      this.channelId = "";
+      this.messages = Collections.emptyList();
    }
 
    public final UnknownFieldSet getUnknownFields() {
@@ -95,39 +99,39 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPlayerPropertyResult.class, Builder.class);
+      return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelHistoryMessagesResponse.class, (Class) Builder.class);
    }
 
-   public Parser<QueryChannelPlayerPropertyResult> getParserForType() {
+   public Parser<ChannelHistoryMessagesResponse> getParserForType() {
       return parser;
    }
 
-   public boolean hasInfo() {
-      return this.info != null;
+   public boolean hasResult() {
+      return this.result != null;
    }
 
-   public ErrorCodeProto.ErrorCode getInfo() {
-      return this.info == null ? ErrorCodeProto.ErrorCode.getDefaultInstance() : this.info;
+   public ErrorCode getResult() {
+      return this.result == null ? ErrorCode.getDefaultInstance() : this.result;
    }
 
    /**
     * Decodes at most once: the first call on a ByteString stores the decoded String back, so later
     * calls take the instanceof fast path.
     */
-   public String getTitle() {
-      Object ref = this.title;
+   public String getChannelId() {
+      Object ref = this.channelId;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          ByteString bs = (ByteString)ref;
          String s = bs.toStringUtf8();
-         this.title = s;
+         this.channelId = s;
          return s;
       }
    }
 
-   public List<PeerMessageProto.PeerMessage> getItemsList() {
-      return this.items;
+   public List<PeerMessage> getMessagesList() {
+      return this.messages;
    }
 
    /**
@@ -151,18 +155,18 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
     * default value, while an empty title is skipped entirely.
     */
    public void writeTo(CodedOutputStream output) throws IOException {
-      if (this.info != null) {
-         output.writeMessage(1, this.getInfo());
+      if (this.result != null) {
+         output.writeMessage(1, this.getResult());
       }
 
-      if (!isStringEmpty(this.title)) {
-         writeString(output, 2, this.title);
+      if (!isStringEmpty(this.channelId)) {
+         writeString(output, 2, this.channelId);
       }
 
       // Each item is written as its own length-delimited entry tagged 3, not as a single packed
       // block.
-      for(int i = 0; i < this.items.size(); ++i) {
-         output.writeMessage(3, this.items.get(i));
+      for(int i = 0; i < this.messages.size(); ++i) {
+         output.writeMessage(3, this.messages.get(i));
       }
 
       // Unknown fields collected during parsing are written last, so parsing and then writing
@@ -182,16 +186,16 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
          return size;
       } else {
          size = 0;
-         if (this.info != null) {
-            size += CodedOutputStream.computeMessageSize(1, this.getInfo());
+         if (this.result != null) {
+            size += CodedOutputStream.computeMessageSize(1, this.getResult());
          }
 
-         if (!isStringEmpty(this.title)) {
-            size += computeStringSize(2, this.title);
+         if (!isStringEmpty(this.channelId)) {
+            size += computeStringSize(2, this.channelId);
          }
 
-         for(int i = 0; i < this.items.size(); ++i) {
-            size += CodedOutputStream.computeMessageSize(3, this.items.get(i));
+         for(int i = 0; i < this.messages.size(); ++i) {
+            size += CodedOutputStream.computeMessageSize(3, this.messages.get(i));
          }
 
          size += this.unknownFields.getSerializedSize();
@@ -203,23 +207,23 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
    public boolean equals(Object obj) {
       if (obj == this) {
          return true;
-      } else if (!(obj instanceof QueryChannelPlayerPropertyResult)) {
+      } else if (!(obj instanceof ChannelHistoryMessagesResponse)) {
          // A non-matching type falls back to the base class comparison instead of returning false
          // directly.
          return super.equals(obj);
       } else {
-         QueryChannelPlayerPropertyResult other = (QueryChannelPlayerPropertyResult)obj;
+         ChannelHistoryMessagesResponse other = (ChannelHistoryMessagesResponse)obj;
          boolean result = true;
          // Presence of info is compared first, so a message with info set to a default value does
          // not equal one without info.
-         result = result && this.hasInfo() == other.hasInfo();
-         if (this.hasInfo()) {
-            result = result && this.getInfo().equals(other.getInfo());
+         result = result && this.hasResult() == other.hasResult();
+         if (this.hasResult()) {
+            result = result && this.getResult().equals(other.getResult());
          }
 
          // getTitle is used so a ByteString title and an equal String title compare as equal.
-         result = result && this.getTitle().equals(other.getTitle());
-         result = result && this.getItemsList().equals(other.getItemsList());
+         result = result && this.getChannelId().equals(other.getChannelId());
+         result = result && this.getMessagesList().equals(other.getMessagesList());
          result = result && this.unknownFields.equals(other.unknownFields);
          return result;
       }
@@ -234,15 +238,15 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       } else {
          // Starts from the descriptor's hash so messages of different types with equal fields tend
          // to differ. Each present field is then mixed in with its field number.
-         int hash = QueryChannelMsgResultProto.descriptor.hashCode() + 779;
-         if (this.hasInfo()) {
-            hash = PeerMessageProto.HashUtil.hash(hash, 37, 1, 53) + this.getInfo().hashCode();
+         int hash = QueryChannelMsgResultProto.queryChannelMsgResultDescriptor.hashCode() + 779;
+         if (this.hasResult()) {
+            hash = HashHelper.combine(hash, 37, 1, 53) + this.getResult().hashCode();
          }
 
-         hash = PeerMessageProto.HashUtil.hash(hash, 37, 2, 53) + this.getTitle().hashCode();
+         hash = HashHelper.combine(hash, 37, 2, 53) + this.getChannelId().hashCode();
          // Empty items add nothing, which matches writeTo omitting them.
-         if (this.items.size() > 0) {
-            hash = PeerMessageProto.HashUtil.hash(hash, 37, 3, 53) + this.items.hashCode();
+         if (this.messages.size() > 0) {
+            hash = HashHelper.combine(hash, 37, 3, 53) + this.messages.hashCode();
          }
 
          hash = hash * 29 + this.unknownFields.hashCode();
@@ -251,8 +255,8 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       }
    }
 
-   public static QueryChannelPlayerPropertyResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (QueryChannelPlayerPropertyResult)parser.parseFrom(data);
+   public static ChannelHistoryMessagesResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
+      return (ChannelHistoryMessagesResponse)parser.parseFrom(data);
    }
 
    public Message.Builder newBuilderForType() {
@@ -271,7 +275,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       return this == defaultInstance ? new Builder() : (new Builder()).mergeFromQueryResult(this);
    }
 
-   public static QueryChannelPlayerPropertyResult getDefaultInstance() {
+   public static ChannelHistoryMessagesResponse getDefaultInstance() {
       return defaultInstance;
    }
 
@@ -280,7 +284,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
    }
 
    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
-      return new QueryChannelPlayerPropertyResult();
+      return new ChannelHistoryMessagesResponse();
    }
 
    protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
@@ -297,25 +301,25 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * means it may be shared or unmodifiable and must be copied before an add.
        */
       private int bitField;
-      private ErrorCodeProto.ErrorCode info;
-      private SingleFieldBuilderV3 infoBuilder;
-      private Object title;
-      private List<PeerMessageProto.PeerMessage> items;
-      private RepeatedFieldBuilderV3 itemsBuilder;
+      private ErrorCode result;
+      private SingleFieldBuilderV3 resultBuilder;
+      private Object channelId;
+      private List<PeerMessage> messages;
+      private RepeatedFieldBuilderV3 messagesBuilder;
 
       protected FieldAccessorTable internalGetFieldAccessorTable() {
-         return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPlayerPropertyResult.class, Builder.class);
+         return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelHistoryMessagesResponse.class, (Class) Builder.class);
       }
 
       private Builder() {
-         this.title = "";
-         this.items = Collections.emptyList();
+         this.channelId = "";
+         this.messages = Collections.emptyList();
       }
 
       private Builder(GeneratedMessageV3.BuilderParent parent) {
          super(parent);
-         this.title = "";
-         this.items = Collections.emptyList();
+         this.channelId = "";
+         this.messages = Collections.emptyList();
       }
 
       /**
@@ -324,21 +328,21 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        */
       public Builder clearAllFields() {
          super.clear();
-         if (this.infoBuilder == null) {
-            this.info = null;
+         if (this.resultBuilder == null) {
+            this.result = null;
          } else {
-            this.info = null;
-            this.infoBuilder = null;
+            this.result = null;
+            this.resultBuilder = null;
          }
 
-         this.title = "";
-         if (this.itemsBuilder == null) {
-            this.items = Collections.emptyList();
+         this.channelId = "";
+         if (this.messagesBuilder == null) {
+            this.messages = Collections.emptyList();
          } else {
             // When itemsBuilder is in use it keeps the list, so the plain field is nulled and the
             // builder emptied instead.
-            this.items = null;
-            this.itemsBuilder.clear();
+            this.messages = null;
+            this.messagesBuilder.clear();
          }
 
          // -2 is all ones except bit 0, so this clears only the items-ownership flag.
@@ -352,18 +356,18 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
       }
 
       public Descriptors.Descriptor getDescriptorForType() {
-         return QueryChannelMsgResultProto.descriptor;
+         return QueryChannelMsgResultProto.queryChannelMsgResultDescriptor;
       }
 
       public Message getDefaultInstanceForType() {
-         return QueryChannelPlayerPropertyResult.getDefaultInstance();
+         return ChannelHistoryMessagesResponse.getDefaultInstance();
       }
 
       /**
        * Unlike buildPartial, this throws if the result reports itself uninitialized.
        */
       public Message build() {
-         QueryChannelPlayerPropertyResult result = this.buildPartial();
+         ChannelHistoryMessagesResponse result = this.buildPartial();
          if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
          } else {
@@ -375,27 +379,27 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * Copies the current state into a new message without an initialization check; this is the
        * path the parser uses.
        */
-      public QueryChannelPlayerPropertyResult buildPartial() {
-         QueryChannelPlayerPropertyResult result = new QueryChannelPlayerPropertyResult(this);
-         if (this.infoBuilder == null) {
-            result.info = this.info;
+      public ChannelHistoryMessagesResponse buildPartial() {
+         ChannelHistoryMessagesResponse result = new ChannelHistoryMessagesResponse(this);
+         if (this.resultBuilder == null) {
+            result.result = this.result;
          } else {
-            result.info = (ErrorCodeProto.ErrorCode)this.infoBuilder.build();
+            result.result = (ErrorCode)this.resultBuilder.build();
          }
 
-         result.title = this.title;
-         if (this.itemsBuilder == null) {
+         result.channelId = this.channelId;
+         if (this.messagesBuilder == null) {
             // The owned list is frozen and ownership is dropped. The message and Builder now share
             // the list safely, and a later add first makes a new copy (for example, build, then
             // add, then build again leaves the first message unchanged).
             if ((this.bitField & 1) != 0) {
-               this.items = Collections.unmodifiableList(this.items);
+               this.messages = Collections.unmodifiableList(this.messages);
                this.bitField &= -2;
             }
 
-            result.items = this.items;
+            result.messages = this.messages;
          } else {
-            result.items = this.itemsBuilder.build();
+            result.messages = this.messagesBuilder.build();
          }
 
          // Lets the base Builder and any parent builder record that this state has been turned
@@ -444,8 +448,8 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * Other Message types go through the base class's descriptor-based merge.
        */
       public AbstractMessage.Builder mergeFrom(Message other) {
-         if (other instanceof QueryChannelPlayerPropertyResult) {
-            return this.mergeFromQueryResult((QueryChannelPlayerPropertyResult)other);
+         if (other instanceof ChannelHistoryMessagesResponse) {
+            return this.mergeFromQueryResult((ChannelHistoryMessagesResponse)other);
          } else {
             super.mergeFrom(other);
             return this;
@@ -456,68 +460,68 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * Merge follows proto3 rules: info is merged field by field, a non-empty title overwrites,
        * items are appended and unknown fields are merged.
        */
-      public Builder mergeFromQueryResult(QueryChannelPlayerPropertyResult other) {
+      public Builder mergeFromQueryResult(ChannelHistoryMessagesResponse other) {
          // Merging the default instance would change nothing, so it returns at once.
-         if (other == QueryChannelPlayerPropertyResult.getDefaultInstance()) {
+         if (other == ChannelHistoryMessagesResponse.getDefaultInstance()) {
             return this;
          } else {
-            if (other.hasInfo()) {
-               ErrorCodeProto.ErrorCode value = other.getInfo();
-               if (this.infoBuilder == null) {
-                  if (this.info != null) {
+            if (other.hasResult()) {
+               ErrorCode value = other.getResult();
+               if (this.resultBuilder == null) {
+                  if (this.result != null) {
                      // Both sides have info, so their fields are combined rather than the existing
                      // value being replaced.
-                     ErrorCodeProto.ErrorCode.Builder subBuilder = ErrorCodeProto.ErrorCode.newBuilder(this.info);
+                     ErrorCode.Builder subBuilder = ErrorCode.newBuilder(this.result);
                      subBuilder.mergeFrom(value);
-                     this.info = subBuilder.buildPartial();
+                     this.result = subBuilder.buildPartial();
                   } else {
-                     this.info = value;
+                     this.result = value;
                   }
 
                   this.onChanged();
                } else {
-                  this.infoBuilder.mergeFrom(value);
+                  this.resultBuilder.mergeFrom(value);
                }
             }
 
             // An empty title in other leaves this Builder's title unchanged, because proto3 cannot
             // tell an empty string apart from an unset one.
-            if (!other.getTitle().isEmpty()) {
-               this.title = other.title;
+            if (!other.getChannelId().isEmpty()) {
+               this.channelId = other.channelId;
                this.onChanged();
             }
 
-            if (this.itemsBuilder == null) {
-               if (!other.items.isEmpty()) {
+            if (this.messagesBuilder == null) {
+               if (!other.messages.isEmpty()) {
                   // If this Builder has no items, it takes other's list without copying. Bit 0 is
                   // cleared so a later add copies the list first.
-                  if (this.items.isEmpty()) {
-                     this.items = other.items;
+                  if (this.messages.isEmpty()) {
+                     this.messages = other.messages;
                      this.bitField &= -2;
                   } else {
-                     this.ensureItemsIsMutable();
-                     this.items.addAll(other.items);
+                     this.ensureMessagesIsMutable();
+                     this.messages.addAll(other.messages);
                   }
 
                   this.onChanged();
                }
-            } else if (!other.items.isEmpty()) {
+            } else if (!other.messages.isEmpty()) {
                // An empty field builder is discarded so other's list can be taken whole, the same
                // as the plain-list case above.
-               if (this.itemsBuilder.isEmpty()) {
-                  this.itemsBuilder.dispose();
-                  this.itemsBuilder = null;
-                  this.items = other.items;
+               if (this.messagesBuilder.isEmpty()) {
+                  this.messagesBuilder.dispose();
+                  this.messagesBuilder = null;
+                  this.messages = other.messages;
                   this.bitField &= -2;
                   // In this mode items must always live in a field builder, so the taken list is
                   // wrapped at once. false is passed for mutability because bit 0 was just
                   // cleared.
-                  if (QueryChannelPlayerPropertyResult.alwaysUseFieldBuilders) {
-                     this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 1) != 0, this.getParentForChildren(), this.isClean());
-                     this.items = null;
+                  if (ChannelHistoryMessagesResponse.alwaysUseFieldBuilders) {
+                     this.messagesBuilder = new RepeatedFieldBuilderV3(this.messages, (this.bitField & 1) != 0, this.getParentForChildren(), this.isClean());
+                     this.messages = null;
                   }
                } else {
-                  this.itemsBuilder.addAllMessages(other.items);
+                  this.messagesBuilder.addAllMessages(other.messages);
                }
             }
 
@@ -558,20 +562,20 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
                   done = true;
                   break;
                case 10:
-                  input.readMessage(this.getInfoFieldBuilder().getBuilder(), extensionRegistry);
+                  input.readMessage(this.getResultFieldBuilder().getBuilder(), extensionRegistry);
                   break;
                case 18:
-                  this.title = input.readStringRequireUtf8();
+                  this.channelId = input.readStringRequireUtf8();
                   break;
                // Tags are the field number shifted left three bits plus wire type 2 for
                // length-delimited data, for example (3 << 3) | 2 = 26.
                case 26:
-                  PeerMessageProto.PeerMessage item = (PeerMessageProto.PeerMessage)input.readMessage(PeerMessageProto.PeerMessage.parser(), extensionRegistry);
-                  if (this.itemsBuilder == null) {
-                     this.ensureItemsIsMutable();
-                     this.items.add(item);
+                  PeerMessage item = (PeerMessage)input.readMessage(PeerMessage.parser(), extensionRegistry);
+                  if (this.messagesBuilder == null) {
+                     this.ensureMessagesIsMutable();
+                     this.messages.add(item);
                   } else {
-                     this.itemsBuilder.addMessage(item);
+                     this.messagesBuilder.addMessage(item);
                   }
                   break;
                default:
@@ -598,29 +602,29 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
        * Creates the nested builder on first use, seeded from the current info or from the default
        * instance, and then makes it the single owner of the value.
        */
-      private SingleFieldBuilderV3 getInfoFieldBuilder() {
-         if (this.infoBuilder == null) {
-            if (this.info == null) {
-               this.infoBuilder = new SingleFieldBuilderV3(ErrorCodeProto.ErrorCode.getDefaultInstance(), this.getParentForChildren(), this.isClean());
+      private SingleFieldBuilderV3 getResultFieldBuilder() {
+         if (this.resultBuilder == null) {
+            if (this.result == null) {
+               this.resultBuilder = new SingleFieldBuilderV3(ErrorCode.getDefaultInstance(), this.getParentForChildren(), this.isClean());
             } else {
-               this.infoBuilder = new SingleFieldBuilderV3(this.info, this.getParentForChildren(), this.isClean());
+               this.resultBuilder = new SingleFieldBuilderV3(this.result, this.getParentForChildren(), this.isClean());
             }
 
             // From here on buildPartial and mergeFromQueryResult read info through infoBuilder, so
             // this plain field must stay null.
-            this.info = null;
+            this.result = null;
          }
 
-         return this.infoBuilder;
+         return this.resultBuilder;
       }
 
       /**
        * Copy-on-write: copies the list only when this Builder does not yet own it, so a list
        * shared with a built message or another message is never changed.
        */
-      private void ensureItemsIsMutable() {
+      private void ensureMessagesIsMutable() {
          if ((this.bitField & 1) == 0) {
-            this.items = new ArrayList(this.items);
+            this.messages = new ArrayList(this.messages);
             this.bitField |= 1;
          }
 

@@ -1,12 +1,14 @@
 /*
  * Holds a protobuf message with an ErrorCode sub-message at field 1 and three UTF-8 string fields
  * at numbers 2, 3 and 4, and converts it to and from the wire format. Parsing goes through PARSER,
- * which fills a ChannelResultBuilder via mergeFromStream and then calls buildPartial to copy the
+ * which fills a Builder via mergeFromStream and then calls buildPartial to copy the
  * builder's fields into a new instance. String fields hold either a String or a ByteString and
  * become a String on first read. Serialized size and hash code are computed once and cached, so
  * writeTo, getSerializedSize and hashCode must keep the same field order and emptiness rules.
  */
 package velroren;
+
+import app.rtm.message.HashHelper;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -23,22 +25,21 @@ import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 import dto.ErrorCode;
-import rtm.HashUtils;
 
 import java.io.IOException;
 import java.util.Objects;
 
-public final class ChannelResult extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class SendChannelMessageResponse extends GeneratedMessageV3 implements MessageOrBuilder {
 
     /**
      * The shared empty message, with every string "" and errorCode_ null; newBuilder, toBuilder
      * and mergeFrom recognize it by identity and skip copying.
      */
-    private static final ChannelResult defaultInstance = new ChannelResult();
-    private static final Parser<ChannelResult> PARSER = new AbstractParser<ChannelResult>() {
+    private static final SendChannelMessageResponse defaultInstance = new SendChannelMessageResponse();
+    private static final Parser<SendChannelMessageResponse> PARSER = new AbstractParser<SendChannelMessageResponse>() {
         @Override
-        public ChannelResult parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            ChannelResult.ChannelResultBuilder builder = ChannelResult.newBuilder();
+        public SendChannelMessageResponse parsePartialFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            SendChannelMessageResponse.Builder builder = SendChannelMessageResponse.newBuilder();
             try {
                 builder.mergeFromStream(stream, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
@@ -56,35 +57,35 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
      * Throws InvalidProtocolBufferException when data is not a valid encoding, for example a
      * truncated length or a string field that is not valid UTF-8.
      */
-    public static ChannelResult fromBytes(ByteString data) throws InvalidProtocolBufferException {
+    public static SendChannelMessageResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data);
     }
 
-    public static ChannelResult.ChannelResultBuilder newBuilder() {
+    public static SendChannelMessageResponse.Builder newBuilder() {
         return defaultInstance.toBuilder();
     }
 
-    public static ChannelResult getDefaultInstance() {
+    public static SendChannelMessageResponse getDefaultInstance() {
         return defaultInstance;
     }
     /**
      * Each of the three string fields holds either a String or the ByteString it was parsed as;
      * volatile so a String cached by one thread's getter is seen by others.
      */
-    private volatile Object playerId;
+    private volatile Object clientMsgId;
     private volatile Object channelId;
     /**
      * Null means the field is absent; getErrorCode then returns ErrorCode's default instance, and
      * only hasErrorCode tells the two cases apart.
      */
-    private ErrorCode errorCode_;
-    private volatile Object msgId;
+    private ErrorCode result_;
+    private volatile Object serverMsgId;
     /**
      * Cache for isInitialized: -1 not yet checked, 1 true, 0 false.
      */
     private byte memoizedIsInitialized = -1;
 
-    ChannelResult(GeneratedMessageV3.Builder builder) {
+    SendChannelMessageResponse(GeneratedMessageV3.Builder builder) {
         super(builder);
     }
 
@@ -92,14 +93,14 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
      * Decodes a ByteString as UTF-8 on the first call and stores the String back into the field,
      * so later calls skip the decoding; getChannelId and getMsgId work the same way.
      */
-    public String getPlayerId() {
-        Object obj = playerId;
+    public String getClientMsgId() {
+        Object obj = clientMsgId;
         if (obj instanceof String) {
             return (String) obj;
         }
         ByteString bs = (ByteString) obj;
         String s = bs.toStringUtf8();
-        playerId = s;
+        clientMsgId = s;
         return s;
     }
 
@@ -114,28 +115,28 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
         return s;
     }
 
-    public ErrorCode getErrorCode() {
-        return errorCode_ == null ? ErrorCode.getDefaultInstance() : errorCode_;
+    public ErrorCode getResult() {
+        return result_ == null ? ErrorCode.getDefaultInstance() : result_;
     }
 
     @Override
-    public ChannelResult.ChannelResultBuilder toBuilder() {
+    public SendChannelMessageResponse.Builder toBuilder() {
         // The default instance has nothing to copy, so it gets an empty builder; any other message
         // is merged into a new one.
-        return this == defaultInstance ? new ChannelResult.ChannelResultBuilder() : (new ChannelResult.ChannelResultBuilder()).mergeFrom(this);
+        return this == defaultInstance ? new SendChannelMessageResponse.Builder() : (new SendChannelMessageResponse.Builder()).mergeFrom(this);
     }
 
-    public boolean hasErrorCode() {
-        return errorCode_ != null;
+    public boolean hasResult() {
+        return result_ != null;
     }
-    public String getMsgId() {
-        Object obj = msgId;
+    public String getServerMsgId() {
+        Object obj = serverMsgId;
         if (obj instanceof String) {
             return (String) obj;
         }
         ByteString bs = (ByteString) obj;
         String s = bs.toStringUtf8();
-        msgId = s;
+        serverMsgId = s;
         return s;
     }
 
@@ -143,23 +144,23 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof ChannelResult)) {
-            // A non-ChannelResult falls back to the superclass comparison instead of returning
+        } else if (!(obj instanceof SendChannelMessageResponse)) {
+            // A non-SendChannelMessageResponse falls back to the superclass comparison instead of returning
             // false outright.
             return super.equals(obj);
         } else {
-            ChannelResult other = (ChannelResult) obj;
+            SendChannelMessageResponse other = (SendChannelMessageResponse) obj;
             // Presence is compared first; the ErrorCode values are compared only when both
             // messages carry one.
-            if (this.hasErrorCode() != other.hasErrorCode()) {
+            if (this.hasResult() != other.hasResult()) {
                 return false;
-            } else if (this.hasErrorCode() && !this.getErrorCode().equals(other.getErrorCode())) {
+            } else if (this.hasResult() && !this.getResult().equals(other.getResult())) {
                 return false;
             } else if (!this.getChannelId().equals(other.getChannelId())) {
                 return false;
-            } else if (!this.getPlayerId().equals(other.getPlayerId())) {
+            } else if (!this.getClientMsgId().equals(other.getClientMsgId())) {
                 return false;
-            } else if (!this.getMsgId().equals(other.getMsgId())) {
+            } else if (!this.getServerMsgId().equals(other.getServerMsgId())) {
                 return false;
             } else if (!this.unknownFields.equals(other.unknownFields)) {
                 return false;
@@ -175,7 +176,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     }
 
     @Override
-    public Parser<ChannelResult> getParserForType() {
+    public Parser<SendChannelMessageResponse> getParserForType() {
         return PARSER;
     }
 
@@ -191,20 +192,20 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
             // Mirrors writeTo: an absent error code or an empty string adds no bytes. For
             // channelId "abc", computeStringSize(2, ...) gives 1 tag byte + 1 length byte + 3 data
             // bytes = 5.
-            if (this.errorCode_ != null) {
-                size2 += CodedOutputStream.computeMessageSize(1, this.getErrorCode());
+            if (this.result_ != null) {
+                size2 += CodedOutputStream.computeMessageSize(1, this.getResult());
             }
 
             if (!isStringEmpty(this.channelId)) {
                 size2 += computeStringSize(2, this.channelId);
             }
 
-            if (!isStringEmpty(this.playerId)) {
-                size2 += computeStringSize(3, this.playerId);
+            if (!isStringEmpty(this.clientMsgId)) {
+                size2 += computeStringSize(3, this.clientMsgId);
             }
 
-            if (!isStringEmpty(this.msgId)) {
-                size2 += computeStringSize(4, msgId);
+            if (!isStringEmpty(this.serverMsgId)) {
+                size2 += computeStringSize(4, serverMsgId);
             }
 
             // Unknown fields kept from parsing are counted here and written back after the known
@@ -233,15 +234,15 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
             // the inline steps for fields 3 and 4 use. The error code is included only when
             // present, matching equals, so equal messages hash equally.
             hash = 779 + SendChannelMsgResultOuter.messageDescriptor.hashCode();
-            if (this.hasErrorCode()) {
-                hash = HashUtils.mix(hash, 37, 1, 53) + this.getErrorCode().hashCode();
+            if (this.hasResult()) {
+                hash = HashHelper.combine(hash, 37, 1, 53) + this.getResult().hashCode();
             }
 
-            hash = HashUtils.mix(hash, 37, 2, 53) + this.getChannelId().hashCode();
+            hash = HashHelper.combine(hash, 37, 2, 53) + this.getChannelId().hashCode();
             hash = 37 * hash + 3;
-            hash = 53 * hash + this.getPlayerId().hashCode();
+            hash = 53 * hash + this.getClientMsgId().hashCode();
             hash = 37 * hash + 4;
-            hash = 53 * hash + getMsgId().hashCode();
+            hash = 53 * hash + getServerMsgId().hashCode();
             hash = 29 * hash + this.unknownFields.hashCode();
             this.memoizedHashCode = hash;
             return hash;
@@ -252,7 +253,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         // Binds the accessor table from SendChannelMsgResultOuter to this class and its builder;
         // reflective calls such as setField and the generic mergeFrom depend on it.
-        return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelResult.class, ChannelResult.ChannelResultBuilder.class);
+        return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(SendChannelMessageResponse.class, (Class) SendChannelMessageResponse.Builder.class);
     }
 
     public final boolean isInitialized() {
@@ -278,100 +279,100 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
     protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unusedPrivateParameter) {
         // Called by the protobuf runtime for a blank instance; the private constructor makes every
         // string start as "".
-        return new ChannelResult();
+        return new SendChannelMessageResponse();
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         // Writes in ascending field number with the same skip rules getSerializedSize counts, so a
         // message with only empty values writes just its unknown fields.
-        ErrorCode errorCode_ = this.errorCode_;
-        if (errorCode_ != null) {
-            output.writeMessage(1, this.getErrorCode());
+        ErrorCode result_ = this.result_;
+        if (result_ != null) {
+            output.writeMessage(1, this.getResult());
         }
 
         if (!isStringEmpty(this.channelId)) {
             writeString(output, 2, this.channelId);
         }
 
-        if (!isStringEmpty(this.playerId)) {
-            writeString(output, 3, this.playerId);
+        if (!isStringEmpty(this.clientMsgId)) {
+            writeString(output, 3, this.clientMsgId);
         }
 
-        if (!isStringEmpty(this.msgId)) {
-            writeString(output, 4, this.msgId);
+        if (!isStringEmpty(this.serverMsgId)) {
+            writeString(output, 4, this.serverMsgId);
         }
 
         this.unknownFields.writeTo(output);
     }
 
-    private ChannelResult() {
+    private SendChannelMessageResponse() {
         // Strings start empty, not null, so the getters, equals and hashCode never meet a null.
         channelId = "";
-        playerId = "";
-        msgId = "";
+        clientMsgId = "";
+        serverMsgId = "";
     }
 
     @Override
     protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new ChannelResult.ChannelResultBuilder(parent);
+        return new SendChannelMessageResponse.Builder(parent);
     }
 
-    public static final class ChannelResultBuilder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
         /**
          * The error code lives in exactly one of errorCode_ or errorCodeBuilder_: once the field
          * builder exists, errorCode_ is nulled and the builder owns the value.
          */
-        private ErrorCode errorCode_;
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> errorCodeBuilder_;
+        private ErrorCode result_;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> resultBuilder_;
         private Object channelId_ = "";
-        private Object playerId_ = "";
-        private Object msgId_ = "";
+        private Object clientMsgId_ = "";
+        private Object serverMsgId_ = "";
 
-        private ChannelResultBuilder() {
+        private Builder() {
         }
 
-        private ChannelResultBuilder(GeneratedMessageV3.BuilderParent parent) {
+        private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> getErrorCodeFieldBuilder() {
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getResultFieldBuilder() {
             // Created lazily from the current plain value or the ErrorCode default; isClean tells
             // it whether this builder has changes not yet built.
-            if (errorCodeBuilder_ == null) {
-                ErrorCode message = errorCode_;
+            if (resultBuilder_ == null) {
+                ErrorCode message = result_;
                 if (message == null) {
                     message = ErrorCode.getDefaultInstance();
                 }
 
-                errorCodeBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object>(
+                resultBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder>(
                         message,
                         getParentForChildren(),
                         isClean()
                 );
                 // From here on all reads and builds must go through errorCodeBuilder_; keeping
                 // errorCode_ too would leave two copies that could drift apart.
-                errorCode_ = null;
+                result_ = null;
             }
 
-            return errorCodeBuilder_;
+            return resultBuilder_;
         }
 
-        public ChannelResult.ChannelResultBuilder mergeFrom(ChannelResult other) {
-            if (other == ChannelResult.getDefaultInstance()) {
+        public SendChannelMessageResponse.Builder mergeFrom(SendChannelMessageResponse other) {
+            if (other == SendChannelMessageResponse.getDefaultInstance()) {
                 return this;
             } else {
-                if (other.hasErrorCode()) {
-                    ErrorCode message = other.getErrorCode();
-                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> fieldBuilder = errorCodeBuilder_;
+                if (other.hasResult()) {
+                    ErrorCode message = other.getResult();
+                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = resultBuilder_;
                     if (fieldBuilder == null) {
                         // An existing error code is merged field by field with the incoming one;
                         // with no existing value the incoming message is used as is.
-                        if (errorCode_ != null) {
-                            errorCode_ = ErrorCode.newBuilder(errorCode_).mergeFrom(message).buildPartial();
+                        if (result_ != null) {
+                            result_ = ErrorCode.newBuilder(result_).mergeFrom(message).buildPartial();
                         } else {
-                            errorCode_ = message;
+                            result_ = message;
                         }
 
                         onChanged();
@@ -388,12 +389,12 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
                     onChanged();
                 }
 
-                if (!other.getPlayerId().isEmpty()) {
-                    playerId_ = other.playerId;
+                if (!other.getClientMsgId().isEmpty()) {
+                    clientMsgId_ = other.clientMsgId;
                     onChanged();
                 }
-                if (!other.getMsgId().isEmpty()) {
-                    msgId_ = other.msgId;
+                if (!other.getServerMsgId().isEmpty()) {
+                    serverMsgId_ = other.serverMsgId;
                     onChanged();
                 }
                 // Unknown fields are merged rather than replaced, and onChanged runs even when no
@@ -405,49 +406,49 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
         }
 
 
-        public final ChannelResult.ChannelResultBuilder mergeUnknownFieldSet(UnknownFieldSet unknownFields) {
-            return (ChannelResult.ChannelResultBuilder) super.mergeUnknownFields(unknownFields);
+        public final SendChannelMessageResponse.Builder mergeUnknownFieldSet(UnknownFieldSet unknownFields) {
+            return (SendChannelMessageResponse.Builder) super.mergeUnknownFields(unknownFields);
         }
 
-        public ChannelResult buildPartial() {
-            ChannelResult result = new ChannelResult(this);
-            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, Object> fieldBuilder = errorCodeBuilder_;
+        public SendChannelMessageResponse buildPartial() {
+            SendChannelMessageResponse result = new SendChannelMessageResponse(this);
+            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = resultBuilder_;
             if (fieldBuilder == null) {
-                result.errorCode_ = errorCode_;
+                result.result_ = result_;
             } else {
                 // When the field builder exists its current value is built into a message; parsed
                 // error codes always arrive this way, because mergeFromStream reads field 1
                 // through the field builder.
-                result.errorCode_ = fieldBuilder.build();
+                result.result_ = fieldBuilder.build();
             }
 
             result.channelId = channelId_;
-            result.playerId = playerId_;
-            result.msgId = msgId_;
+            result.clientMsgId = clientMsgId_;
+            result.serverMsgId = serverMsgId_;
             onBuilt();
             return result;
         }
 
 
-        public ChannelResult.ChannelResultBuilder clearFields() {
+        public SendChannelMessageResponse.Builder clearFields() {
             // Returns the builder to its new state: no error code and all three strings empty.
             // Dropping errorCodeBuilder_ means the next access creates a fresh one from the
             // default.
             super.clear();
-            if (errorCodeBuilder_ == null) {
-                errorCode_ = null;
+            if (resultBuilder_ == null) {
+                result_ = null;
             } else {
-                errorCode_ = null;
-                errorCodeBuilder_ = null;
+                result_ = null;
+                resultBuilder_ = null;
             }
 
             channelId_ = "";
-            playerId_ = "";
-            msgId_ = "";
+            clientMsgId_ = "";
+            serverMsgId_ = "";
             return this;
         }
 
-        public ChannelResult.ChannelResultBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
+        public SendChannelMessageResponse.Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
             // A null registry fails here with NullPointerException before any input is read.
             Objects.requireNonNull(extension);
             boolean done = false;
@@ -466,7 +467,7 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
                         case 10:
                             // Reads into the field builder, so a repeated field 1 in the input
                             // merges with the earlier value instead of replacing it.
-                            input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extension);
+                            input.readMessage(getResultFieldBuilder().getBuilder(), extension);
                             break;
 
                         case 18:
@@ -476,11 +477,11 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
                             break;
 
                         case 26:
-                            playerId_ = input.readStringRequireUtf8();
+                            clientMsgId_ = input.readStringRequireUtf8();
                             break;
 
                         case 34:
-                            msgId_ = input.readStringRequireUtf8();
+                            serverMsgId_ = input.readStringRequireUtf8();
                             break;
 
                         default:
@@ -505,15 +506,15 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder clone() {
-            return (ChannelResult.ChannelResultBuilder) super.clone();
+        public SendChannelMessageResponse.Builder clone() {
+            return (SendChannelMessageResponse.Builder) super.clone();
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder addRepeatedField(Descriptors.FieldDescriptor field,
+        public SendChannelMessageResponse.Builder addRepeatedField(Descriptors.FieldDescriptor field,
                                                                    Object value) {
-            return (ChannelResult.ChannelResultBuilder) super.addRepeatedField(field, value);
+            return (SendChannelMessageResponse.Builder) super.addRepeatedField(field, value);
         }
 
         @Override
@@ -521,10 +522,10 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
             return true;
         }
 
-        public ChannelResult build() {
+        public SendChannelMessageResponse build() {
             // With isInitialized always true, this check never fails and build returns the same
             // result as buildPartial.
-            ChannelResult result = this.buildPartial();
+            SendChannelMessageResponse result = this.buildPartial();
             boolean isInitialized = result.isInitialized();
             if (!isInitialized) {
                 throw newUninitializedMessageException(result);
@@ -535,14 +536,14 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder clearField(Descriptors.FieldDescriptor field) {
-            return (ChannelResult.ChannelResultBuilder) super.clearField(field);
+        public SendChannelMessageResponse.Builder clearField(Descriptors.FieldDescriptor field) {
+            return (SendChannelMessageResponse.Builder) super.clearField(field);
         }
 
         @Override
 
-        public ChannelResult getDefaultInstanceForType() {
-            return ChannelResult.getDefaultInstance();
+        public SendChannelMessageResponse getDefaultInstanceForType() {
+            return SendChannelMessageResponse.getDefaultInstance();
         }
 
         @Override
@@ -554,12 +555,12 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
         @Override
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelResult.class, ChannelResult.ChannelResultBuilder.class);
+            return SendChannelMsgResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(SendChannelMessageResponse.class, (Class) SendChannelMessageResponse.Builder.class);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
+        public SendChannelMessageResponse.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extension) throws IOException {
             // Sends the standard stream merge entry point to mergeFromStream, so both use one
             // parsing loop.
             return this.mergeFromStream(input, extension);
@@ -567,47 +568,47 @@ public final class ChannelResult extends GeneratedMessageV3 implements MessageOr
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (ChannelResult.ChannelResultBuilder) super.setField(field, value);
+        public SendChannelMessageResponse.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (SendChannelMessageResponse.Builder) super.setField(field, value);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder setRepeatedField(Descriptors.FieldDescriptor field,
+        public SendChannelMessageResponse.Builder setRepeatedField(Descriptors.FieldDescriptor field,
                                                                    int index, Object value) {
-            return (ChannelResult.ChannelResultBuilder) super.setRepeatedField(field, index, value);
+            return (SendChannelMessageResponse.Builder) super.setRepeatedField(field, index, value);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (ChannelResult.ChannelResultBuilder) super.setUnknownFields(unknownFields);
+        public SendChannelMessageResponse.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return (SendChannelMessageResponse.Builder) super.setUnknownFields(unknownFields);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder clear() {
+        public SendChannelMessageResponse.Builder clear() {
             return this.clearFields();
         }
 
         @Override
-        public ChannelResult.ChannelResultBuilder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (ChannelResult.ChannelResultBuilder) super.clearOneof(oneof);
+        public SendChannelMessageResponse.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+            return (SendChannelMessageResponse.Builder) super.clearOneof(oneof);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (ChannelResult.ChannelResultBuilder) super.mergeUnknownFields(unknownFields);
+        public SendChannelMessageResponse.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (SendChannelMessageResponse.Builder) super.mergeUnknownFields(unknownFields);
         }
 
         @Override
 
-        public ChannelResult.ChannelResultBuilder mergeFrom(Message other) {
-            // Another ChannelResult takes the typed merge above; any other message type is merged
+        public SendChannelMessageResponse.Builder mergeFrom(Message other) {
+            // Another SendChannelMessageResponse takes the typed merge above; any other message type is merged
             // reflectively by the superclass through the field accessor table.
-            if (other instanceof ChannelResult) {
-                return this.mergeFrom((ChannelResult) other);
+            if (other instanceof SendChannelMessageResponse) {
+                return this.mergeFrom((SendChannelMessageResponse) other);
             } else {
                 super.mergeFrom(other);
                 return this;

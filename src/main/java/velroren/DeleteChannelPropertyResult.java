@@ -1,13 +1,16 @@
 /*
  * Holds a message with an optional nested ErrorCode under field 1 and a string name under field 2,
  * and moves it between its byte form and objects. Decoding runs through the static PARSER, which
- * fills a PageBuilder through its tag loop and then takes a partial build. Encoding runs through
+ * fills a Builder through its tag loop and then takes a partial build. Encoding runs through
  * getSerializedSize and writeTo, which must skip the same absent or empty fields so that the
- * computed size matches the bytes written. Finished Page objects are never changed through the
- * shown methods; all edits go through a PageBuilder obtained from newBuilder or toBuilder. Size
+ * computed size matches the bytes written. Finished DeleteChannelPropertyResult objects are never changed through the
+ * shown methods; all edits go through a Builder obtained from newBuilder or toBuilder. Size
  * and hash are computed once and then cached.
  */
 package velroren;
+
+import dto.ErrorCode;
+import app.rtm.message.HashHelper;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -27,31 +30,30 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.util.Objects;
 
-import util.Hashing;
 
 /**
- * Instances are built only by PageBuilder.buildPartial or the private no-argument constructor.
+ * Instances are built only by Builder.buildPartial or the private no-argument constructor.
  * Once built, only lazily filled caches change: the decoded name, the size, the hash and the
  * initialized flag.
  */
-public final class Page extends GeneratedMessageV3 implements
+public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implements
                 MessageOrBuilder {
 
         /**
          * Shared empty message, with info null and name "". toBuilder and mergeFrom check for it
          * by identity to skip work.
          */
-        private static final Page                 defaultInstance                  = new Page();
+        private static final DeleteChannelPropertyResult                 defaultInstance                  = new DeleteChannelPropertyResult();
 
         /**
          * Any exception thrown while parsing carries whatever the builder had read up to that
          * point, so callers can still inspect a message that is only partly decoded.
          */
-        private static final Parser<Page>         PARSER                           = new AbstractParser<Page>() {
+        private static final Parser<DeleteChannelPropertyResult>         PARSER                           = new AbstractParser<DeleteChannelPropertyResult>() {
                 @Override
-                public Page parsePartialFrom(final CodedInputStream input,
+                public DeleteChannelPropertyResult parsePartialFrom(final CodedInputStream input,
                                 final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                        final PageBuilder builder = Page.newBuilder();
+                        final Builder builder = DeleteChannelPropertyResult.newBuilder();
                         try {
                                 builder.parseFrom(input, extensionRegistry);
                         } catch (final InvalidProtocolBufferException e) {
@@ -76,7 +78,7 @@ public final class Page extends GeneratedMessageV3 implements
          * A null value means field 1 is absent, which hasInfo reports. getInfo still returns the
          * ErrorCode default instance, so it never hands back null.
          */
-        private ErrorCodeProto.ErrorCode          info;
+        private ErrorCode          errorCode;
 
         /**
          * Cache with three states: -1 means not yet computed, 1 means true and 0 means false.
@@ -87,36 +89,36 @@ public final class Page extends GeneratedMessageV3 implements
          * Holds either a String or a ByteString. getName replaces a ByteString with its decoded
          * String. The field is volatile so that this cached write is seen by other threads.
          */
-        private volatile Object                   name;
+        private volatile Object                   channelId;
 
-        public static Page getDefaultInstance() {
+        public static DeleteChannelPropertyResult getDefaultInstance() {
                 return defaultInstance;
         }
 
-        public static PageBuilder newBuilder() {
+        public static Builder newBuilder() {
                 // Building from the default instance yields an empty builder, because toBuilder
                 // treats that instance as a special case.
                 return defaultInstance.toBuilder();
         }
 
-        public static Page parseFrom(final ByteString data) throws InvalidProtocolBufferException {
+        public static DeleteChannelPropertyResult parseFrom(final ByteString data) throws InvalidProtocolBufferException {
                 return PARSER.parseFrom(data);
         }
 
-        public boolean hasInfo() {
-                return info != null;
+        public boolean hasErrorCode() {
+                return errorCode != null;
         }
 
-        public ErrorCodeProto.ErrorCode getInfo() {
+        public ErrorCode getErrorCode() {
                 // Presence has to be checked with hasInfo, because an absent field and a
                 // default-valued field give the same result here.
-                return info == null ? ErrorCodeProto.ErrorCode.getDefaultInstance() : info;
+                return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }
 
-        public String getName() {
+        public String getChannelId() {
                 // The field is read once into a local, so a concurrent replacement cannot change
                 // the value between the type check and the cast.
-                final Object ref = name;
+                final Object ref = channelId;
                 if (ref instanceof String) {
                         return (String) ref;
                 } else {
@@ -124,15 +126,15 @@ public final class Page extends GeneratedMessageV3 implements
                         // The bytes are decoded as UTF-8 and the resulting String is stored back,
                         // so later calls skip the decoding.
                         final String s = bs.toStringUtf8();
-                        name = s;
+                        channelId = s;
                         return s;
                 }
         }
 
         @Override
-        public PageBuilder toBuilder() {
+        public Builder toBuilder() {
                 // Skips a pointless merge of an empty message when copying the shared default.
-                return this == defaultInstance ? new PageBuilder() : new PageBuilder().mergeFrom(this);
+                return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
         }
 
         @Override
@@ -140,26 +142,26 @@ public final class Page extends GeneratedMessageV3 implements
                 if (obj == this) {
                         return true;
                 }
-                if (!(obj instanceof Page)) {
-                        // For any object that is not a Page, the decision is left to the
+                if (!(obj instanceof DeleteChannelPropertyResult)) {
+                        // For any object that is not a DeleteChannelPropertyResult, the decision is left to the
                         // superclass.
                         return super.equals(obj);
                 }
-                final Page other = (Page) obj;
+                final DeleteChannelPropertyResult other = (DeleteChannelPropertyResult) obj;
 
                 // Presence of info is compared first, so a set-but-default info never equals an
                 // absent one, even though getInfo returns equal values for both.
-                if (hasInfo() != other.hasInfo()) {
+                if (hasErrorCode() != other.hasErrorCode()) {
                         return false;
                 }
-                if (hasInfo()) {
-                        if (!getInfo().equals(other.getInfo())) {
+                if (hasErrorCode()) {
+                        if (!getErrorCode().equals(other.getErrorCode())) {
                                 return false;
                         }
                 }
                 // getName is used on both sides so that a String value and a ByteString holding
                 // the same text compare equal.
-                if (!getName().equals(other.getName())) {
+                if (!getChannelId().equals(other.getChannelId())) {
                         return false;
                 }
                 // Unknown fields kept from parsing take part in equality, so two messages that
@@ -176,14 +178,14 @@ public final class Page extends GeneratedMessageV3 implements
         }
 
         @Override
-        public Parser<Page> getParserForType() {
+        public Parser<DeleteChannelPropertyResult> getParserForType() {
                 return PARSER;
         }
 
         @Override
         public int getSerializedSize() {
                 // memoizedSize uses -1 to mean not yet computed. Caching is sound because a built
-                // Page never changes its fields.
+                // DeleteChannelPropertyResult never changes its fields.
                 int size = memoizedSize;
                 if (size != -1) {
                         return size;
@@ -192,13 +194,13 @@ public final class Page extends GeneratedMessageV3 implements
                 size = 0;
                 // The presence rule here must match writeTo, or the announced length and the
                 // written bytes would differ.
-                if (info != null) {
-                        size += CodedOutputStream.computeMessageSize(1, getInfo());
+                if (errorCode != null) {
+                        size += CodedOutputStream.computeMessageSize(1, getErrorCode());
                 }
                 // An empty name is not encoded at all. For example, name "ab" with info absent
                 // gives 1 tag byte, 1 length byte and 2 content bytes, so the size is 4.
-                if (!isStringEmpty(name)) {
-                        size += computeStringSize(2, name);
+                if (!isStringEmpty(channelId)) {
+                        size += computeStringSize(2, channelId);
                 }
                 size += unknownFields.getSerializedSize();
                 memoizedSize = size;
@@ -220,11 +222,11 @@ public final class Page extends GeneratedMessageV3 implements
                 }
                 // The seed comes from the message descriptor, so the same field values in a
                 // message of another type usually hash differently.
-                hash = DeleteChannelPropertyResultProto.internalDescriptor.hashCode() + 779;
+                hash = DeleteChannelPropertyResultProto.messageDescriptor.hashCode() + 779;
                 // The info hash is added only when info is present, which matches equals, where
                 // presence is compared before the values.
-                hash = Hashing.mix(hasInfo() ? Hashing.mix(hash, 37, 1, 53) + getInfo().hashCode() : hash, 37, 2, 53);
-                hash = (getName().hashCode() + hash) * 29;
+                hash = HashHelper.combine(hasErrorCode() ? HashHelper.combine(hash, 37, 1, 53) + getErrorCode().hashCode() : hash, 37, 2, 53);
+                hash = (getChannelId().hashCode() + hash) * 29;
                 // Unknown fields are included in the hash, just as they are in equals.
                 hash = unknownFields.hashCode() + hash;
                 memoizedHashCode = hash;
@@ -236,9 +238,7 @@ public final class Page extends GeneratedMessageV3 implements
                 // Reflection access is set up lazily on first use by
                 // ensureFieldAccessorsInitialized, which binds the descriptor's fields to this
                 // class and its builder.
-                return DeleteChannelPropertyResultProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(
-                                Page.class,
-                                PageBuilder.class);
+                return DeleteChannelPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPropertyResult.class, Builder.class);
         }
 
         @Override
@@ -266,12 +266,12 @@ public final class Page extends GeneratedMessageV3 implements
         protected Message.Builder newBuilderForType(final BuilderParent parent) {
                 // Builders created with a parent notify it when they change, which is how a nested
                 // builder marks its enclosing builder as dirty.
-                return new PageBuilder(parent);
+                return new Builder(parent);
         }
 
         @Override
         protected Object newInstance(final UnusedPrivateParameter unused) {
-                return new Page();
+                return new DeleteChannelPropertyResult();
         }
 
         @Override
@@ -279,22 +279,22 @@ public final class Page extends GeneratedMessageV3 implements
                 // Fields are written in field-number order and use the same skip rules as
                 // getSerializedSize. Unknown fields are written last, so they survive a parse and
                 // re-encode round trip.
-                if (info != null) {
-                        output.writeMessage(1, getInfo());
+                if (errorCode != null) {
+                        output.writeMessage(1, getErrorCode());
                 }
-                if (!isStringEmpty(name)) {
-                        writeString(output, 2, name);
+                if (!isStringEmpty(channelId)) {
+                        writeString(output, 2, channelId);
                 }
                 unknownFields.writeTo(output);
         }
 
-        private Page() {
+        private DeleteChannelPropertyResult() {
                 // Used only for the default instance. info stays null, so the default reports no
                 // info.
-                name = "";
+                channelId = "";
         }
 
-        Page(final GeneratedMessageV3.Builder<?> builder) {
+        DeleteChannelPropertyResult(final GeneratedMessageV3.Builder<?> builder) {
                 // The superclass copies the builder's unknown fields. buildPartial then sets info
                 // and name on the result.
                 super(builder);
@@ -304,24 +304,24 @@ public final class Page extends GeneratedMessageV3 implements
          * Holds field values that can be changed before building. Once a nested builder for info
          * exists, it owns that value and the plain info field stays null.
          */
-        public static final class PageBuilder extends GeneratedMessageV3.Builder<PageBuilder>
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder>
                         implements
                         MessageOrBuilder {
 
-                private ErrorCodeProto.ErrorCode                                                                         info;
+                private ErrorCode                                                                         errorCode;
 
                 /**
                  * Created lazily by getInfoFieldBuilder. While it is non-null, buildPartial and
                  * mergeFrom read and write info through it instead of through the plain field.
                  */
-                private SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder> infoBuilder;
+                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
 
-                private Object                                                                                           name = "";
+                private Object                                                                                           channelId = "";
 
-                private PageBuilder() {
+                private Builder() {
                 }
 
-                PageBuilder(final BuilderParent parent) {
+                Builder(final BuilderParent parent) {
                         super(parent);
                 }
 
@@ -330,14 +330,14 @@ public final class Page extends GeneratedMessageV3 implements
                  * value, or with the default when unset. Nulling info afterwards leaves exactly
                  * one owner of the value.
                  */
-                private SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder> getInfoFieldBuilder() {
-                        final SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder> current = infoBuilder;
+                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
+                        final SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> current = errorCodeBuilder;
                         if (current == null) {
-                                ErrorCodeProto.ErrorCode value;
+                                ErrorCode value;
                                 if (current == null) {
-                                        value = info;
+                                        value = errorCode;
                                         if (value == null) {
-                                                value = ErrorCodeProto.ErrorCode.getDefaultInstance();
+                                                value = ErrorCode.getDefaultInstance();
                                         }
                                 } else {
                                         value = current.getMessage();
@@ -346,10 +346,10 @@ public final class Page extends GeneratedMessageV3 implements
                                 // made through the nested builder mark this builder as changed.
                                 final BuilderParent parentForChildren = getParentForChildren();
                                 final boolean clean = isClean();
-                                infoBuilder = new SingleFieldBuilderV3<>(value, parentForChildren, clean);
-                                info = null;
+                                errorCodeBuilder = new SingleFieldBuilderV3<>(value, parentForChildren, clean);
+                                errorCode = null;
                         }
-                        return infoBuilder;
+                        return errorCodeBuilder;
                 }
 
                 @Override
@@ -359,9 +359,9 @@ public final class Page extends GeneratedMessageV3 implements
 
                 @Override
                 public Message build() {
-                        // This check never fails for Page, because isInitialized always returns
+                        // This check never fails for DeleteChannelPropertyResult, because isInitialized always returns
                         // true, but it keeps the usual build contract.
-                        final Page result = buildPartial();
+                        final DeleteChannelPropertyResult result = buildPartial();
                         if (!result.isInitialized()) {
                                 throw newUninitializedMessageException(result);
                         }
@@ -369,95 +369,93 @@ public final class Page extends GeneratedMessageV3 implements
                 }
 
                 @Override
-                public Page buildPartial() {
-                        final Page result = new Page(this);
+                public DeleteChannelPropertyResult buildPartial() {
+                        final DeleteChannelPropertyResult result = new DeleteChannelPropertyResult(this);
                         // Reads info from whichever holder currently owns it. When a nested
                         // builder exists, it is built into an immutable ErrorCode.
-                        if (infoBuilder == null) {
-                                result.info = info;
+                        if (errorCodeBuilder == null) {
+                                result.errorCode = errorCode;
                         } else {
-                                result.info = infoBuilder.build();
+                                result.errorCode = errorCodeBuilder.build();
                         }
-                        result.name = name;
+                        result.channelId = channelId;
                         // Marks the builder as clean, so a later edit notifies the parent again.
                         onBuilt();
                         return result;
                 }
 
                 @Override
-                public PageBuilder clear() {
+                public Builder clear() {
                         clearFields();
                         return this;
                 }
 
-                public PageBuilder clearFields() {
+                public Builder clearFields() {
                         super.clear();
                         // Dropping infoBuilder means the next call to getInfoFieldBuilder reseeds
                         // it from the default, because info is also null.
-                        if (infoBuilder == null) {
-                                info = null;
+                        if (errorCodeBuilder == null) {
+                                errorCode = null;
                         } else {
-                                info = null;
-                                infoBuilder = null;
+                                errorCode = null;
+                                errorCodeBuilder = null;
                         }
-                        name = "";
+                        channelId = "";
                         return this;
                 }
 
                 @Override
-                public PageBuilder clone() {
+                public Builder clone() {
                         return super.clone();
                 }
 
                 @Override
-                public PageBuilder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
+                public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
                         return super.addRepeatedField(field, value);
                 }
 
                 @Override
-                public PageBuilder clearField(final Descriptors.FieldDescriptor field) {
+                public Builder clearField(final Descriptors.FieldDescriptor field) {
                         return super.clearField(field);
                 }
 
                 @Override
-                public PageBuilder clearOneof(final Descriptors.OneofDescriptor oneof) {
+                public Builder clearOneof(final Descriptors.OneofDescriptor oneof) {
                         return super.clearOneof(oneof);
                 }
 
                 @Override
-                public PageBuilder setField(final Descriptors.FieldDescriptor field, final Object value) {
+                public Builder setField(final Descriptors.FieldDescriptor field, final Object value) {
                         return super.setField(field, value);
                 }
 
                 @Override
-                public PageBuilder setRepeatedField(final Descriptors.FieldDescriptor field, final int index,
+                public Builder setRepeatedField(final Descriptors.FieldDescriptor field, final int index,
                                 final Object value) {
                         return super.setRepeatedField(field, index, value);
                 }
 
                 @Override
-                public PageBuilder setUnknownFields(final UnknownFieldSet unknownFields) {
+                public Builder setUnknownFields(final UnknownFieldSet unknownFields) {
                         return super.setUnknownFields(unknownFields);
                 }
 
                 @Override
                 public Message getDefaultInstanceForType() {
-                        return Page.getDefaultInstance();
+                        return DeleteChannelPropertyResult.getDefaultInstance();
                 }
 
                 @Override
                 public Descriptors.Descriptor getDescriptorForType() {
-                        return DeleteChannelPropertyResultProto.internalDescriptor;
+                        return DeleteChannelPropertyResultProto.messageDescriptor;
                 }
 
                 @Override
                 protected FieldAccessorTable internalGetFieldAccessorTable() {
-                        return DeleteChannelPropertyResultProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(
-                                        Page.class,
-                                        PageBuilder.class);
+                        return DeleteChannelPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPropertyResult.class, Builder.class);
                 }
 
-                public PageBuilder parseFrom(final CodedInputStream input,
+                public Builder parseFrom(final CodedInputStream input,
                                 final ExtensionRegistryLite extensionRegistry) throws IOException {
                         // The registry must be non-null even though this message declares no
                         // extensions.
@@ -479,13 +477,13 @@ public final class Page extends GeneratedMessageV3 implements
                                                 // existing nested builder, so several occurrences of
                                                 // field 1 combine instead of replacing each other.
                                                 case 10:
-                                                        input.readMessage(getInfoFieldBuilder().getBuilder(), extensionRegistry);
+                                                        input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extensionRegistry);
                                                         break;
                                                 // Tag 18 is (2 << 3) | 2, which is field 2. A later
                                                 // occurrence replaces an earlier one, and invalid
                                                 // UTF-8 makes the read fail.
                                                 case 18:
-                                                        name = input.readStringRequireUtf8();
+                                                        channelId = input.readStringRequireUtf8();
                                                         break;
                                                 default:
                                                         // Unrecognised tags are stored as unknown fields so
@@ -510,53 +508,53 @@ public final class Page extends GeneratedMessageV3 implements
                 }
 
                 @Override
-                public PageBuilder mergeFrom(final CodedInputStream input,
+                public Builder mergeFrom(final CodedInputStream input,
                                 final ExtensionRegistryLite extensionRegistry) throws IOException {
                         parseFrom(input, extensionRegistry);
                         return this;
                 }
 
                 @Override
-                public PageBuilder mergeFrom(final Message other) {
-                        // Another Page takes the typed field-by-field merge. Any other message is
+                public Builder mergeFrom(final Message other) {
+                        // Another DeleteChannelPropertyResult takes the typed field-by-field merge. Any other message is
                         // merged by the superclass.
-                        if (other instanceof Page) {
-                                return mergeFrom((Page) other);
+                        if (other instanceof DeleteChannelPropertyResult) {
+                                return mergeFrom((DeleteChannelPropertyResult) other);
                         } else {
                                 super.mergeFrom(other);
                                 return this;
                         }
                 }
 
-                public PageBuilder mergeFrom(final Page other) {
+                public Builder mergeFrom(final DeleteChannelPropertyResult other) {
                         // Merging the shared default could not change anything, so the method
                         // returns early.
-                        if (other == Page.getDefaultInstance()) {
+                        if (other == DeleteChannelPropertyResult.getDefaultInstance()) {
                                 return this;
                         }
                         // When both sides have info, the values are merged field by field rather
                         // than replaced. When only the other side has it, its value is taken as it
                         // is.
-                        if (other.hasInfo()) {
-                                final ErrorCodeProto.ErrorCode value = other.getInfo();
-                                if (infoBuilder == null) {
-                                        if (info != null) {
-                                                final ErrorCodeProto.ErrorCode.Builder merged = ErrorCodeProto.ErrorCode.newBuilder(info);
+                        if (other.hasErrorCode()) {
+                                final ErrorCode value = other.getErrorCode();
+                                if (errorCodeBuilder == null) {
+                                        if (errorCode != null) {
+                                                final ErrorCode.Builder merged = ErrorCode.newBuilder(errorCode);
                                                 merged.mergeFrom(value);
-                                                info = merged.buildPartial();
+                                                errorCode = merged.buildPartial();
                                         } else {
-                                                info = value;
+                                                errorCode = value;
                                         }
                                         onChanged();
                                 } else {
-                                        infoBuilder.mergeFrom(value);
+                                        errorCodeBuilder.mergeFrom(value);
                                 }
                         }
                         // An empty name in the other message never clears this builder's name;
                         // only a non-empty name overwrites it. The raw field is copied, so an
                         // undecoded ByteString is passed on without being converted.
-                        if (!other.getName().isEmpty()) {
-                                name = other.name;
+                        if (!other.getChannelId().isEmpty()) {
+                                channelId = other.channelId;
                                 onChanged();
                         }
                         // Unknown fields from both messages are combined, so the merged result
@@ -566,14 +564,14 @@ public final class Page extends GeneratedMessageV3 implements
                         return this;
                 }
 
-                public final PageBuilder mergeUnknownFieldSet(final UnknownFieldSet unknownFields) {
+                public final Builder mergeUnknownFieldSet(final UnknownFieldSet unknownFields) {
                         // Named separately from mergeUnknownFields, but it delegates to the same
                         // superclass merge.
                         return super.mergeUnknownFields(unknownFields);
                 }
 
                 @Override
-                public PageBuilder mergeUnknownFields(final UnknownFieldSet unknownFields) {
+                public Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
                         return super.mergeUnknownFields(unknownFields);
                 }
 
