@@ -295,6 +295,19 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
     * Only one of each pair holds the current value at a time: info or infoBuilder, items or
     * itemsBuilder. Once a field builder is created, the plain field is nulled.
     */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public PeerMessage getMessages(int index) {
+        return getMessagesList().get(index);
+    }
+
+    public int getMessagesCount() {
+        return getMessagesList().size();
+    }
+
    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
       /**
        * Bit 0 set means items is this Builder's own ArrayList and may be changed in place; clear
@@ -629,5 +642,106 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
          }
 
       }
-   }
+
+        public ErrorCode getResult() {
+            if (resultBuilder != null) {
+                return (ErrorCode) resultBuilder.getMessage();
+            }
+            return result == null ? ErrorCode.getDefaultInstance() : result;
+        }
+
+        public boolean hasResult() {
+            return resultBuilder != null || result != null;
+        }
+
+        public Builder setResult(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (resultBuilder == null) {
+                result = value;
+                onChanged();
+            } else {
+                resultBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearResult() {
+            result = null;
+            resultBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getResultBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getResultFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
+        }
+
+        private RepeatedFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> getMessagesFieldBuilder() {
+            if (messagesBuilder == null) {
+                messagesBuilder = new RepeatedFieldBuilderV3<>(messages, (bitField & 1) != 0, getParentForChildren(), isClean());
+                messages = null;
+            }
+            return messagesBuilder;
+        }
+
+        public java.util.List<PeerMessage> getMessagesList() {
+            return messagesBuilder == null ? java.util.Collections.unmodifiableList(messages) : getMessagesFieldBuilder().getMessageList();
+        }
+
+        public PeerMessage getMessages(int index) {
+            return getMessagesList().get(index);
+        }
+
+        public int getMessagesCount() {
+            return getMessagesList().size();
+        }
+
+        public Builder setMessages(int index, PeerMessage value) {
+            getMessagesFieldBuilder().setMessage(index, value);
+            return this;
+        }
+
+        public Builder addMessages(PeerMessage value) {
+            getMessagesFieldBuilder().addMessage(value);
+            return this;
+        }
+
+        public Builder clearMessages() {
+            getMessagesFieldBuilder().clear();
+            return this;
+        }
+
+        public PeerMessage.Builder getMessagesBuilder(int index) {
+            return getMessagesFieldBuilder().getBuilder(index);
+        }
+    }
 }

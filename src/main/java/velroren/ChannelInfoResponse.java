@@ -361,6 +361,19 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * message list either in rtmMessages_ or in rtmMessagesBuilder_; whichever holder is non-null
      * is the live one.
      */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public ChannelMessage2 getMembers(int index) {
+        return getMembersList().get(index);
+    }
+
+    public int getMembersCount() {
+        return getMembersList().size();
+    }
+
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
         /**
          * Bit 1 set means rtmMessages_ is a private ArrayList owned by this builder; clear means
@@ -717,6 +730,123 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             // Marks the builder as built, so later changes notify the parent again.
             this.onBuilt();
             return result;
+        }
+
+        public ErrorCode getResult() {
+            if (resultBuilder_ != null) {
+                return (ErrorCode) resultBuilder_.getMessage();
+            }
+            return result_ == null ? ErrorCode.getDefaultInstance() : result_;
+        }
+
+        public boolean hasResult() {
+            return resultBuilder_ != null || result_ != null;
+        }
+
+        public Builder setResult(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (resultBuilder_ == null) {
+                result_ = value;
+                onChanged();
+            } else {
+                resultBuilder_.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearResult() {
+            result_ = null;
+            resultBuilder_ = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getResultBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getResultFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public int getMemberCount() {
+            return memberCount_;
+        }
+
+        public Builder setMemberCount(int value) {
+            memberCount_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMemberCount() {
+            memberCount_ = 0;
+            onChanged();
+            return this;
+        }
+
+        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> getMembersFieldBuilder() {
+            if (membersBuilder_ == null) {
+                membersBuilder_ = new RepeatedFieldBuilderV3<>(members_, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
+                members_ = null;
+            }
+            return membersBuilder_;
+        }
+
+        public java.util.List<ChannelMessage2> getMembersList() {
+            return membersBuilder_ == null ? java.util.Collections.unmodifiableList(members_) : getMembersFieldBuilder().getMessageList();
+        }
+
+        public ChannelMessage2 getMembers(int index) {
+            return getMembersList().get(index);
+        }
+
+        public int getMembersCount() {
+            return getMembersList().size();
+        }
+
+        public Builder setMembers(int index, ChannelMessage2 value) {
+            getMembersFieldBuilder().setMessage(index, value);
+            return this;
+        }
+
+        public Builder addMembers(ChannelMessage2 value) {
+            getMembersFieldBuilder().addMessage(value);
+            return this;
+        }
+
+        public Builder clearMembers() {
+            getMembersFieldBuilder().clear();
+            return this;
+        }
+
+        public ChannelMessage2.Builder getMembersBuilder(int index) {
+            return getMembersFieldBuilder().getBuilder(index);
         }
     }
 }

@@ -257,6 +257,11 @@ public final class ChannelOptionRsp extends GeneratedMessageV3 implements Messag
         return defaultInstance;
     }
 
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         private ErrorCode errorCode;
         private Object channelId;
@@ -479,6 +484,68 @@ public final class ChannelOptionRsp extends GeneratedMessageV3 implements Messag
                 // may already have been applied.
                 this.onChanged();
             }
+        }
+
+        public ErrorCode getErrorCode() {
+            if (errorCodeBuilder != null) {
+                return (ErrorCode) errorCodeBuilder.getMessage();
+            }
+            return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+        }
+
+        public boolean hasErrorCode() {
+            return errorCodeBuilder != null || errorCode != null;
+        }
+
+        public Builder setErrorCode(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (errorCodeBuilder == null) {
+                errorCode = value;
+                onChanged();
+            } else {
+                errorCodeBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearErrorCode() {
+            errorCode = null;
+            errorCodeBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getErrorCodeBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
         }
     }
 }

@@ -227,6 +227,19 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
         return new QueryChannelPropertyResult();
     }
 
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public ChannelMessage2 getMemberInfos(int index) {
+        return getMemberInfosList().get(index);
+    }
+
+    public int getMemberInfosCount() {
+        return getMemberInfosList().size();
+    }
+
+
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         private int bitField0_;
         private ErrorCode errorCode;
@@ -501,6 +514,107 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
                 this.errorCode = null;
             }
             return this.errorCodeBuilder_;
+        }
+
+        public ErrorCode getErrorCode() {
+            if (errorCodeBuilder_ != null) {
+                return (ErrorCode) errorCodeBuilder_.getMessage();
+            }
+            return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+        }
+
+        public boolean hasErrorCode() {
+            return errorCodeBuilder_ != null || errorCode != null;
+        }
+
+        public Builder setErrorCode(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (errorCodeBuilder_ == null) {
+                errorCode = value;
+                onChanged();
+            } else {
+                errorCodeBuilder_.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearErrorCode() {
+            errorCode = null;
+            errorCodeBuilder_ = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getErrorCodeBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
+        }
+
+        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> getMemberInfosFieldBuilder() {
+            if (memberInfosBuilder_ == null) {
+                memberInfosBuilder_ = new RepeatedFieldBuilderV3<>(memberInfos, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
+                memberInfos = null;
+            }
+            return memberInfosBuilder_;
+        }
+
+        public java.util.List<ChannelMessage2> getMemberInfosList() {
+            return memberInfosBuilder_ == null ? java.util.Collections.unmodifiableList(memberInfos) : getMemberInfosFieldBuilder().getMessageList();
+        }
+
+        public ChannelMessage2 getMemberInfos(int index) {
+            return getMemberInfosList().get(index);
+        }
+
+        public int getMemberInfosCount() {
+            return getMemberInfosList().size();
+        }
+
+        public Builder setMemberInfos(int index, ChannelMessage2 value) {
+            getMemberInfosFieldBuilder().setMessage(index, value);
+            return this;
+        }
+
+        public Builder addMemberInfos(ChannelMessage2 value) {
+            getMemberInfosFieldBuilder().addMessage(value);
+            return this;
+        }
+
+        public Builder clearMemberInfos() {
+            getMemberInfosFieldBuilder().clear();
+            return this;
+        }
+
+        public ChannelMessage2.Builder getMemberInfosBuilder(int index) {
+            return getMemberInfosFieldBuilder().getBuilder(index);
         }
     }
 }

@@ -283,6 +283,23 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         super(builder);
     }
 
+    public ByteString getPeerIdBytes() {
+        return ByteString.copyFromUtf8(getPeerId());
+    }
+
+    public ByteString getPeerPlayerIdBytes() {
+        return ByteString.copyFromUtf8(getPeerPlayerId());
+    }
+
+    public ByteString getClientMsgIdBytes() {
+        return ByteString.copyFromUtf8(getClientMsgId());
+    }
+
+    public ByteString getServerMsgIdBytes() {
+        return ByteString.copyFromUtf8(getServerMsgId());
+    }
+
+
     public static final class Builder extends
             GeneratedMessageV3.Builder<Builder> implements
             MessageOrBuilder {
@@ -581,6 +598,145 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             return this;
         }
 
+        public ErrorCode getErrorCode() {
+            if (errorCodeBuilder != null) {
+                return (ErrorCode) errorCodeBuilder.getMessage();
+            }
+            return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+        }
+
+        public boolean hasErrorCode() {
+            return errorCodeBuilder != null || errorCode != null;
+        }
+
+        public Builder setErrorCode(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (errorCodeBuilder == null) {
+                errorCode = value;
+                onChanged();
+            } else {
+                errorCodeBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearErrorCode() {
+            errorCode = null;
+            errorCodeBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getErrorCodeBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
+        }
+
+        public String getPeerId() {
+            return peerId instanceof String ? (String) peerId : ((ByteString) peerId).toStringUtf8();
+        }
+
+        public Builder setPeerId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            peerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setPeerIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            peerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPeerId() {
+            peerId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getPeerPlayerId() {
+            return peerPlayerId instanceof String ? (String) peerPlayerId : ((ByteString) peerPlayerId).toStringUtf8();
+        }
+
+        public Builder setPeerPlayerId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            peerPlayerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setPeerPlayerIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            peerPlayerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPeerPlayerId() {
+            peerPlayerId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getClientMsgId() {
+            return clientMsgId instanceof String ? (String) clientMsgId : ((ByteString) clientMsgId).toStringUtf8();
+        }
+
+        public Builder setClientMsgId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            clientMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientMsgIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            clientMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientMsgId() {
+            clientMsgId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getServerMsgId() {
+            return serverMsgId instanceof String ? (String) serverMsgId : ((ByteString) serverMsgId).toStringUtf8();
+        }
+
+        public Builder setServerMsgId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            serverMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setServerMsgIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            serverMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearServerMsgId() {
+            serverMsgId = "";
+            onChanged();
+            return this;
+        }
     }
 
     @Override

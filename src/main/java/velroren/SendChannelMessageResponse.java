@@ -318,6 +318,19 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
         return new SendChannelMessageResponse.Builder(parent);
     }
 
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public ByteString getClientMsgIdBytes() {
+        return ByteString.copyFromUtf8(getClientMsgId());
+    }
+
+    public ByteString getServerMsgIdBytes() {
+        return ByteString.copyFromUtf8(getServerMsgId());
+    }
+
+
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
         /**
@@ -613,6 +626,120 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                 super.mergeFrom(other);
                 return this;
             }
+        }
+
+        public ErrorCode getResult() {
+            if (resultBuilder_ != null) {
+                return (ErrorCode) resultBuilder_.getMessage();
+            }
+            return result_ == null ? ErrorCode.getDefaultInstance() : result_;
+        }
+
+        public boolean hasResult() {
+            return resultBuilder_ != null || result_ != null;
+        }
+
+        public Builder setResult(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (resultBuilder_ == null) {
+                result_ = value;
+                onChanged();
+            } else {
+                resultBuilder_.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearResult() {
+            result_ = null;
+            resultBuilder_ = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getResultBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getResultFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public String getClientMsgId() {
+            return clientMsgId_ instanceof String ? (String) clientMsgId_ : ((ByteString) clientMsgId_).toStringUtf8();
+        }
+
+        public Builder setClientMsgId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            clientMsgId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientMsgIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            clientMsgId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientMsgId() {
+            clientMsgId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public String getServerMsgId() {
+            return serverMsgId_ instanceof String ? (String) serverMsgId_ : ((ByteString) serverMsgId_).toStringUtf8();
+        }
+
+        public Builder setServerMsgId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            serverMsgId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setServerMsgIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            serverMsgId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearServerMsgId() {
+            serverMsgId_ = "";
+            onChanged();
+            return this;
         }
     }
 }

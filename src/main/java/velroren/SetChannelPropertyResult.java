@@ -287,6 +287,11 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
      * lives either in errorCode or, once nested editing has begun, in errorCodeBuilder_, and never
      * in both.
      */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
         /**
@@ -524,6 +529,68 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
         protected FieldAccessorTable internalGetFieldAccessorTable() {
             return SetChannelPropertyResultOuterClass.fieldAccessorTable
                     .ensureFieldAccessorsInitialized(SetChannelPropertyResult.class, (Class) Builder.class);
+        }
+
+        public ErrorCode getErrorCode() {
+            if (errorCodeBuilder_ != null) {
+                return (ErrorCode) errorCodeBuilder_.getMessage();
+            }
+            return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+        }
+
+        public boolean hasErrorCode() {
+            return errorCodeBuilder_ != null || errorCode != null;
+        }
+
+        public Builder setErrorCode(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (errorCodeBuilder_ == null) {
+                errorCode = value;
+                onChanged();
+            } else {
+                errorCodeBuilder_.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearErrorCode() {
+            errorCode = null;
+            errorCodeBuilder_ = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getErrorCodeBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
         }
     }
 }

@@ -490,6 +490,41 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
             return true;
         }
 
+        public ChannelMessage getMessage() {
+            if (messageBuilder != null) {
+                return (ChannelMessage) messageBuilder.getMessage();
+            }
+            return message == null ? ChannelMessage.getDefaultInstance() : message;
+        }
+
+        public boolean hasMessage() {
+            return messageBuilder != null || message != null;
+        }
+
+        public Builder setMessage(ChannelMessage value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (messageBuilder == null) {
+                message = value;
+                onChanged();
+            } else {
+                messageBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearMessage() {
+            message = null;
+            messageBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ChannelMessage.Builder getMessageBuilder() {
+            onChanged();
+            return (ChannelMessage.Builder) getMessageFieldBuilder().getBuilder();
+        }
     }
 
 }

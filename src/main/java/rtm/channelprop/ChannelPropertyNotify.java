@@ -298,6 +298,11 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
             }
         };
     }
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
     public static final class Builder extends GeneratedMessageV3.Builder <Builder> implements MessageOrBuilder
     {
         private MapField<String, String> properties;
@@ -556,6 +561,32 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
         public Builder mergeUnknownFields(UnknownFieldSet unknownFields)
         {
             return (Builder) super.mergeUnknownFields(unknownFields);
+        }
+
+        public String getChannelId() {
+            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId_ = "";
+            onChanged();
+            return this;
         }
     }
     private static final class PropertiesDefaultEntryHolder

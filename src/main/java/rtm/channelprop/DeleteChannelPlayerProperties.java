@@ -294,6 +294,11 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
      * playerPropertiesBuilder with channelMessage set to null. Every method checks which form is
      * active before reading or merging.
      */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
         private Object channelId = "";
         private ChannelMessage2 playerProperties;
@@ -538,6 +543,68 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
 
         Builder(final BuilderParent parent) {
             super(parent);
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
+        }
+
+        public ChannelMessage2 getPlayerProperties() {
+            if (playerPropertiesBuilder != null) {
+                return (ChannelMessage2) playerPropertiesBuilder.getMessage();
+            }
+            return playerProperties == null ? ChannelMessage2.getDefaultInstance() : playerProperties;
+        }
+
+        public boolean hasPlayerProperties() {
+            return playerPropertiesBuilder != null || playerProperties != null;
+        }
+
+        public Builder setPlayerProperties(ChannelMessage2 value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (playerPropertiesBuilder == null) {
+                playerProperties = value;
+                onChanged();
+            } else {
+                playerPropertiesBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearPlayerProperties() {
+            playerProperties = null;
+            playerPropertiesBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ChannelMessage2.Builder getPlayerPropertiesBuilder() {
+            onChanged();
+            return (ChannelMessage2.Builder) getPlayerPropertiesFieldBuilder().getBuilder();
         }
     }
 }

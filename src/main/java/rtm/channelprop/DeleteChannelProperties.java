@@ -247,6 +247,11 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         return defaultInstance.toBuilder();
     }
 
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
 
         private Object channelId = "";
@@ -475,6 +480,32 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
                 this.onChanged();
             }
 
+            return this;
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
             return this;
         }
     }

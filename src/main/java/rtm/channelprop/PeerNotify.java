@@ -462,6 +462,35 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         public GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
             return (Builder) super.clearOneof(oneof);
         }
+
+        public RalbeLiaBody getMessage() {
+            if (messageBuilder != null) {
+                return (RalbeLiaBody) messageBuilder.getMessage();
+            }
+            return message == null ? RalbeLiaBody.getDefaultInstance() : message;
+        }
+
+        public boolean hasMessage() {
+            return messageBuilder != null || message != null;
+        }
+
+        public Builder setMessage(RalbeLiaBody value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (messageBuilder == null) {
+                message = value;
+                onChanged();
+            } else {
+                messageBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public RalbeLiaBody.Builder getMessageBuilder() {
+            onChanged();
+            return (RalbeLiaBody.Builder) getMessageFieldBuilder().getBuilder();
+        }
     }
 
     // Marker type for the package-private constructors.

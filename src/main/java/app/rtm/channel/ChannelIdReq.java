@@ -225,6 +225,11 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
      * Mutable builder whose own channelId starts empty and is copied into each built message, so
      * the builder can keep being used after build.
      */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
 
@@ -415,6 +420,23 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
     
         Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
         }
     }
     

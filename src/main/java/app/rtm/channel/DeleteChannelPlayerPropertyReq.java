@@ -232,6 +232,23 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     DeleteChannelPlayerPropertyReq(Builder builder) {
         super(builder);
     }
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public java.util.List<String> getPropertyKeysList() {
+        return propertyKeys;
+    }
+
+    public String getPropertyKeys(int index) {
+        return getPropertyKeysList().get(index);
+    }
+
+    public int getPropertyKeysCount() {
+        return getPropertyKeysList().size();
+    }
+
     
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
@@ -475,6 +492,56 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         @Override
         public final boolean isInitialized() {
             return true;
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
+        }
+
+        public java.util.List<String> getPropertyKeysList() {
+            return java.util.Collections.unmodifiableList(propertyKeys);
+        }
+
+        public String getPropertyKeys(int index) {
+            return propertyKeys.get(index);
+        }
+
+        public int getPropertyKeysCount() {
+            return propertyKeys.size();
+        }
+
+        public Builder setPropertyKeys(int index, String value) {
+            ensurePropertyKeysIsMutable();
+            propertyKeys.set(index, value);
+            onChanged();
+            return this;
+        }
+
+        public Builder addPropertyKeys(String value) {
+            ensurePropertyKeysIsMutable();
+            propertyKeys.add(value);
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPropertyKeys() {
+            ensurePropertyKeysIsMutable();
+            propertyKeys.clear();
+            onChanged();
+            return this;
         }
     }
 }

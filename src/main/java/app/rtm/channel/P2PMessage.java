@@ -1,5 +1,7 @@
 package app.rtm.channel;
 
+import com.google.protobuf.ByteString;
+
 import app.rtm.message.HashHelper;
 
 
@@ -240,6 +242,11 @@ public final class P2PMessage extends GeneratedMessageV3
         return sequence;
     }
 
+    public ByteString getTextBytes() {
+        return ByteString.copyFromUtf8(getText());
+    }
+
+
     public static final class Builder
             extends GeneratedMessageV3.Builder<Builder>
             implements MessageOrBuilder {
@@ -454,6 +461,43 @@ public final class P2PMessage extends GeneratedMessageV3
             result.sequence = sequence;
             onBuilt();
             return result;
+        }
+
+        public String getText() {
+            return text instanceof String ? (String) text : ((ByteString) text).toStringUtf8();
+        }
+
+        public Builder setTextBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            text = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearText() {
+            text = "";
+            onChanged();
+            return this;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public Builder clearTimestamp() {
+            timestamp = 0L;
+            onChanged();
+            return this;
+        }
+
+        public int getSequence() {
+            return sequence;
+        }
+
+        public Builder clearSequence() {
+            sequence = 0;
+            onChanged();
+            return this;
         }
     }
 }

@@ -236,6 +236,23 @@ public final class QueryChannelPlayerPropertyReq extends GeneratedMessageV3 impl
         };
     }
 
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public java.util.List<String> getPlayerIdList() {
+        return playerId_;
+    }
+
+    public String getPlayerId(int index) {
+        return getPlayerIdList().get(index);
+    }
+
+    public int getPlayerIdCount() {
+        return getPlayerIdList().size();
+    }
+
+
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         private Object channelId_;
         private LazyStringList playerId_;
@@ -456,6 +473,56 @@ public final class QueryChannelPlayerPropertyReq extends GeneratedMessageV3 impl
 
         public Builder addRepeatedField(final Descriptors.FieldDescriptor field, final Object value) {
             return super.addRepeatedField(field, value);
+        }
+
+        public String getChannelId() {
+            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public java.util.List<String> getPlayerIdList() {
+            return java.util.Collections.unmodifiableList(playerId_);
+        }
+
+        public String getPlayerId(int index) {
+            return playerId_.get(index);
+        }
+
+        public int getPlayerIdCount() {
+            return playerId_.size();
+        }
+
+        public Builder setPlayerId(int index, String value) {
+            ensurePlayerIdIsMutable();
+            playerId_.set(index, value);
+            onChanged();
+            return this;
+        }
+
+        public Builder addPlayerId(String value) {
+            ensurePlayerIdIsMutable();
+            playerId_.add(value);
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPlayerId() {
+            ensurePlayerIdIsMutable();
+            playerId_.clear();
+            onChanged();
+            return this;
         }
     }
 }

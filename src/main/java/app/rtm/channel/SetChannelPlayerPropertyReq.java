@@ -249,6 +249,11 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         return hash;
     }
 
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+
     public static final class Builder extends GeneratedMessageV3.Builder
             implements MessageOrBuilder {
 
@@ -483,6 +488,22 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
+        }
     }
 
     /**

@@ -86,6 +86,11 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
         return field;
     }
 
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+
 
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements
             MessageOrBuilder {
@@ -347,6 +352,23 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
                 onChanged();
                 throw t;
             }
+            onChanged();
+            return this;
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
             onChanged();
             return this;
         }

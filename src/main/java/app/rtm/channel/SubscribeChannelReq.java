@@ -281,6 +281,11 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
      *
      * Protobuf type {@code game.rtm.grpc.common.dto.rtm.req.SubscribeChannelReq}
      */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         private MapField<String, String> channelOption;
         private MapField<String, String> playerOption;
@@ -533,6 +538,23 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
                 // fields merged before the failure.
                 this.onChanged();
             }
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
         }
     }
 

@@ -337,6 +337,23 @@ public final class ChannelMessage extends
    * buildPartial or build. The payload lives either in rtmMessage_ or, once getRtmMessageFieldBuilder
    * has been called, in rtmMessageBuilder_, never in both.
    */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public java.util.List<String> getTargetIdsList() {
+        return targetIds_;
+    }
+
+    public String getTargetIds(int index) {
+        return getTargetIdsList().get(index);
+    }
+
+    public int getTargetIdsCount() {
+        return getTargetIdsList().size();
+    }
+
   public static final class Builder extends
       GeneratedMessageV3.Builder<Builder> implements
       MessageOrBuilder {
@@ -700,5 +717,88 @@ public final class ChannelMessage extends
     public final boolean isInitialized() {
       return true;
     }
-  }
+
+        public String getChannelId() {
+            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public PeerMessage getRtmMessage() {
+            if (rtmMessageBuilder_ != null) {
+                return (PeerMessage) rtmMessageBuilder_.getMessage();
+            }
+            return rtmMessage_ == null ? PeerMessage.getDefaultInstance() : rtmMessage_;
+        }
+
+        public boolean hasRtmMessage() {
+            return rtmMessageBuilder_ != null || rtmMessage_ != null;
+        }
+
+        public Builder clearRtmMessage() {
+            rtmMessage_ = null;
+            rtmMessageBuilder_ = null;
+            onChanged();
+            return this;
+        }
+
+        public PeerMessage.Builder getRtmMessageBuilder() {
+            onChanged();
+            return (PeerMessage.Builder) getRtmMessageFieldBuilder().getBuilder();
+        }
+
+        public boolean getAllowCacheMsg() {
+            return allowCacheMsg_;
+        }
+
+        public Builder clearAllowCacheMsg() {
+            allowCacheMsg_ = false;
+            onChanged();
+            return this;
+        }
+
+        public java.util.List<String> getTargetIdsList() {
+            return java.util.Collections.unmodifiableList(targetIds_);
+        }
+
+        public String getTargetIds(int index) {
+            return targetIds_.get(index);
+        }
+
+        public int getTargetIdsCount() {
+            return targetIds_.size();
+        }
+
+        public Builder setTargetIds(int index, String value) {
+            ensureTargetIdsIsMutable();
+            targetIds_.set(index, value);
+            onChanged();
+            return this;
+        }
+
+        public Builder addTargetIds(String value) {
+            ensureTargetIdsIsMutable();
+            targetIds_.add(value);
+            onChanged();
+            return this;
+        }
+
+        public Builder clearTargetIds() {
+            ensureTargetIdsIsMutable();
+            targetIds_.clear();
+            onChanged();
+            return this;
+        }
+    }
 }

@@ -365,6 +365,15 @@ public final class ChannelMessage2 extends
                         "");
     }
 
+    public ByteString getPlayIdBytes() {
+        return ByteString.copyFromUtf8(getPlayId());
+    }
+
+    public ByteString getRtmMessageBytes() {
+        return ByteString.copyFromUtf8(getRtmMessage());
+    }
+
+
     public static final class Builder extends
             GeneratedMessageV3.Builder<Builder> implements
             MessageOrBuilder {
@@ -658,6 +667,73 @@ public final class ChannelMessage2 extends
             return this;
         }
 
+        public String getPlayId() {
+            return playId_ instanceof String ? (String) playId_ : ((ByteString) playId_).toStringUtf8();
+        }
+
+        public Builder setPlayId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            playId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setPlayIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            playId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPlayId() {
+            playId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public String getRtmMessage() {
+            return rtmMessage_ instanceof String ? (String) rtmMessage_ : ((ByteString) rtmMessage_).toStringUtf8();
+        }
+
+        public Builder setRtmMessage(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            rtmMessage_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setRtmMessageBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            rtmMessage_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearRtmMessage() {
+            rtmMessage_ = "";
+            onChanged();
+            return this;
+        }
+
+        public int getStatus() {
+            return status_;
+        }
+
+        public Builder setStatus(int value) {
+            status_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearStatus() {
+            status_ = 0;
+            onChanged();
+            return this;
+        }
     }
 
 }

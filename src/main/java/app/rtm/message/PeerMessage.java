@@ -39,6 +39,27 @@ public final class PeerMessage extends GeneratedMessageV3
    * Mutable staging area for a PeerMessage. Every setter calls onChanged so that a parent builder,
    * when one was given, is notified.
    */
+
+    public ByteString getMessageStringBytes() {
+        return ByteString.copyFromUtf8(getMessageString());
+    }
+
+    public ByteString getClientMsgIdBytes() {
+        return ByteString.copyFromUtf8(getClientMsgId());
+    }
+
+    public ByteString getServerMsgIdBytes() {
+        return ByteString.copyFromUtf8(getServerMsgId());
+    }
+
+    public ByteString getSenderOpenIdBytes() {
+        return ByteString.copyFromUtf8(getSenderOpenId());
+    }
+
+    public ByteString getSenderIdBytes() {
+        return ByteString.copyFromUtf8(getSenderId());
+    }
+
   public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder 
      {
     
@@ -450,7 +471,190 @@ public final class PeerMessage extends GeneratedMessageV3
       }
     }
 
-  }
+        public int getMessageType() {
+            return messageType;
+        }
+
+        public Builder clearMessageType() {
+            messageType = 0;
+            onChanged();
+            return this;
+        }
+
+        public String getMessageString() {
+            return messageString instanceof String ? (String) messageString : ((ByteString) messageString).toStringUtf8();
+        }
+
+        public Builder setMessageStringBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            messageString = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMessageString() {
+            messageString = "";
+            onChanged();
+            return this;
+        }
+
+        public boolean getAdsIdentify() {
+            return adsIdentify;
+        }
+
+        public Builder clearAdsIdentify() {
+            adsIdentify = false;
+            onChanged();
+            return this;
+        }
+
+        public boolean getContentIdentify() {
+            return contentIdentify;
+        }
+
+        public Builder clearContentIdentify() {
+            contentIdentify = false;
+            onChanged();
+            return this;
+        }
+
+        public String getClientMsgId() {
+            return clientMsgId instanceof String ? (String) clientMsgId : ((ByteString) clientMsgId).toStringUtf8();
+        }
+
+        public Builder setClientMsgIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            clientMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientMsgId() {
+            clientMsgId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getServerMsgId() {
+            return serverMsgId instanceof String ? (String) serverMsgId : ((ByteString) serverMsgId).toStringUtf8();
+        }
+
+        public Builder setServerMsgId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            serverMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setServerMsgIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            serverMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearServerMsgId() {
+            serverMsgId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getSenderOpenId() {
+            return senderOpenId instanceof String ? (String) senderOpenId : ((ByteString) senderOpenId).toStringUtf8();
+        }
+
+        public Builder setSenderOpenId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            senderOpenId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setSenderOpenIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            senderOpenId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearSenderOpenId() {
+            senderOpenId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getSenderId() {
+            return senderId instanceof String ? (String) senderId : ((ByteString) senderId).toStringUtf8();
+        }
+
+        public Builder setSenderId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            senderId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setSenderIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            senderId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearSenderId() {
+            senderId = "";
+            onChanged();
+            return this;
+        }
+
+        public boolean getFromOpenApi() {
+            return fromOpenApi;
+        }
+
+        public Builder setFromOpenApi(boolean value) {
+            fromOpenApi = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearFromOpenApi() {
+            fromOpenApi = false;
+            onChanged();
+            return this;
+        }
+
+        public ByteString getMessageBytes() {
+            return messageBytes;
+        }
+
+        public Builder clearMessageBytes() {
+            messageBytes = ByteString.EMPTY;
+            onChanged();
+            return this;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public Builder setTimestamp(long value) {
+            timestamp = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearTimestamp() {
+            timestamp = 0L;
+            onChanged();
+            return this;
+        }
+    }
 
   
   /**

@@ -292,6 +292,15 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         super(builder);
     }
 
+    public ByteString getPeerIdBytes() {
+        return ByteString.copyFromUtf8(getPeerId());
+    }
+
+    public ByteString getPeerMessageIdBytes() {
+        return ByteString.copyFromUtf8(getPeerMessageId());
+    }
+
+
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         /**
          * Holds the nested message only while peerMessageBuilder is null. Once the field builder
@@ -553,6 +562,63 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             // Used by newBuilderForType(parent) for nested builders that must report changes to an
             // enclosing builder.
             super(parent);
+        }
+
+        public PeerMessage getPeerMessage() {
+            if (peerMessageBuilder != null) {
+                return (PeerMessage) peerMessageBuilder.getMessage();
+            }
+            return peerMessage == null ? PeerMessage.getDefaultInstance() : peerMessage;
+        }
+
+        public boolean hasPeerMessage() {
+            return peerMessageBuilder != null || peerMessage != null;
+        }
+
+        public Builder clearPeerMessage() {
+            peerMessage = null;
+            peerMessageBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public PeerMessage.Builder getPeerMessageBuilder() {
+            onChanged();
+            return (PeerMessage.Builder) getPeerMessageFieldBuilder().getBuilder();
+        }
+
+        public String getPeerId() {
+            return peerId instanceof String ? (String) peerId : ((ByteString) peerId).toStringUtf8();
+        }
+
+        public Builder setPeerIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            peerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPeerId() {
+            peerId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getPeerMessageId() {
+            return peerMessageId instanceof String ? (String) peerMessageId : ((ByteString) peerMessageId).toStringUtf8();
+        }
+
+        public Builder setPeerMessageIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            peerMessageId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPeerMessageId() {
+            peerMessageId = "";
+            onChanged();
+            return this;
         }
     }
 }
