@@ -379,7 +379,7 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
       /**
        * Unlike buildPartial, this throws if the result reports itself uninitialized.
        */
-      public Message build() {
+      public ChannelHistoryMessagesResponse build() {
          ChannelHistoryMessagesResponse result = this.buildPartial();
          if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);

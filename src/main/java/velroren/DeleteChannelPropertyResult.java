@@ -363,7 +363,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 }
 
                 @Override
-                public Message build() {
+                public DeleteChannelPropertyResult build() {
                         // This check never fails for DeleteChannelPropertyResult, because isInitialized always returns
                         // true, but it keeps the usual build contract.
                         final DeleteChannelPropertyResult result = buildPartial();

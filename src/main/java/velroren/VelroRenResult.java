@@ -262,7 +262,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
             return (VelroRenResult.Builder) super.addRepeatedField(field, value);
         }
 
-        public Message build() {
+        public VelroRenResult build() {
             VelroRenResult result = this.buildPartial();
             // isInitialized on this type only ever returns true, so this branch never throws.
             if (!result.isInitialized()) {

@@ -349,7 +349,7 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
          * DeleteChannelPlayerProperties.isInitialized always returns true, so this returns the result of
          * buildPartial.
          */
-        public Message build() {
+        public DeleteChannelPlayerProperties build() {
             DeleteChannelPlayerProperties result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);

@@ -295,7 +295,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         /**
          * Does not throw here, because isInitialized on the result always returns true.
          */
-        public Message build() {
+        public PeerNotify build() {
             PeerNotify result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);

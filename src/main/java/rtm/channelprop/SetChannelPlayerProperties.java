@@ -349,7 +349,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
          * SetChannelPlayerProperties.isInitialized always returns true, so this returns the result of
          * buildPartial.
          */
-        public Message build() {
+        public SetChannelPlayerProperties build() {
             SetChannelPlayerProperties result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);

@@ -295,7 +295,7 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
         /**
          * Does not throw here, because isInitialized on the result always returns true.
          */
-        public Message build() {
+        public SendP2PMsgReq build() {
             SendP2PMsgReq result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
