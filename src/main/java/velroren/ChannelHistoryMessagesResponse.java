@@ -1,9 +1,9 @@
 /*
- * Defines an immutable protobuf message holding an optional ErrorCode `info`, a UTF-8 `title`
- * string and a repeated list of PeerMessage `items`, together with its mutable Builder. Bytes
+ * Defines an immutable protobuf message holding an optional ErrorCode `result`, a UTF-8 `channelId`
+ * string and a repeated list of PeerMessage `messages`, together with its mutable Builder. Bytes
  * become a message through the static parser, which fills a Builder via mergeFromStream and then
  * calls buildPartial. A message becomes bytes through writeTo, whose length must match
- * getSerializedSize. The message and the Builder can share one items list. The Builder's bit 0
+ * getSerializedSize. The message and the Builder can share one messages list. The Builder's bit 0
  * records whether it owns a private mutable copy, so any later add copies the list first and
  * leaves built messages unchanged.
  */
@@ -73,7 +73,7 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
    private byte memoizedIsInitialized;
    private ErrorCode result;
    /**
-    * Holds either a String or a ByteString; getTitle turns a ByteString into a String and caches
+    * Holds either a String or a ByteString; getChannelId turns a ByteString into a String and caches
     * it, and volatile makes that cached String visible to other threads.
     */
    private volatile Object channelId;
@@ -221,7 +221,7 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
             result = result && this.getResult().equals(other.getResult());
          }
 
-         // getTitle is used so a ByteString title and an equal String title compare as equal.
+         // getChannelId is used so a ByteString id and an equal String id compare as equal.
          result = result && this.getChannelId().equals(other.getChannelId());
          result = result && this.getMessagesList().equals(other.getMessagesList());
          result = result && this.unknownFields.equals(other.unknownFields);

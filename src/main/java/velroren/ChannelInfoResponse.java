@@ -1,6 +1,6 @@
 /*
- * Defines a protocol buffer message for the result of a channel message query: an optional error
- * code, a channel id, an int status and a repeated list of ChannelMessage2 entries. Parsing runs
+ * Defines a protocol buffer message for the result of a channel info query: an optional result
+ * code, a channel id, the member count and a repeated list of ChannelMessage2 members. Parsing runs
  * through the static parser into a Builder, whose mergeFromStream reads tagged fields until end of
  * input, and then buildPartial copies the builder's state into a new message instance.
  * Serialization goes the other way: getSerializedSize and writeTo emit fields 1 to 4 in order,

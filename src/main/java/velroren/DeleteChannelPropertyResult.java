@@ -1,5 +1,5 @@
 /*
- * Holds a message with an optional nested ErrorCode under field 1 and a string name under field 2,
+ * Holds a message with an optional nested ErrorCode under field 1 and a string channel id under field 2,
  * and moves it between its byte form and objects. Decoding runs through the static PARSER, which
  * fills a Builder through its tag loop and then takes a partial build. Encoding runs through
  * getSerializedSize and writeTo, which must skip the same absent or empty fields so that the
@@ -75,7 +75,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
         };
 
         /**
-         * A null value means field 1 is absent, which hasInfo reports. getInfo still returns the
+         * A null value means field 1 is absent, which hasErrorCode reports. getErrorCode still returns the
          * ErrorCode default instance, so it never hands back null.
          */
         private ErrorCode          errorCode;
@@ -86,7 +86,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
         private byte                              memoizedIsInitialized            = -1;
 
         /**
-         * Holds either a String or a ByteString. getName replaces a ByteString with its decoded
+         * Holds either a String or a ByteString. getChannelId replaces a ByteString with its decoded
          * String. The field is volatile so that this cached write is seen by other threads.
          */
         private volatile Object                   channelId;
@@ -110,7 +110,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
         }
 
         public ErrorCode getErrorCode() {
-                // Presence has to be checked with hasInfo, because an absent field and a
+                // Presence has to be checked with hasErrorCode, because an absent field and a
                 // default-valued field give the same result here.
                 return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }
@@ -150,7 +150,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 final DeleteChannelPropertyResult other = (DeleteChannelPropertyResult) obj;
 
                 // Presence of info is compared first, so a set-but-default info never equals an
-                // absent one, even though getInfo returns equal values for both.
+                // absent one, even though getErrorCode returns equal values for both.
                 if (hasErrorCode() != other.hasErrorCode()) {
                         return false;
                 }
@@ -159,7 +159,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                                 return false;
                         }
                 }
-                // getName is used on both sides so that a String value and a ByteString holding
+                // getChannelId is used on both sides so that a String value and a ByteString holding
                 // the same text compare equal.
                 if (!getChannelId().equals(other.getChannelId())) {
                         return false;

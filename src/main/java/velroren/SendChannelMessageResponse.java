@@ -230,7 +230,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             return hash;
         } else {
             // Folds in the descriptor from SendChannelMsgResultOuter and then each field with its
-            // number; HashUtils.mix is given the field number and the same 37 and 53 multipliers
+            // number; HashHelper.combine is given the field number and the same 37 and 53 multipliers
             // the inline steps for fields 3 and 4 use. The error code is included only when
             // present, matching equals, so equal messages hash equally.
             hash = 779 + SendChannelMsgResultOuter.messageDescriptor.hashCode();

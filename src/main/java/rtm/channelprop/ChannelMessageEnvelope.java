@@ -4,7 +4,8 @@
  * returns its buildPartial result, while code assembles instances through Builder.mergeFrom and
  * build. Serialized size and hash code are cached on the instance after their first computation,
  * so a built instance must not change afterwards. Descriptor and reflection accessor data come
- * from NotifyProto.
+ * from NotifyProto. It is both the SEND_CHANNEL_MSG request body and the CHANNEL_MSG_NOTIFY push,
+ * which carry the same single field.
  */
 package rtm.channelprop;
 

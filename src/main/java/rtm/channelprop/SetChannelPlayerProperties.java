@@ -1,6 +1,6 @@
 /*
- * Holds a notification with two optional fields, a text string as field 1 and a nested
- * ChannelMessage2 as field 2, and converts it to and from the protobuf wire format. Instances are
+ * Holds a notification with two optional fields, the channel id as field 1 and the nested
+ * player (ChannelMessage2) as field 2, and converts it to and from the protobuf wire format. Instances are
  * immutable. All construction goes through Builder, which merges another
  * message, applies descriptor-based setters or reads tags from a CodedInputStream, and then
  * buildPartial copies its state into a new instance. PARSER wraps that builder path for parseFrom.

@@ -1,7 +1,7 @@
 /*
  * Defines an immutable protocol buffer message with a channel id string as field 1 and a repeated
  * list of property key strings as field 2, with its parser and builder. The builder collects
- * values through setChannelId, addAllPropertyKey, mergeFrom or mergeFromStream, and buildPartial
+ * values through setChannelId, addAllPropertyKeys, mergeFrom or mergeFromStream, and buildPartial
  * hands its key list to the message as an unmodifiable view. A bit in the builder records whether
  * it owns a private mutable copy of that list, so a list shared with a message or the empty
  * constant is copied before any write. The message caches its serialized size, hash code and

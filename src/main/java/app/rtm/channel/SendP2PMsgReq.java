@@ -1,5 +1,5 @@
 /*
- * Holds an immutable protobuf message with one optional nested RalbeLiaBody at field 1, plus any
+ * The SEND_P2P_MSG request (SendP2PMsgReq): one optional nested RalbeLiaBody at field 1, plus any
  * unknown fields, together with its mutable Builder. Bytes come in through the static parser,
  * which runs Builder.mergeFromStream and then buildPartial. Bytes go out through writeTo and
  * getSerializedSize, and both emit field 1 only when it is set. The Builder keeps the nested value
