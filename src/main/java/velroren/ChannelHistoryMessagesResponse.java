@@ -1,9 +1,9 @@
 /*
- * Defines an immutable protobuf message holding an optional ErrorCode `info`, a UTF-8 `title`
- * string and a repeated list of PeerMessage `items`, together with its mutable Builder. Bytes
+ * Defines an immutable protobuf message holding an optional ErrorCode `result`, a UTF-8 `channelId`
+ * string and a repeated list of PeerMessage `messages`, together with its mutable Builder. Bytes
  * become a message through the static parser, which fills a Builder via mergeFromStream and then
  * calls buildPartial. A message becomes bytes through writeTo, whose length must match
- * getSerializedSize. The message and the Builder can share one items list. The Builder's bit 0
+ * getSerializedSize. The message and the Builder can share one messages list. The Builder's bit 0
  * records whether it owns a private mutable copy, so any later add copies the list first and
  * leaves built messages unchanged.
  */
@@ -73,7 +73,7 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
    private byte memoizedIsInitialized;
    private ErrorCode result;
    /**
-    * Holds either a String or a ByteString; getTitle turns a ByteString into a String and caches
+    * Holds either a String or a ByteString; getChannelId turns a ByteString into a String and caches
     * it, and volatile makes that cached String visible to other threads.
     */
    private volatile Object channelId;
@@ -221,7 +221,7 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
             result = result && this.getResult().equals(other.getResult());
          }
 
-         // getTitle is used so a ByteString title and an equal String title compare as equal.
+         // getChannelId is used so a ByteString id and an equal String id compare as equal.
          result = result && this.getChannelId().equals(other.getChannelId());
          result = result && this.getMessagesList().equals(other.getMessagesList());
          result = result && this.unknownFields.equals(other.unknownFields);
@@ -295,6 +295,19 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
     * Only one of each pair holds the current value at a time: info or infoBuilder, items or
     * itemsBuilder. Once a field builder is created, the plain field is nulled.
     */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public PeerMessage getMessages(int index) {
+        return getMessagesList().get(index);
+    }
+
+    public int getMessagesCount() {
+        return getMessagesList().size();
+    }
+
    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
       /**
        * Bit 0 set means items is this Builder's own ArrayList and may be changed in place; clear
@@ -366,7 +379,7 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
       /**
        * Unlike buildPartial, this throws if the result reports itself uninitialized.
        */
-      public Message build() {
+      public ChannelHistoryMessagesResponse build() {
          ChannelHistoryMessagesResponse result = this.buildPartial();
          if (!result.isInitialized()) {
             throw newUninitializedMessageException(result);
@@ -629,5 +642,106 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
          }
 
       }
-   }
+
+        public ErrorCode getResult() {
+            if (resultBuilder != null) {
+                return (ErrorCode) resultBuilder.getMessage();
+            }
+            return result == null ? ErrorCode.getDefaultInstance() : result;
+        }
+
+        public boolean hasResult() {
+            return resultBuilder != null || result != null;
+        }
+
+        public Builder setResult(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (resultBuilder == null) {
+                result = value;
+                onChanged();
+            } else {
+                resultBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearResult() {
+            result = null;
+            resultBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getResultBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getResultFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
+        }
+
+        private RepeatedFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> getMessagesFieldBuilder() {
+            if (messagesBuilder == null) {
+                messagesBuilder = new RepeatedFieldBuilderV3<>(messages, (bitField & 1) != 0, getParentForChildren(), isClean());
+                messages = null;
+            }
+            return messagesBuilder;
+        }
+
+        public java.util.List<PeerMessage> getMessagesList() {
+            return messagesBuilder == null ? java.util.Collections.unmodifiableList(messages) : getMessagesFieldBuilder().getMessageList();
+        }
+
+        public PeerMessage getMessages(int index) {
+            return getMessagesList().get(index);
+        }
+
+        public int getMessagesCount() {
+            return getMessagesList().size();
+        }
+
+        public Builder setMessages(int index, PeerMessage value) {
+            getMessagesFieldBuilder().setMessage(index, value);
+            return this;
+        }
+
+        public Builder addMessages(PeerMessage value) {
+            getMessagesFieldBuilder().addMessage(value);
+            return this;
+        }
+
+        public Builder clearMessages() {
+            getMessagesFieldBuilder().clear();
+            return this;
+        }
+
+        public PeerMessage.Builder getMessagesBuilder(int index) {
+            return getMessagesFieldBuilder().getBuilder(index);
+        }
+    }
 }

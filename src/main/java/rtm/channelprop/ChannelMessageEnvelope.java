@@ -4,7 +4,8 @@
  * returns its buildPartial result, while code assembles instances through Builder.mergeFrom and
  * build. Serialized size and hash code are cached on the instance after their first computation,
  * so a built instance must not change afterwards. Descriptor and reflection accessor data come
- * from NotifyProto.
+ * from NotifyProto. It is both the SEND_CHANNEL_MSG request body and the CHANNEL_MSG_NOTIFY push,
+ * which carry the same single field.
  */
 package rtm.channelprop;
 
@@ -490,6 +491,41 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
             return true;
         }
 
+        public ChannelMessage getMessage() {
+            if (messageBuilder != null) {
+                return (ChannelMessage) messageBuilder.getMessage();
+            }
+            return message == null ? ChannelMessage.getDefaultInstance() : message;
+        }
+
+        public boolean hasMessage() {
+            return messageBuilder != null || message != null;
+        }
+
+        public Builder setMessage(ChannelMessage value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (messageBuilder == null) {
+                message = value;
+                onChanged();
+            } else {
+                messageBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearMessage() {
+            message = null;
+            messageBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ChannelMessage.Builder getMessageBuilder() {
+            onChanged();
+            return (ChannelMessage.Builder) getMessageFieldBuilder().getBuilder();
+        }
     }
 
 }

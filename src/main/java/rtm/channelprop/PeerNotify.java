@@ -295,7 +295,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         /**
          * Does not throw here, because isInitialized on the result always returns true.
          */
-        public Message build() {
+        public PeerNotify build() {
             PeerNotify result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
@@ -461,6 +461,35 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
         public GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
             return (Builder) super.clearOneof(oneof);
+        }
+
+        public RalbeLiaBody getMessage() {
+            if (messageBuilder != null) {
+                return (RalbeLiaBody) messageBuilder.getMessage();
+            }
+            return message == null ? RalbeLiaBody.getDefaultInstance() : message;
+        }
+
+        public boolean hasMessage() {
+            return messageBuilder != null || message != null;
+        }
+
+        public Builder setMessage(RalbeLiaBody value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (messageBuilder == null) {
+                message = value;
+                onChanged();
+            } else {
+                messageBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public RalbeLiaBody.Builder getMessageBuilder() {
+            onChanged();
+            return (RalbeLiaBody.Builder) getMessageFieldBuilder().getBuilder();
         }
     }
 

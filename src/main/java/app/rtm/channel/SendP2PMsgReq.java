@@ -1,5 +1,5 @@
 /*
- * Holds an immutable protobuf message with one optional nested RalbeLiaBody at field 1, plus any
+ * The SEND_P2P_MSG request (SendP2PMsgReq): one optional nested RalbeLiaBody at field 1, plus any
  * unknown fields, together with its mutable Builder. Bytes come in through the static parser,
  * which runs Builder.mergeFromStream and then buildPartial. Bytes go out through writeTo and
  * getSerializedSize, and both emit field 1 only when it is set. The Builder keeps the nested value
@@ -295,7 +295,7 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
         /**
          * Does not throw here, because isInitialized on the result always returns true.
          */
-        public Message build() {
+        public SendP2PMsgReq build() {
             SendP2PMsgReq result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
@@ -461,6 +461,35 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
 
         public GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
             return (Builder) super.clearOneof(oneof);
+        }
+
+        public RalbeLiaBody getMessage() {
+            if (messageBuilder != null) {
+                return (RalbeLiaBody) messageBuilder.getMessage();
+            }
+            return message == null ? RalbeLiaBody.getDefaultInstance() : message;
+        }
+
+        public boolean hasMessage() {
+            return messageBuilder != null || message != null;
+        }
+
+        public Builder setMessage(RalbeLiaBody value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (messageBuilder == null) {
+                message = value;
+                onChanged();
+            } else {
+                messageBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public RalbeLiaBody.Builder getMessageBuilder() {
+            onChanged();
+            return (RalbeLiaBody.Builder) getMessageFieldBuilder().getBuilder();
         }
     }
 
