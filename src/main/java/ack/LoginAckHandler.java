@@ -1,6 +1,6 @@
 package ack;
 
-import packet.Packet;
+import rtm.protocol.Packet;
 
 import packet.Response;
 
@@ -26,7 +26,7 @@ public class LoginAckHandler implements MessageHandler {
     @Override
     public void handle(Packet packet) {
         try {
-            Response loginAck = Response.parse(packet.getPayload());
+            Response loginAck = Response.parseFrom(packet.getBody());
             int resultCode = loginAck.getResultCode();
             if (resultCode == GmmeErrCode.SUCCESS.getCode()) {
                 // Only a success code reports the connection as established, with status 2.

@@ -1,12 +1,12 @@
 package ack;
 
-import packet.Packet;
+import rtm.protocol.Packet;
 
 import packet.Response;
 
-import command.Command;
+import command.RtmCommand;
 
-import logging.LogBuilder;
+import util.LogBuilder;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.huawei.game.common.exception.GmmeServiceRtn;
@@ -15,9 +15,9 @@ import com.huawei.game.gmme.model.Rtn;
 
 import dispatch.MessageHandler;
 
-import rtmmanager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
-import request.Request;
+import requests.BaseRequest;
 
 /**
  * 请求ACK的消息处理
@@ -40,27 +40,27 @@ public class RequestAckHandler implements MessageHandler {
 
         // The ack is matched to its pending request by sequence number. An unknown seq is logged
         // and ignored.
-        Request reqMsgHandler = RtmChannelManager.getInstance().getRequest(seq);
+        BaseRequest reqMsgHandler = ChannelSession.getInstance().getSubscriber(seq);
         if (reqMsgHandler == null) {
-            LogUtil.e("Hwat", LogBuilder.of("handleEvent ack message failed, by reqMsgHandler is null, seq = ").append(packet.getSeq()).toString());
+            LogUtil.e("Hwat", LogBuilder.start("handleEvent ack message failed, by reqMsgHandler is null, seq = ").append(packet.getSeq()).toString());
             return;
         }
 
         // 如果是心跳回包，则清除请求
-        if (packet.getCommand() == Command.HEARTBEAT_ACK.getNumber()) {
+        if (packet.getCommand() == RtmCommand.HEARTBEAT_ACK.getNumber()) {
             // A heartbeat entry is removed on every ack, even a successful one. Other requests
             // stay registered on success.
-            RtmChannelManager.getInstance().removeSubscriber(seq);
+            ChannelSession.getInstance().removeSubscriber(seq);
         }
 
         try {
-            Response ackMessage = Response.parse(packet.getPayload());
+            Response ackMessage = Response.parseFrom(packet.getBody());
             int resultCode = ackMessage.getResultCode();
 
             // Only a nonzero code removes the request and reports the mapped error. A zero code
             // triggers nothing here.
             if (resultCode != 0) {
-                RtmChannelManager.getInstance().removeSubscriber(seq);
+                ChannelSession.getInstance().removeSubscriber(seq);
                 Rtn rtn = GmmeServiceRtn.getRtn(resultCode);
                 reqMsgHandler.onError(rtn.getCode(), rtn.getMsg());
             }

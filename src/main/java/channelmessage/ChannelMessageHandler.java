@@ -1,8 +1,8 @@
 package channelmessage;
 
-import packet.Packet;
+import rtm.protocol.Packet;
 
-import logging.LogBuilder;
+import util.LogBuilder;
 
 import android.text.TextUtils;
 
@@ -16,11 +16,11 @@ import com.huawei.game.gmme.model.rtm.ReceiveRtmChannelMessageNotify;
 
 import dispatch.MessageHandler;
 
-import rtmmanager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
-import rtmnotify.ChannelNotify;
+import rtm.channelprop.ChannelMessageEnvelope;
 
-import util.RtmMessageFiller;
+import rtm.util.RtmConverter;
 
 public class  ChannelMessageHandler implements MessageHandler {
 
@@ -31,16 +31,16 @@ public class  ChannelMessageHandler implements MessageHandler {
     /**
      * Copies the channel id, then fills the remaining fields from the nested peer message.
      */
-    private ReceiveRtmChannelMessageNotify buildNotify(ChannelNotify notifyMessage) {
+    private ReceiveRtmChannelMessageNotify buildNotify(ChannelMessageEnvelope notifyMessage) {
 
         final ReceiveRtmChannelMessageNotify channelMessageNotify
                 = new ReceiveRtmChannelMessageNotify();
         final ChannelMessage channelMessage = notifyMessage.getMessage();
-        final PeerMessage peerMessage = channelMessage.getPeerMessage();
+        final PeerMessage peerMessage = channelMessage.getRtmMessage();
 
         channelMessageNotify.setChannelId(channelMessage.getChannelId());
 
-        RtmMessageFiller.fillMessageNotify(peerMessage, channelMessageNotify);
+        RtmConverter.fillMessageNotify(peerMessage, channelMessageNotify);
 
         return channelMessageNotify;
 
@@ -53,19 +53,19 @@ public class  ChannelMessageHandler implements MessageHandler {
     @Override
     public void handle(Packet packet) {
         try {
-            final ChannelNotify channelMessageNotify =
-                    ChannelNotify.parse(packet.getPayload());
+            final ChannelMessageEnvelope channelMessageNotify =
+                    ChannelMessageEnvelope.parseFrom(packet.getBody());
 
             // A null or invalid notify, or a message without a body, is logged and dropped before
             // buildNotify reads it.
-            if (channelMessageNotify == null || !channelMessageNotify.isValid()
-                    || !channelMessageNotify.getMessage().hasBody()) {
+            if (channelMessageNotify == null || !channelMessageNotify.hasMessage()
+                    || !channelMessageNotify.getMessage().hasRtmMessage()) {
                 LogUtil.e("Hwat", "receive invalid ChannelMessageNotify");
                 return;
             }
             // 忽略自己发送的频道消息
             if (TextUtils.equals(channelMessageNotify.getMessage()
-                            .getPeerMessage().getSenderId(),
+                            .getRtmMessage().getSenderId(),
                     EngineContextCache.getInstance().getPlayerId())) {
                 // TextUtils.equals treats two nulls as equal. A message with no sender id is
                 // therefore also dropped while no player id is cached.
@@ -73,12 +73,12 @@ public class  ChannelMessageHandler implements MessageHandler {
             }
 
             // The event handler is called synchronously on the thread that called dispatch.
-            RtmChannelManager.getInstance().getEventHandler().onReceiveRtmChannelMessage(buildNotify(channelMessageNotify));
+            ChannelSession.getInstance().getEventHandler().onReceiveRtmChannelMessage(buildNotify(channelMessageNotify));
 
         } catch (InvalidProtocolBufferException e) {
             // Only the exception message is logged, not the stack trace.
             LogUtil.e("Hwat",
-                    LogBuilder.of("receive invalid ChannelMessageNotify: ").append(e.getMessage()).toString());
+                    LogBuilder.start("receive invalid ChannelMessageNotify: ").append(e.getMessage()).toString());
         }
 
     }

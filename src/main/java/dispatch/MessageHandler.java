@@ -1,6 +1,6 @@
 package dispatch;
 
-import packet.Packet;
+import rtm.protocol.Packet;
 
 /**
  * 消息通用处理接口类

@@ -1,24 +1,24 @@
 package heartbeat;
 
-import app.rtm.command.Command;
-import app.rtm.packet.Packet;
+import command.RtmCommand;
+import rtm.protocol.Packet;
 
 import com.google.protobuf.ByteString;
 import com.huawei.game.common.utils.LogUtil;
 
-import handler.RequestHandler;
+import requests.BaseRequest;
 
 /**
  * Keep-alive request with an empty body. Responses are ignored, and errors are only logged, never
  * passed to the event handler.
  */
-public class HeartbeatReqHandler extends RequestHandler {
+public class HeartbeatReqHandler extends BaseRequest {
     @Override
     public void handleResponse(Packet packet) {}
 
     @Override
     public int getCommandCode() {
-        return Command.HEARTBEAT.getNumber();
+        return RtmCommand.HEARTBEAT.getNumber();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package notify;
 
 import dispatch.MessageHandler;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 import rtm.channelprop.DeleteChannelPlayerProperties;
-import rtm.log.LogBuilder;
+import util.LogBuilder;
 import rtm.protocol.Packet;
 import rtm.util.RtmConverter;
 
@@ -26,7 +26,7 @@ public class DeleteChannelPlayerPropertiesNotifyHandler implements MessageHandle
     }
 
     @Override
-    public void handleEvent(Packet packet) {
+    public void handle(Packet packet) {
         // A body that fails to parse is only logged, so the event handler is never called for that
         // packet.
         try {
@@ -35,8 +35,8 @@ public class DeleteChannelPlayerPropertiesNotifyHandler implements MessageHandle
             RtmChannelPlayerPropertiesNotify rtmChannelPlayerPropertiesNotify = new RtmChannelPlayerPropertiesNotify();
             rtmChannelPlayerPropertiesNotify.setChannelId(deleteChannelPlayerProperties.getChannelId());
             // RtmConverter turns the player properties into the player info the callback expects.
-            rtmChannelPlayerPropertiesNotify.setPlayerInfo(RtmConverter.toPlayerInfo(deleteChannelPlayerProperties.getPlayerProperties()));
-            ChannelManager.getInstance().getEventHandler().onRtmChannelPlayerPropertiesChanged(rtmChannelPlayerPropertiesNotify);
+            rtmChannelPlayerPropertiesNotify.setPlayerInfo(RtmConverter.toChannelMemberInfo(deleteChannelPlayerProperties.getPlayerProperties()));
+            ChannelSession.getInstance().getEventHandler().onRtmChannelPlayerPropertiesChanged(rtmChannelPlayerPropertiesNotify);
         } catch (InvalidProtocolBufferException e) {
             LogUtil.e(TAG, LogBuilder.start("DeleteRtmChannelPlayerPropertiesNotifyHandler handleEvent failed by exception is ")
                     .append(e.getMessage())

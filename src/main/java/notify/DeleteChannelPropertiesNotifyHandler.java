@@ -1,9 +1,9 @@
 package notify;
 
 import dispatch.MessageHandler;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 import rtm.channelprop.DeleteChannelProperties;
-import rtm.log.LogBuilder;
+import util.LogBuilder;
 import rtm.protocol.Packet;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -25,16 +25,16 @@ public class DeleteChannelPropertiesNotifyHandler implements MessageHandler {
     }
 
     @Override
-    public void handleEvent(Packet packet) {
+    public void handle(Packet packet) {
         // A body that fails to parse is only logged, and no callback fires.
         try {
             DeleteChannelProperties deleteChannelProperties = DeleteChannelProperties.parseFrom(packet.getBody());
 
             RtmChannelPropertiesNotify rtmChannelPropertiesNotify = new RtmChannelPropertiesNotify();
             // The channel id is read from the text field of DeleteChannelProperties.
-            rtmChannelPropertiesNotify.setChannelId(deleteChannelProperties.getText());
+            rtmChannelPropertiesNotify.setChannelId(deleteChannelProperties.getChannelId());
             rtmChannelPropertiesNotify.setChannelProperties(deleteChannelProperties.getProperties());
-            ChannelManager.getInstance()
+            ChannelSession.getInstance()
                     .getEventHandler()
                     .onRtmChannelPropertiesChanged(rtmChannelPropertiesNotify);
         } catch (InvalidProtocolBufferException e) {

@@ -1,9 +1,9 @@
 package notify;
 
 import dispatch.MessageHandler;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 import rtm.channelprop.SetChannelPlayerProperties;
-import rtm.log.LogBuilder;
+import util.LogBuilder;
 import rtm.protocol.Packet;
 import rtm.util.RtmConverter;
 
@@ -27,15 +27,15 @@ public class SetChannelPlayerPropertiesNotifyHandler implements MessageHandler {
     }
 
     @Override
-    public void handleEvent(Packet packet) {
+    public void handle(Packet packet) {
         // A malformed body is logged and dropped without calling the event handler.
         try {
             SetChannelPlayerProperties setChannelPlayerProperties = SetChannelPlayerProperties.parseFrom(packet.getBody());
 
             RtmChannelPlayerPropertiesNotify rtmChannelPlayerPropertiesNotify = new RtmChannelPlayerPropertiesNotify();
             rtmChannelPlayerPropertiesNotify.setChannelId(setChannelPlayerProperties.getChannelId());
-            rtmChannelPlayerPropertiesNotify.setPlayerInfo(RtmConverter.toPlayerInfo(setChannelPlayerProperties.getPlayerProperties()));
-            ChannelManager.getInstance().getEventHandler().onRtmChannelPlayerPropertiesChanged(rtmChannelPlayerPropertiesNotify);
+            rtmChannelPlayerPropertiesNotify.setPlayerInfo(RtmConverter.toChannelMemberInfo(setChannelPlayerProperties.getPlayerProperties()));
+            ChannelSession.getInstance().getEventHandler().onRtmChannelPlayerPropertiesChanged(rtmChannelPlayerPropertiesNotify);
         } catch (InvalidProtocolBufferException e) {
             LogUtil.e(TAG, LogBuilder.start("SetRtmChannelPlayerPropertiesNotifyHandler handleEvent failed by exception is ")
                     .append(e.getMessage())

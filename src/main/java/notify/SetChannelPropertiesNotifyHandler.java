@@ -1,9 +1,9 @@
 package notify;
 
 import dispatch.MessageHandler;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 import rtm.channelprop.ChannelPropertyNotify;
-import rtm.log.LogBuilder;
+import util.LogBuilder;
 import rtm.protocol.Packet;
 
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -23,7 +23,7 @@ public class SetChannelPropertiesNotifyHandler implements MessageHandler {
     }
 
     @Override
-    public void handleEvent(Packet packet) {
+    public void handle(Packet packet) {
         // A parse failure is logged under a fixed tag and produces no callback.
         try {
             ChannelPropertyNotify channelPropertyNotify = ChannelPropertyNotify.parseFrom(packet.getBody());
@@ -31,7 +31,7 @@ public class SetChannelPropertiesNotifyHandler implements MessageHandler {
             RtmChannelPropertiesNotify rtmChannelPropertiesNotify = new RtmChannelPropertiesNotify();
             rtmChannelPropertiesNotify.setChannelId(channelPropertyNotify.getChannelId());
             rtmChannelPropertiesNotify.setChannelProperties(channelPropertyNotify.getPropertiesMap());
-            ChannelManager.getInstance().getEventHandler().onRtmChannelPropertiesChanged(rtmChannelPropertiesNotify);
+            ChannelSession.getInstance().getEventHandler().onRtmChannelPropertiesChanged(rtmChannelPropertiesNotify);
         } catch (InvalidProtocolBufferException e) {
             LogUtil.e("Hwfr", LogBuilder.start("SetRtmChannelPropertiesNotifyHandler handleEvent failed by exception is ")
                     .append(e.getMessage())

@@ -1,8 +1,8 @@
 package peermessage;
 
-import packet.Packet;
+import rtm.protocol.Packet;
 
-import logging.LogBuilder;
+import util.LogBuilder;
 
 import app.rtm.message.PeerMessage;
 
@@ -12,11 +12,11 @@ import com.huawei.game.gmme.model.rtm.ReceiveRtmPeerMessageNotify;
 
 import dispatch.MessageHandler;
 
-import rtmmanager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
 import rtm.channelprop.PeerNotify;
 
-import util.RtmMessageFiller;
+import rtm.util.RtmConverter;
 
 /**
  * 点对点消息的处理
@@ -37,7 +37,7 @@ public class PeerMessageHandler implements MessageHandler {
         final ReceiveRtmPeerMessageNotify ralbeLiaNotify = new ReceiveRtmPeerMessageNotify();
 
         final PeerMessage message = peerMessageNotify.getMessage().getPeerMessage();
-        RtmMessageFiller.fillMessageNotify(message, ralbeLiaNotify);
+        RtmConverter.fillMessageNotify(message, ralbeLiaNotify);
 
         return ralbeLiaNotify;
     }
@@ -50,21 +50,21 @@ public class PeerMessageHandler implements MessageHandler {
     public void handle(Packet packet) {
         try {
             final PeerNotify notifyMessage =
-                    PeerNotify.parse(packet.getPayload());
+                    PeerNotify.parseFrom(packet.getBody());
 
             // A notify without a nested peer message is dropped. Messages from this player are not
             // filtered out, so they are delivered too.
-            if (notifyMessage == null || !notifyMessage.isValid()
+            if (notifyMessage == null || !notifyMessage.hasMessage()
                     || !notifyMessage.getMessage().hasPeerMessage()) {
                 LogUtil.e("Hwat", "receive invalid P2PMessageNotify");
                 return;
             }
             // The event handler is called synchronously on the thread that called dispatch.
-            RtmChannelManager.getInstance().getEventHandler().onReceiveRtmPeerMessage(buildNotify(notifyMessage));
+            ChannelSession.getInstance().getEventHandler().onReceiveRtmPeerMessage(buildNotify(notifyMessage));
 
         } catch (InvalidProtocolBufferException e) {
             LogUtil.e("Hwat",
-                    LogBuilder.of("receive invalid P2PMessageNotify: ").append(e.getMessage()).toString());
+                    LogBuilder.start("receive invalid P2PMessageNotify: ").append(e.getMessage()).toString());
         }
 
     }

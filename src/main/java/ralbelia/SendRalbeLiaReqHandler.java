@@ -1,11 +1,11 @@
 package ralbelia;
 
-import app.rtm.channel.RtmRequest;
-import app.rtm.command.Command;
-import app.rtm.log.LogBuilder;
+import app.rtm.channel.SendP2PMsgReq;
+import command.RtmCommand;
+import util.LogBuilder;
 import app.rtm.message.RalbeLiaBody;
 import app.rtm.message.PeerMessage;
-import app.rtm.packet.Packet;
+import rtm.protocol.Packet;
 
 import velroren.RalbeLiaRsp;
 
@@ -18,16 +18,16 @@ import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.PublishRtmPeerMessageReq;
 import com.huawei.game.gmme.model.rtm.PublishRtmPeerMessageResult;
 
-import manager.RtmManager;
+import rtm.session.ChannelSession;
 
-import util.RtmMessageUtil;
+import rtm.util.RtmConverter;
 
-import handler.RequestHandler;
+import requests.BaseRequest;
 
 /**
  * 发送P2P消息的RequestHandler
  * */
-public class SendRalbeLiaReqHandler extends RequestHandler {
+public class SendRalbeLiaReqHandler extends BaseRequest {
     /**
      * 客户端消息ID
      * */
@@ -69,9 +69,9 @@ public class SendRalbeLiaReqHandler extends RequestHandler {
 
             // The success result takes the peer, client and server IDs from the response, not from
             // this handler. Its code and message are left unset.
-            RtmManager.getInstance().getEventHandler().onPublishRtmPeerMessage(this.buildSuccessResult(ralbeLiaRsp));
+            ChannelSession.getInstance().getEventHandler().onPublishRtmPeerMessage(this.buildSuccessResult(ralbeLiaRsp));
         } catch (InvalidProtocolBufferException e) {
-            LogUtil.e("Hwat", LogBuilder.create("SendRalbeLiaReqHandler clientMsgId = ")
+            LogUtil.e("Hwat", LogBuilder.start("SendRalbeLiaReqHandler clientMsgId = ")
                     .append(this.clientMsgId).append(", failed by msg = ").append(e.getMessage()).toString());
             this.onError(GmmeErrCode.INNER_ERR.getCode(), "send peer msg failed by inner error");
         }
@@ -79,14 +79,14 @@ public class SendRalbeLiaReqHandler extends RequestHandler {
 
     @Override
     public int getCommandCode() {
-        return Command.SEND_P2P_MSG.getNumber();
+        return RtmCommand.SEND_P2P_MSG.getNumber();
     }
 
     @Override
     public void onError(int code, String msg) {
         // Every failure path in this class ends here, so each response produces exactly one
         // publish callback.
-        RtmManager.getInstance().getEventHandler().onPublishRtmPeerMessage(this.buildFailureResult(code, msg));
+        ChannelSession.getInstance().getEventHandler().onPublishRtmPeerMessage(this.buildFailureResult(code, msg));
     }
 
     @Override
@@ -99,18 +99,18 @@ public class SendRalbeLiaReqHandler extends RequestHandler {
         // clientMsgId and peerMessageId must be non-null, because generated protobuf setters
         // reject null.
         peerMessageBuilder.setClientMsgId(this.clientMsgId);
-        RtmMessageUtil.fillMessageContent(this.request, peerMessageBuilder);
+        RtmConverter.fillMessageContent(this.request, peerMessageBuilder);
 
         RalbeLiaBody.Builder ralbeLiaBodyBuilder = RalbeLiaBody.newBuilder();
-        ralbeLiaBodyBuilder.setMessage(peerMessageBuilder.build());
+        ralbeLiaBodyBuilder.setPeerMessage(peerMessageBuilder.build());
         ralbeLiaBodyBuilder.setPeerId(peerId);
         ralbeLiaBodyBuilder.setPeerMessageId(this.peerMessageId);
         RalbeLiaBody ralbeLiaBody = ralbeLiaBodyBuilder.build();
 
         // The peer message travels inside an RtmRequest envelope, while the channel handlers send
         // their request message bare.
-        RtmRequest.Builder requestBuilder = RtmRequest.newBuilder();
-        requestBuilder.setRalbeLiaBody(ralbeLiaBody);
+        SendP2PMsgReq.Builder requestBuilder = SendP2PMsgReq.newBuilder();
+        requestBuilder.setMessage(ralbeLiaBody);
 
         // build packet body
         return ByteString.copyFrom(requestBuilder.build().toByteArray());

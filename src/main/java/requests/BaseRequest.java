@@ -12,7 +12,7 @@ import com.huawei.game.gmme.exception.GmmeErrCode;
 import java.util.UUID;
 
 import rtm.connection.RtmConnectionManager;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 
 /**
  * 请求基类
@@ -47,10 +47,10 @@ public abstract class BaseRequest {
     public void send() {
         // The request is registered before the data goes out, so a fast response can still find
         // it.
-        ChannelManager.getInstance().addSubscriber(seq, this);
+        ChannelSession.getInstance().addSubscriber(seq, this);
 
         RtmConnectionManager connectionManager = RtmConnectionManager.getInstance();
-        RtmRequest.RtmRequestBuilder builder = RtmRequest.newBuilder();
+        RtmRequest.Builder builder = RtmRequest.newBuilder();
         builder.setCommandCode(getCommandCode());
         builder.setSeq(seq);
         builder.setCreateTime(createTime);
@@ -59,8 +59,8 @@ public abstract class BaseRequest {
         // On send failure the registration is removed, so no later response can reach this
         // request. The sendData result code is passed to onError.
         if (result != GmmeErrCode.SUCCESS.getCode()) {
-            LogUtil.e("Hwat", StringUtil2.concat("sendData failed, by ", result));
-            ChannelManager.getInstance().removeSubscriber(seq);
+            LogUtil.e("Hwat", StringUtil2.appendInt("sendData failed, by ", result));
+            ChannelSession.getInstance().removeSubscriber(seq);
             onError(result, "sendData failed");
         }
     }

@@ -1,7 +1,7 @@
 package result;
 
 import dispatch.MessageHandler;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 import rtm.protocol.Packet;
 import requests.BaseRequest;
 
@@ -19,10 +19,10 @@ public class ResultMessageHandler implements MessageHandler {
     }
 
     @Override
-    public void handleEvent(Packet req) {
+    public void handle(Packet req) {
         try {
             String seq = req.getSeq();
-            BaseRequest reqMsgHandler = ChannelManager.getInstance().getRequest(seq);
+            BaseRequest reqMsgHandler = ChannelSession.getInstance().getSubscriber(seq);
             // No request is registered for this seq, so the response is dropped.
             if (reqMsgHandler == null) {
                 LogUtil.e("Hwat", "handleEvent result message failed, by reqMsgHandler is null, seq = " + req.getSeq());
@@ -31,7 +31,7 @@ public class ResultMessageHandler implements MessageHandler {
 
             // The entry is removed before handleResponse runs, so a repeated response with the
             // same seq finds nothing. Exceptions thrown while handling are caught and logged here.
-            ChannelManager.getInstance().removeSubscriber(seq);
+            ChannelSession.getInstance().removeSubscriber(seq);
             reqMsgHandler.handleResponse(req);
         } catch (Exception e) {
             LogUtil.e("Hwat", "handleEvent result message exception", e);

@@ -1,12 +1,12 @@
 package zenrebex;
 
-import net.Packet;
+import rtm.protocol.Packet;
 
-import req.DeleteChannelPlayerPropertiesReq;
+import app.rtm.channel.DeleteChannelPlayerPropertyReq;
 
 import util.LogBuilder;
 
-import rsp.DeleteChannelPropertyResult;
+import velroren.DeleteChannelPropertyResult;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -18,11 +18,11 @@ import com.huawei.game.gmme.model.rtm.DeleteRtmChannelPlayerPropertiesResult;
 
 import command.RtmCommand;
 
-import manager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
-import model.ChannelInfo;
+import rtm.model.ChannelInfo;
 
-import base.RtmHandler;
+import requests.BaseRequest;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Sends a request to remove the given keys from the current player's properties in a channel. On
  * success it also drops the same keys from the locally cached channel.
  */
-public class DeleteChannelPlayerPropertiesHandler extends RtmHandler {
+public class DeleteChannelPlayerPropertiesHandler extends BaseRequest {
 	private String channelId;
 	private List<String> propertyKeys;
 
@@ -58,7 +58,7 @@ public class DeleteChannelPlayerPropertiesHandler extends RtmHandler {
 			}
 			// The local cache changes only after the server returns code 0. A channel that is not
 			// cached is skipped without error.
-			ChannelInfo channelInfo = (ChannelInfo) RtmChannelManager.getInstance().getChannels().get(channelId);
+			ChannelInfo channelInfo = (ChannelInfo) ChannelSession.getInstance().getChannels().get(channelId);
 			if (null != channelInfo) {
 				for (String key : propertyKeys) {
 					channelInfo.getProperties().remove(key);
@@ -85,12 +85,12 @@ public class DeleteChannelPlayerPropertiesHandler extends RtmHandler {
 		result.setCode(code);
 		result.setMsg(msg);
 		result.setChannelId(channelId);
-		RtmChannelManager.getInstance().getEventHandler().onDeleteRtmChannelPlayerProperties(result);
+		ChannelSession.getInstance().getEventHandler().onDeleteRtmChannelPlayerProperties(result);
 	}
 
 	@Override
 	public ByteString encodeRequest() {
-		final DeleteChannelPlayerPropertiesReq.Builder builder = DeleteChannelPlayerPropertiesReq.newBuilder();
+		final DeleteChannelPlayerPropertyReq.Builder builder = DeleteChannelPlayerPropertyReq.newBuilder();
 		builder.setChannelId(channelId);
 		builder.addAllPropertyKeys(propertyKeys);
 		return builder.build().toByteString();

@@ -1,12 +1,12 @@
 package zenrebex;
 
-import net.Packet;
+import rtm.protocol.Packet;
 
-import req.DeleteChannelPropertiesReq;
+import app.rtm.channel.DeleteChannelPropertyReq;
 
 import util.LogBuilder;
 
-import rsp.DeleteChannelPropertyResult;
+import velroren.DeleteChannelPropertyResult;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -18,9 +18,9 @@ import com.huawei.game.gmme.model.rtm.DeleteRtmChannelPropertiesResult;
 
 import command.RtmCommand;
 
-import manager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
-import base.RtmHandler;
+import requests.BaseRequest;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Removes channel-level properties by key. Unlike the player variant, no local cache is touched on
  * success.
  */
-public class DeleteChannelPropertiesHandler extends RtmHandler {
+public class DeleteChannelPropertiesHandler extends BaseRequest {
 
 	private String channelId;
 	private List<String> propertyKeys;
@@ -74,12 +74,12 @@ public class DeleteChannelPropertiesHandler extends RtmHandler {
 		result.setCode(code);
 		result.setMsg(msg);
 		result.setChannelId(channelId);
-		RtmChannelManager.getInstance().getEventHandler().onDeleteRtmChannelProperties(result);
+		ChannelSession.getInstance().getEventHandler().onDeleteRtmChannelProperties(result);
 	}
 
 	@Override
 	public ByteString encodeRequest() {
-		final DeleteChannelPropertiesReq.Builder builder = DeleteChannelPropertiesReq.newBuilder();
+		final DeleteChannelPropertyReq.Builder builder = DeleteChannelPropertyReq.newBuilder();
 		builder.setChannelId(channelId);
 		builder.addAllPropertyKeys(propertyKeys);
 		return builder.build().toByteString();

@@ -1,15 +1,14 @@
 package zenrebex;
 
-import net.Packet;
+import rtm.protocol.Packet;
 
 import velroren.QueryChannelPropertyResult;
 
-import req.GetChannelPlayerPropertiesReq;
+import app.rtm.channel.QueryChannelPlayerPropertyReq;
 
 import util.LogBuilder;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.Hwve_2;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.huawei.game.common.cache.EngineContextCache;
 import com.huawei.game.common.exception.GmmeServiceRtn;
@@ -22,13 +21,13 @@ import com.huawei.game.gmme.model.rtm.RtmChannelMemberInfo;
 
 import command.RtmCommand;
 
-import manager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
-import model.ChannelInfo;
+import rtm.model.ChannelInfo;
 
-import mapper.RtmUtils;
+import rtm.util.RtmConverter;
 
-import base.RtmHandler;
+import requests.BaseRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ import java.util.List;
  * Queries player properties in a channel. The member list in the result comes either from the
  * server response or from the local cache through checkPlayerOwner.
  */
-public class GetChannelPlayerPropertiesHandler extends RtmHandler {
+public class GetChannelPlayerPropertiesHandler extends BaseRequest {
 	private String channelId;
 	private List<String> playerIds;
 	private List<RtmChannelMemberInfo> memberInfos;
@@ -62,7 +61,7 @@ public class GetChannelPlayerPropertiesHandler extends RtmHandler {
 				return;
 			}
 			// On code 0 the server list replaces any list built earlier by addMemberInfo.
-			memberInfos = RtmUtils.toChannelMemberInfoList(result.getMemberInfosList());
+			memberInfos = RtmConverter.toChannelMemberInfoList(result.getMemberInfosList());
 			// Success is delivered through onError with code 0.
 			onError(retCode, result.getErrorCode().getMsg());
 		} catch (InvalidProtocolBufferException e) {
@@ -88,15 +87,15 @@ public class GetChannelPlayerPropertiesHandler extends RtmHandler {
 		result.setMsg(msg);
 		result.setChannelId(channelId);
 		result.setMemberInfos(memberInfos);
-		RtmChannelManager.getInstance().getEventHandler().onGetRtmChannelPlayerProperties(result);
+		ChannelSession.getInstance().getEventHandler().onGetRtmChannelPlayerProperties(result);
 	}
 
 	@Override
 	public ByteString encodeRequest() {
-		final GetChannelPlayerPropertiesReq.Builder builder = GetChannelPlayerPropertiesReq.newBuilder();
+		final QueryChannelPlayerPropertyReq.Builder builder = QueryChannelPlayerPropertyReq.newBuilder();
 		builder.setChannelId(channelId);
 		// The player ids go into the request's property-key field.
-		builder.addAllPropertyKeys(playerIds);
+		builder.addAllPlayerId(playerIds);
 		return builder.build().toByteString();
 	}
 
@@ -117,7 +116,7 @@ public class GetChannelPlayerPropertiesHandler extends RtmHandler {
 		if (!openId.equals(playerIds.get(0))) {
 			return false;
 		}
-		ChannelInfo channelInfo = (ChannelInfo) RtmChannelManager.getInstance().getChannels().get(channelId);
+		ChannelInfo channelInfo = (ChannelInfo) ChannelSession.getInstance().getChannels().get(channelId);
 		if (null == channelInfo) {
 			return false;
 		}
@@ -135,7 +134,7 @@ public class GetChannelPlayerPropertiesHandler extends RtmHandler {
 		RtmChannelMemberInfo memberInfo = new RtmChannelMemberInfo();
 		memberInfo.setOpenId(openId);
 		memberInfo.setPlayerProperties(channelInfo.getProperties());
-		memberInfo.setStatus(Hwve_2.Hwbr(2));
+		memberInfo.setStatus(2);
 		memberInfos.add(memberInfo);
 	}
 

@@ -1,10 +1,10 @@
 package zenrebex;
 
-import net.Packet;
+import rtm.protocol.Packet;
 
 import velroren.VelroRenResult;
 
-import req.GetChannelPropertiesReq;
+import app.rtm.channel.ChannelIdReq;
 
 import util.LogBuilder;
 
@@ -18,16 +18,16 @@ import com.huawei.game.gmme.model.rtm.GetRtmChannelPropertiesResult;
 
 import command.RtmCommand;
 
-import manager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
-import base.RtmHandler;
+import requests.BaseRequest;
 
 import java.util.Map;
 
 /**
  * Reads channel-level properties and passes the response's attribute map to the event handler.
  */
-public class GetChannelPropertiesHandler extends RtmHandler {
+public class GetChannelPropertiesHandler extends BaseRequest {
 
 	private String channelId;
 	private Map<String, String> channelProperties;
@@ -76,13 +76,13 @@ public class GetChannelPropertiesHandler extends RtmHandler {
 		result.setMsg(msg);
 		result.setChannelId(channelId);
 		result.setChannelProperties(channelProperties);
-		RtmChannelManager.getInstance().getEventHandler().onGetRtmChannelProperties(result);
+		ChannelSession.getInstance().getEventHandler().onGetRtmChannelProperties(result);
 	}
 
 	@Override
 	public ByteString encodeRequest() {
 		// The request carries only the channel id, with no key list.
-		final GetChannelPropertiesReq.Builder builder = GetChannelPropertiesReq.newBuilder();
+		final ChannelIdReq.Builder builder = ChannelIdReq.newBuilder();
 		builder.setChannelId(channelId);
 		return builder.build().toByteString();
 	}

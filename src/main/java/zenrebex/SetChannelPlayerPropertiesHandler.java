@@ -1,8 +1,8 @@
 package zenrebex;
 
-import net.Packet;
+import rtm.protocol.Packet;
 
-import rsp.SetChannelPropertyResult;
+import velroren.SetChannelPropertyResult;
 
 import app.rtm.channel.SetChannelPlayerPropertyReq;
 
@@ -18,9 +18,9 @@ import com.huawei.game.gmme.model.rtm.SetRtmChannelPlayerPropertiesResult;
 
 import command.RtmCommand;
 
-import manager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
-import base.RtmHandler;
+import requests.BaseRequest;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ import java.util.Map;
  * Sets the current player's properties in a channel. On success it mirrors them into the local
  * channel cache.
  */
-public class SetChannelPlayerPropertiesHandler extends RtmHandler {
+public class SetChannelPlayerPropertiesHandler extends BaseRequest {
 	private String channelId;
 	private Map<String, String> playerProperties;
 
@@ -55,8 +55,8 @@ public class SetChannelPlayerPropertiesHandler extends RtmHandler {
 			}
 			// Runs only after code 0, so a failed request leaves the cache untouched. The cached
 			// entry is removed first and then re-added with the map sent in this request.
-			RtmChannelManager.getInstance().removeChannel(channelId);
-			RtmChannelManager.getInstance().addChannel(channelId, playerProperties);
+			ChannelSession.getInstance().removeChannel(channelId);
+			ChannelSession.getInstance().addChannel(channelId, playerProperties);
 			// Success is reported through onError with code 0.
 			onError(retCode, result.getErrorCode().getMsg());
 		} catch (InvalidProtocolBufferException e) {
@@ -77,7 +77,7 @@ public class SetChannelPlayerPropertiesHandler extends RtmHandler {
 		result.setCode(code);
 		result.setMsg(msg);
 		result.setChannelId(channelId);
-		RtmChannelManager.getInstance().getEventHandler().onSetRtmChannelPlayerProperties(result);
+		ChannelSession.getInstance().getEventHandler().onSetRtmChannelPlayerProperties(result);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package zenrebex;
 
-import net.Packet;
+import rtm.protocol.Packet;
 
-import rsp.SetChannelPropertyResult;
+import velroren.SetChannelPropertyResult;
 
 import app.rtm.channel.SetChannelPropertyReq;
 
@@ -18,16 +18,16 @@ import com.huawei.game.gmme.model.rtm.SetRtmChannelPropertiesResult;
 
 import command.RtmCommand;
 
-import manager.RtmChannelManager;
+import rtm.session.ChannelSession;
 
-import base.RtmHandler;
+import requests.BaseRequest;
 
 import java.util.Map;
 
 /**
  * Sets channel-level properties. Unlike the player variant, no local cache is updated on success.
  */
-public class SetChannelPropertiesHandler extends RtmHandler {
+public class SetChannelPropertiesHandler extends BaseRequest {
 
 	private String channelId;
 	private Map<String, String> channelProperties;
@@ -75,7 +75,7 @@ public class SetChannelPropertiesHandler extends RtmHandler {
 		result.setCode(code);
 		result.setMsg(msg);
 		result.setChannelId(channelId);
-		RtmChannelManager.getInstance().getEventHandler().onSetRtmChannelProperties(result);
+		ChannelSession.getInstance().getEventHandler().onSetRtmChannelProperties(result);
 	}
 
 	@Override

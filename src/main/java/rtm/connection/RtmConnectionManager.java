@@ -1,18 +1,17 @@
 package rtm.connection;
 
-import protocol.RtmRequest;
+import rtm.protocol.RtmRequest;
 
-import channel.ChannelManager;
+import rtm.session.ChannelSession;
 
-import channelmodel.ChannelInfo;
+import rtm.model.ChannelInfo;
 
 import app.rtm.channel2.SubscribeChannelReqHandler;
 
 import rtm.stats.PeriodicScheduler;
 
-import N.Hwde_2;
+import org.java_websocket.client.WebSocketClient;
 
-import com.google.protobuf.Hwve_2;
 import com.huawei.game.common.cache.EngineContextCache;
 import com.huawei.game.common.constants.SdkThreadPool;
 import com.huawei.game.common.https.response.HttpBaseResponse;
@@ -31,7 +30,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class RtmConnectionManager {
 
-  private Hwde_2 webSocketClient;
+  private WebSocketClient webSocketClient;
   private final ReentrantLock connectionLock = new ReentrantLock();
   private int reconnectCount = 0;
   private boolean firstConnection;
@@ -59,12 +58,12 @@ public class RtmConnectionManager {
   private void connectWebSocket(CreateRtmChannelResponse response) {
     try {
       // Pending is set before connecting and cleared again only if this setup throws.
-      ChannelManager.getInstance().setPending(true);
+      ChannelSession.getInstance().setPending(true);
       URI uri = buildUri(response.getRouterAddr(), response.getTicket());
       webSocketClient = new RtmWebSocket(uri);
-      webSocketClient.k();
+      webSocketClient.connect();
     } catch (Exception ex) {
-      ChannelManager.getInstance().setPending(false);
+      ChannelSession.getInstance().setPending(false);
       // A bad URI or a failed connect start is retried like an internal error.
       scheduleReconnect(GmmeErrCode.INNER_ERR.getCode());
     }
@@ -79,16 +78,16 @@ public class RtmConnectionManager {
 
   private void notifyConnectionStatus(int connectStatus, String reason) {
     RtmConnectionStatusNotify connectionStatusNotify = new RtmConnectionStatusNotify();
-    connectionStatusNotify.setStatus(Hwve_2.Hwbr(connectStatus));
+    connectionStatusNotify.setStatus(connectStatus);
     connectionStatusNotify.setReason(reason);
-    ChannelManager.getInstance().getEventHandler().onRtmConnectionChanged(connectionStatusNotify);
+    ChannelSession.getInstance().getEventHandler().onRtmConnectionChanged(connectionStatusNotify);
   }
 
   private void doReconnect(int rtnCode) {
     try {
       connectionLock.lock();
       // Another path may have connected while this attempt waited, so it stops here.
-      if (ChannelManager.getInstance().isReady()) {
+      if (ChannelSession.getInstance().isReady()) {
         return;
       }
 
@@ -154,7 +153,7 @@ public class RtmConnectionManager {
       return;
     }
     LogUtil.i("Hwbr", "handle connect status by connect success");
-    ChannelManager.getInstance().markReady();
+    ChannelSession.getInstance().markReady();
     reconnectCount = 0;
     String reason;
     if (firstConnection) {
@@ -163,7 +162,7 @@ public class RtmConnectionManager {
     } else {
       // On reconnection every stored channel is subscribed again with its saved properties; null
       // entries are skipped.
-      for (ChannelInfo channelInfo: ChannelManager.getInstance().getChannels().values()) {
+      for (ChannelInfo channelInfo: ChannelSession.getInstance().getChannels().values()) {
         if (channelInfo != null) {
           SubscribeChannelReqHandler subscribeChannelReqHandler = new SubscribeChannelReqHandler();
           subscribeChannelReqHandler.setChannelId(channelInfo.getChannelId());
@@ -177,7 +176,7 @@ public class RtmConnectionManager {
     notifyConnectionStatus(connectStatus, reason);
   }
 
-  private void handleConnectionClosed(Hwde_2 webSocket, int connectStatus, String reason) {
+  private void handleConnectionClosed(WebSocketClient webSocket, int connectStatus, String reason) {
     if (connectStatus != 1) {
       return;
     }
@@ -192,12 +191,12 @@ public class RtmConnectionManager {
     webSocketClient = null;
     // Listeners are told only if the state was not already 1, so a known disconnect is not
     // announced twice.
-    boolean isDisconnected = ChannelManager.getInstance().getState() == 1;
+    boolean isDisconnected = ChannelSession.getInstance().getState() == 1;
     if (!isDisconnected) {
       notifyConnectionStatus(connectStatus, reason);
     }
 
-    ChannelManager.getInstance().resetState();
+    ChannelSession.getInstance().resetState();
     PeriodicScheduler.getInstance().stop();
     scheduleReconnect(GmmeErrCode.RTM_DISCONNECTION.getCode());
   }
@@ -205,7 +204,7 @@ public class RtmConnectionManager {
   /**
    * Both handlers run under the lock; each returns at once unless the status is its own.
    */
-  public void handleConnectionStatus(int connectStatus, String reason, Hwde_2 webSocket) {
+  public void handleConnectionStatus(int connectStatus, String reason, WebSocketClient webSocket) {
     try {
       connectionLock.lock();
       handleConnectSuccess(connectStatus);
@@ -223,7 +222,7 @@ public class RtmConnectionManager {
       // A new connect starts with a fresh retry count and counts as a first connection.
       reconnectCount = 0;
       firstConnection = true;
-      ChannelManager.getInstance().setActive(false);
+      ChannelSession.getInstance().setActive(false);
       return doConnect();
     } finally {
       connectionLock.unlock();
@@ -232,13 +231,13 @@ public class RtmConnectionManager {
 
   public int sendData(RtmRequest request) {
     // Returns an error code instead of throwing when there is no socket or the state is 1.
-    if (webSocketClient == null || ChannelManager.getInstance().getState() == 1) {
+    if (webSocketClient == null || ChannelSession.getInstance().getState() == 1) {
       LogUtil.e("Hwbr", "sendData failed, by ws disconnect");
       return GmmeErrCode.RTM_DISCONNECTION.getCode();
     }
 
     try {
-      webSocketClient.r(request.toByteArray());
+      webSocketClient.send(request.toByteArray());
     } catch (Exception exception) {
       LogUtil.e("Hwbr", "sendData failed, by ", exception);
       return GmmeErrCode.INNER_ERR.getCode();
@@ -253,10 +252,10 @@ public class RtmConnectionManager {
       // are kept.
       if (isPermanent) {
         PeriodicScheduler.getInstance().stop();
-        ChannelManager.getInstance().reset();
+        ChannelSession.getInstance().reset();
       }
       if (webSocketClient != null) {
-        webSocketClient.j();
+        webSocketClient.close();
       } else {
         LogUtil.w("Hwbr", "close failed, by ws has been disconnect");
       }

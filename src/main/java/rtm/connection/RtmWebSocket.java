@@ -1,12 +1,12 @@
 package rtm.connection;
 
-import protocol.Packet;
+import rtm.protocol.Packet;
 
-import dispatcher.MessageDispatcher;
+import dispatch.Dispatcher;
 
-import N.Hwde_2;
+import org.java_websocket.client.WebSocketClient;
 
-import T.Hwsw_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.huawei.game.common.utils.LogUtil;
@@ -14,7 +14,7 @@ import com.huawei.game.common.utils.LogUtil;
 import java.net.URI;
 import java.nio.ByteBuffer;
 
-public class RtmWebSocket extends Hwde_2 {
+public class RtmWebSocket extends WebSocketClient {
 
   private static final String TAG = RtmConnectionManager.class.getSimpleName();
 
@@ -23,23 +23,28 @@ public class RtmWebSocket extends Hwde_2 {
   }
 
   @Override
-  public void p(Hwsw_2 handshake) {
+  public void onOpen(ServerHandshake handshake) {
     LogUtil.i(TAG, "webSocket connection onOpen");
   }
 
   @Override
-  public void o(ByteBuffer bytes) {
+  public void onMessage(ByteBuffer bytes) {
     // A frame that fails to parse is logged and dropped; the connection stays open.
     try {
       Packet rtmResponse = Packet.parseFrom(bytes);
-      MessageDispatcher.getInstance().dispatch(rtmResponse);
+      Dispatcher.getInstance().dispatch(rtmResponse);
     } catch (InvalidProtocolBufferException ex) {
       LogUtil.e(TAG, "webSocket onMessage parse failed");
     }
   }
 
   @Override
-  public void m(int i, String resp, boolean remote) {
+  public void onMessage(String message) {
+    // Only binary frames carry packets.
+  }
+
+  @Override
+  public void onClose(int i, String resp, boolean remote) {
     LogUtil.e(TAG, "webSocket connection onClose" + ", remote= " + remote);
     // Passing this instance lets the manager ignore callbacks from a socket it has already
     // replaced.
@@ -47,7 +52,7 @@ public class RtmWebSocket extends Hwde_2 {
   }
 
   @Override
-  public void n(Exception ex) {
+  public void onError(Exception ex) {
     LogUtil.e(TAG, "webSocket connection onError" , ex);
     // Reports the same status 1 as the close path, so both lead to the same handling.
     RtmConnectionManager.getInstance().handleConnectionStatus(1, "ws onError", this);

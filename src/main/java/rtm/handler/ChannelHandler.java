@@ -12,7 +12,7 @@ import com.huawei.game.gmme.model.rtm.UnSubscribeRtmChannelReq;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.rtm.channel2.ChannelHistoryHandler;
+import app.rtm.channel2.QueryChannelHistoryMessagesRequest;
 import app.rtm.channel2.ChannelInfoRequest;
 import app.rtm.channel2.SendChannelMessageRequest;
 import app.rtm.channel2.SubscribeChannelReqHandler;
@@ -41,8 +41,8 @@ public class ChannelHandler {
 
     public void getChannelHistoryMessages(GetRtmChannelHistoryMessagesReq req) {
 
-        ChannelHistoryHandler handler = new ChannelHistoryHandler();
-        handler.init(req.getChannelId(), req.getStartTime(), req.getCount());
+        QueryChannelHistoryMessagesRequest handler = new QueryChannelHistoryMessagesRequest();
+        handler.setParams(req.getChannelId(), req.getStartTime(), req.getCount());
 
         if (!RtmParamValidator.isValidId(req.getChannelId())) {
             LogUtil.e(TAG,
@@ -87,7 +87,7 @@ public class ChannelHandler {
     public void getChannelInfo(GetRtmChannelInfoReq req) {
 
         ChannelInfoRequest handler = new ChannelInfoRequest();
-        handler.init(req.getChannelId(), req.isReturnMembers());
+        handler.setParams(req.getChannelId(), req.isReturnMembers());
 
         // Only the ID format is checked here; no local subscription is required.
         if (!RtmParamValidator.isValidId(req.getChannelId())) {
@@ -106,14 +106,14 @@ public class ChannelHandler {
         String channelId = req.getChannelId();
 
         handler.setRequest(req);
-        handler.setSenderId(requestId);
+        handler.setClientMsgId(requestId);
 
         if (!RtmParamValidator.isValidId(channelId)) {
             handler.onError(GmmeErrCode.PARAM_INVALID.getCode(), GmmeErrCode.PARAM_INVALID.toString());
             return;
         }
 
-        if (!RtmParamValidator.isValidMessage(req)) {
+        if (!RtmParamValidator.isValidMessageContent(req)) {
             handler.onError(GmmeErrCode.PARAM_INVALID.getCode(), "Message is empty or message length exceeds the "
                     + "limit.");
             return;

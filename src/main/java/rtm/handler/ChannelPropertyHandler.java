@@ -86,7 +86,7 @@ public class ChannelPropertyHandler {
 
         // Open IDs are converted to player IDs here, before the channel ID or the query are
         // validated.
-        handler.init(req.getChannelId(), EngineContextCache.getInstance().getPlayerIds(req.getOpenIds()));
+        handler.setParams(req.getChannelId(), EngineContextCache.getInstance().getPlayerIds(req.getOpenIds()));
 
         if (!RtmParamValidator.isValidId(req.getChannelId())) {
             handler.onError(GmmeErrCode.PARAM_INVALID.getCode(), GmmeErrCode.PARAM_INVALID.toString());

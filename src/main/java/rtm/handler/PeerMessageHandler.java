@@ -6,7 +6,7 @@ import com.huawei.game.common.cache.EngineContextCache;
 import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.rtm.PublishRtmPeerMessageReq;
 
-import rtm.peer.PeerMessageRequest;
+import ralbelia.SendRalbeLiaReqHandler;
 import rtm.util.RtmParamValidator;
 
 /**
@@ -28,11 +28,11 @@ public class PeerMessageHandler {
 
     public void publishPeerMessage(PublishRtmPeerMessageReq req, String requestId) {
 
-        PeerMessageRequest handler = new PeerMessageRequest();
+        SendRalbeLiaReqHandler handler = new SendRalbeLiaReqHandler();
         String peerId = req.getPeerId();
 
         handler.setRequest(req);
-        handler.setSenderId(requestId);
+        handler.setClientMsgId(requestId);
 
         if (!RtmParamValidator.isValidOpenId(peerId)) {
             handler.onError(GmmeErrCode.PARAM_INVALID.getCode(), "PeerId is invalid.");
@@ -47,7 +47,7 @@ public class PeerMessageHandler {
             return;
         }
 
-        if (!RtmParamValidator.isValidMessage(req)) {
+        if (!RtmParamValidator.isValidMessageContent(req)) {
             handler.onError(GmmeErrCode.PARAM_INVALID.getCode(), "Message is empty or message length exceeds the "
                     + "limit.");
             return;

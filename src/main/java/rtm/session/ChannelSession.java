@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rtm.model.ChannelInfo;
-import rtm.request.BaseRequest;
+import requests.BaseRequest;
 
 /**
  * Process-wide session tracking subscribed channels and pending subscribers. Both maps are

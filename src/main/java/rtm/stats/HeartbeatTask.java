@@ -1,9 +1,9 @@
 package rtm.stats;
 
-import heartbeat.HeartbeatRequest;
+import heartbeat.HeartbeatReqHandler;
 
 /**
- * Each run builds a new HeartbeatRequest, because every request gets its own seq at construction.
+ * Each run builds a new HeartbeatReqHandler, because every request gets its own seq at construction.
  */
 public final class HeartbeatTask implements Runnable {
 
@@ -11,7 +11,7 @@ public final class HeartbeatTask implements Runnable {
 
     @Override
     public final void run() {
-        new HeartbeatRequest().send();
+        new HeartbeatReqHandler().send();
     }
 
     private HeartbeatTask() {

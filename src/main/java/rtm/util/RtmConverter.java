@@ -20,7 +20,7 @@ public class RtmConverter {
     RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
     rtmChannelMemberInfo.setOpenId(channelMember.getRtmMessage());
     rtmChannelMemberInfo.setStatus(channelMember.getStatus());
-    rtmChannelMemberInfo.setPlayerProperties(channelMember.getReceiver());
+    rtmChannelMemberInfo.setPlayerProperties(channelMember.getReceiverMap());
     return rtmChannelMemberInfo;
   }
 
@@ -44,7 +44,7 @@ public class RtmConverter {
     event.setServerMsgId(message.getServerMsgId());
     event.setTimestamp(message.getTimestamp());
     event.setSenderId(message.getSenderId());
-    event.setFromOpenApi(message.isFromOpenApi());
+    event.setFromOpenApi(message.getFromOpenApi());
   }
 
   public static void fillMessageContent(RtmMessageContent msgContent, PeerMessage.Builder builder) {

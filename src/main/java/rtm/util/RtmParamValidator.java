@@ -2,7 +2,6 @@ package rtm.util;
 
 import android.text.TextUtils;
 
-import com.google.protobuf.Hwve_2;
 import com.huawei.game.common.cache.EngineContextCache;
 import com.huawei.game.common.utils.CollectionUtils;
 import com.huawei.game.common.utils.StringUtil;
@@ -19,7 +18,7 @@ public class RtmParamValidator {
 
   public static boolean isValidMessageContent(RtmMessageContent msgContent) {
     // Only this type is checked as text; every other type is checked as binary.
-    if (msgContent.getMessageType() == Hwve_2.Hwde(1)) {
+    if (msgContent.getMessageType() == RtmMessageContent.TEXT_MESSAGE_TYPE) {
       String messageString = msgContent.getMessageString();
       // Text must have 1 to the configured maximum number of characters.
       return !TextUtils.isEmpty(messageString) && messageString.length() <= EngineContextCache.getInstance().getServiceParams().getRtmTextMessageMaxLength();

@@ -1,12 +1,12 @@
 package app.rtm.channel2;
 
 import rtm.protocol.Packet;
-import rtm.command.RtmCommand;
-import rtm.log.LogBuilder;
+import command.RtmCommand;
+import util.LogBuilder;
 import app.rtm.message.ChannelMessage2;
 import app.rtm.channel.ChannelInfoQuery;
 import velroren.ChannelInfoResponse;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 import requests.BaseRequest;
 
 import com.google.protobuf.ByteString;
@@ -50,7 +50,7 @@ public class ChannelInfoRequest extends BaseRequest {
             RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
             rtmChannelMemberInfo.setOpenId(member.getRtmMessage());
             rtmChannelMemberInfo.setStatus(member.getStatus());
-            rtmChannelMemberInfo.setPlayerProperties(member.getReceiver());
+            rtmChannelMemberInfo.setPlayerProperties(member.getReceiverMap());
 
             rtmChannelMemberInfos.add(rtmChannelMemberInfo);
         }
@@ -105,12 +105,10 @@ public class ChannelInfoRequest extends BaseRequest {
             // The member count is copied on its own and is not checked against the size of the
             // member list.
             getRtmChannelInfoResult.setMemberCount(channelInfoResponse.getMemberCount());
-            getRtmChannelInfoResult.setMemberInfos(convertMembers(channelInfoResponse.getMembers()));
+            getRtmChannelInfoResult.setMemberInfos(convertMembers(channelInfoResponse.getMembersList()));
             notifyResult(getRtmChannelInfoResult);
         } catch (InvalidProtocolBufferException e) {
-            LogUtil.e("Hwbr", android.support.v4.app.Hwfr_2.Hwat(
-                    LogBuilder.start("QueryChannelInfoReqHandler channelId is "),
-                    channelId, " failed by parse response error"));
+            LogUtil.e("Hwbr", LogBuilder.start("QueryChannelInfoReqHandler channelId is ").append(channelId).append(" failed by parse response error").toString());
             // A malformed body is reported like a missing result, as an inner error.
             onError(GmmeErrCode.INNER_ERR.getCode(), "get channel info failed by inner error");
         }
@@ -122,7 +120,7 @@ public class ChannelInfoRequest extends BaseRequest {
     }
 
     public void notifyResult(GetRtmChannelInfoResult result) {
-        ChannelManager.getInstance().getEventHandler().onGetRtmChannelInfo(result);
+        ChannelSession.getInstance().getEventHandler().onGetRtmChannelInfo(result);
     }
 
     /**
@@ -137,7 +135,7 @@ public class ChannelInfoRequest extends BaseRequest {
         result.setCode(code);
         result.setMsg(msg);
         result.setChannelId(channelId);
-        ChannelManager.getInstance().getEventHandler().onGetRtmChannelInfo(result);
+        ChannelSession.getInstance().getEventHandler().onGetRtmChannelInfo(result);
     }
 
     /**
@@ -147,7 +145,7 @@ public class ChannelInfoRequest extends BaseRequest {
     @Override
     public ByteString encodeRequest() {
         // includeMembers stays false unless setParams set it to true.
-        ChannelInfoQuery.ChannelInfoQueryBuilder builder = ChannelInfoQuery.newBuilder();
+        ChannelInfoQuery.Builder builder = ChannelInfoQuery.newBuilder();
         builder.setChannelId(channelId);
         builder.setIncludeMembers(includeMembers);
         return builder.build().toByteString();

@@ -1,12 +1,12 @@
 package app.rtm.channel2;
 
 import rtm.protocol.Packet;
-import rtm.command.RtmCommand;
-import rtm.log.LogBuilder;
+import command.RtmCommand;
+import util.LogBuilder;
 import app.rtm.message.PeerMessage;
 import app.rtm.channel.P2PMessage;
 import velroren.ChannelHistoryMessagesResponse;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 import requests.BaseRequest;
 
 import com.google.protobuf.ByteString;
@@ -44,11 +44,11 @@ public class QueryChannelHistoryMessagesRequest extends BaseRequest {
         // Every entry takes the response's channel id. An empty message list gives an empty list.
         // Message bytes are copied out into a byte array.
         List<RtmChannelHistoryMessage> rtmChannelHistoryMessages = new ArrayList<>();
-        for (PeerMessage peerMessage : response.getMessages()) {
+        for (PeerMessage peerMessage : response.getMessagesList()) {
             RtmChannelHistoryMessage rtmChannelHistoryMessage = new RtmChannelHistoryMessage();
             rtmChannelHistoryMessage.setChannelId(response.getChannelId());
             rtmChannelHistoryMessage.setSenderId(peerMessage.getSenderId());
-            rtmChannelHistoryMessage.setFromOpenApi(peerMessage.isFromOpenApi());
+            rtmChannelHistoryMessage.setFromOpenApi(peerMessage.getFromOpenApi());
             rtmChannelHistoryMessage.setServerMsgId(peerMessage.getServerMsgId());
             rtmChannelHistoryMessage.setTimestamp(peerMessage.getTimestamp());
 
@@ -112,9 +112,7 @@ public class QueryChannelHistoryMessagesRequest extends BaseRequest {
             result.setChannelMessages(convertMessages(channelHistoryMessagesResponse));
             notifyResult(result);
         } catch (InvalidProtocolBufferException e) {
-            LogUtil.e("Hwat", android.support.v4.app.Hwfr_2.Hwat(
-                    LogBuilder.start("GetRtmChannelHistoryMessagesReqHandler channelId is "),
-                    channelId, " failed by parse response error"));
+            LogUtil.e("Hwat", LogBuilder.start("GetRtmChannelHistoryMessagesReqHandler channelId is ").append(channelId).append(" failed by parse response error").toString());
             // A malformed body is reported like a missing result, as an inner error.
             onError(GmmeErrCode.INNER_ERR.getCode(), "get channel history messages failed by inner error");
         }
@@ -126,7 +124,7 @@ public class QueryChannelHistoryMessagesRequest extends BaseRequest {
     }
 
     public void notifyResult(GetRtmChannelHistoryMessagesResult result) {
-        ChannelManager.getInstance().getEventHandler().onGetRtmChannelHistoryMessages(result);
+        ChannelSession.getInstance().getEventHandler().onGetRtmChannelHistoryMessages(result);
     }
 
     /**
@@ -141,7 +139,7 @@ public class QueryChannelHistoryMessagesRequest extends BaseRequest {
         result.setMsg(msg);
         // Only code, msg and the requested channel id are set; no message list is attached.
         result.setChannelId(channelId);
-        ChannelManager.getInstance().getEventHandler().onGetRtmChannelHistoryMessages(result);
+        ChannelSession.getInstance().getEventHandler().onGetRtmChannelHistoryMessages(result);
     }
 
     /**
@@ -152,7 +150,7 @@ public class QueryChannelHistoryMessagesRequest extends BaseRequest {
     public ByteString encodeRequest() {
         // The query travels in a P2PMessage: text holds the channel id, timestamp the start time,
         // and sequence the count. None of these values are checked before sending.
-        P2PMessage.P2PMessageBuilder builder = P2PMessage.newBuilder();
+        P2PMessage.Builder builder = P2PMessage.newBuilder();
         builder.setText(channelId);
         builder.setTimestamp(startTime);
         builder.setSequence(count);

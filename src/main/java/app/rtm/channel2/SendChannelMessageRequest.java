@@ -1,14 +1,14 @@
 package app.rtm.channel2;
 
 import rtm.protocol.Packet;
-import rtm.command.RtmCommand;
-import rtm.log.LogBuilder;
+import command.RtmCommand;
+import util.LogBuilder;
 import rtm.util.RtmConverter;
 import app.rtm.message.PeerMessage;
 import app.rtm.message.ChannelMessage;
-import app.rtm.channel.ChannelMessageEnvelope;
+import rtm.channelprop.ChannelMessageEnvelope;
 import velroren.SendChannelMessageResponse;
-import manager.ChannelManager;
+import rtm.session.ChannelSession;
 import requests.BaseRequest;
 
 import com.google.protobuf.ByteString;
@@ -89,7 +89,7 @@ public class SendChannelMessageRequest extends BaseRequest {
             SendChannelMessageResponse sendChannelMessageResponse = SendChannelMessageResponse.parseFrom(req.getBody());
 
             // 2.检查回包
-            if (sendChannelMessageResponse == null || !sendChannelMessageResponse.isValid()) {
+            if (sendChannelMessageResponse == null || !sendChannelMessageResponse.hasResult()) {
                 // A response that fails isValid is reported as an inner error, the same as a parse
                 // failure.
                 onError(GmmeErrCode.INNER_ERR.getCode(), "send channel msg failed by inner error");
@@ -117,7 +117,7 @@ public class SendChannelMessageRequest extends BaseRequest {
             }
 
             // 4.通知结果
-            ChannelManager.getInstance().getEventHandler().onPublishRtmChannelMessage(buildResult(sendChannelMessageResponse));
+            ChannelSession.getInstance().getEventHandler().onPublishRtmChannelMessage(buildResult(sendChannelMessageResponse));
         } catch (InvalidProtocolBufferException e) {
             LogUtil.e("Hwde", LogBuilder.start("SendChannelMsgReqHandler channelId = ")
                     .append(request.getChannelId())
@@ -148,7 +148,7 @@ public class SendChannelMessageRequest extends BaseRequest {
      */
     @Override
     public void onError(int code, String msg) {
-        ChannelManager.getInstance().getEventHandler().onPublishRtmChannelMessage(buildErrorResult(code, msg));
+        ChannelSession.getInstance().getEventHandler().onPublishRtmChannelMessage(buildErrorResult(code, msg));
     }
 
     /**
@@ -161,24 +161,24 @@ public class SendChannelMessageRequest extends BaseRequest {
         // Built in three layers: a PeerMessage with content, flags and client message id, wrapped
         // in a ChannelMessage with the channel id and cache option, wrapped in a
         // ChannelMessageEnvelope.
-        PeerMessage.PeerMessageBuilder peerMessageBuilder = PeerMessage.newBuilder();
+        PeerMessage.Builder peerMessageBuilder = PeerMessage.newBuilder();
         peerMessageBuilder.setAdsIdentify(request.isAdsIdentify());
         peerMessageBuilder.setContentIdentify(request.isContentIdentify());
         peerMessageBuilder.setClientMsgId(clientMsgId);
         // RtmConverter copies the message content from request into the builder.
         RtmConverter.fillMessageContent(request, peerMessageBuilder);
 
-        ChannelMessage.ChannelMessageBuilder messageBuilder = ChannelMessage.newBuilder();
+        ChannelMessage.Builder messageBuilder = ChannelMessage.newBuilder();
         messageBuilder.setChannelId(request.getChannelId());
         messageBuilder.setRtmMessage(peerMessageBuilder.build());
         messageBuilder.setAllowCacheMsg(request.isAllowCacheMsg());
         // When targetIds is null the field is left unset, and null is never passed to the builder.
         if (targetIds != null) {
-            messageBuilder.setTargetIds(targetIds);
+            messageBuilder.addAllTargetIds(targetIds);
         }
 
-        ChannelMessageEnvelope.ChannelMessageEnvelopeBuilder envelopeBuilder = ChannelMessageEnvelope.newBuilder();
-        envelopeBuilder.setChannelMessage(messageBuilder.build());
+        ChannelMessageEnvelope.Builder envelopeBuilder = ChannelMessageEnvelope.newBuilder();
+        envelopeBuilder.setMessage(messageBuilder.build());
         // copyFrom copies the encoded bytes into a new ByteString.
         return ByteString.copyFrom(envelopeBuilder.build().toByteArray());
     }

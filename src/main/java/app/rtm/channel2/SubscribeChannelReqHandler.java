@@ -1,12 +1,10 @@
 package app.rtm.channel2;
 
 import app.rtm.channel.SubscribeChannelReq;
-import app.rtm.command.Command;
-import app.rtm.log.LogBuilder;
-import app.rtm.packet.ErrorCode;
-import app.rtm.packet.Packet;
-
-import android.arch.lifecycle.Hwve_2;
+import command.RtmCommand;
+import util.LogBuilder;
+import dto.ErrorCode;
+import rtm.protocol.Packet;
 
 import velroren.ChannelOptionRsp;
 
@@ -18,9 +16,9 @@ import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.SubscribeRtmChannelResult;
 
-import manager.RtmManager;
+import rtm.session.ChannelSession;
 
-import handler.RequestHandler;
+import requests.BaseRequest;
 
 import java.util.Map;
 
@@ -28,7 +26,7 @@ import java.util.Map;
  * Sends a subscribe request for one channel and reports the outcome. After resubscribe() is
  * called, it retries on its own until it succeeds, hits a terminal error or reaches the retry cap.
  */
-public class SubscribeChannelReqHandler extends RequestHandler { //NOPMD
+public class SubscribeChannelReqHandler extends BaseRequest { //NOPMD
     /**
      * 房间号
      * */
@@ -80,7 +78,7 @@ public class SubscribeChannelReqHandler extends RequestHandler { //NOPMD
             Rtn rtn = GmmeServiceRtn.getRtn(code);
             this.onError(rtn.getCode(), rtn.getMsg());
         } catch (InvalidProtocolBufferException e) {
-            LogUtil.e("Hwfr", LogBuilder.create("SubscribeChannelReqHandler channelId = ")
+            LogUtil.e("Hwfr", LogBuilder.start("SubscribeChannelReqHandler channelId = ")
                     .append(this.channelId).append(", failed by msg = ").append(e.getMessage()).toString());
             this.onError(GmmeErrCode.INNER_ERR.getCode(), "subscribe channel failed by inner error");
         }
@@ -99,7 +97,7 @@ public class SubscribeChannelReqHandler extends RequestHandler { //NOPMD
 
     @Override
     public int getCommandCode() {
-        return Command.SUBSCRIBE_CHANNEL.getNumber();
+        return RtmCommand.SUBSCRIBE_CHANNEL.getNumber();
     }
 
     @Override
@@ -136,7 +134,7 @@ public class SubscribeChannelReqHandler extends RequestHandler { //NOPMD
         // A successful resubscribe only logs. It neither calls addChannel nor notifies the event
         // handler.
         if (code == 0) {
-            LogUtil.i("Hwfr", LogBuilder.create("re subscribe channel success, channelId = ")
+            LogUtil.i("Hwfr", LogBuilder.start("re subscribe channel success, channelId = ")
                     .append(this.channelId).toString());
             return;
         }
@@ -145,7 +143,7 @@ public class SubscribeChannelReqHandler extends RequestHandler { //NOPMD
         // so the channel stays registered.
         if (code == GmmeErrCode.RTM_DISCONNECTION.getCode()) {
             LogUtil.e("Hwfr", LogBuilder
-                    .create("re subscribe channel failed by rtm disconnection, channelId = ")
+                    .start("re subscribe channel failed by rtm disconnection, channelId = ")
                     .append(this.channelId).toString());
             return;
         }
@@ -155,11 +153,11 @@ public class SubscribeChannelReqHandler extends RequestHandler { //NOPMD
         if (code == GmmeErrCode.MAX_CHANNEL_COUNT_OVER_LIMIT.getCode()
                 || code == GmmeErrCode.MAX_PLAYER_COUNT_OVER_LIMIT.getCode()) {
             LogUtil.e("Hwfr", LogBuilder
-                    .create("re subscribe channel failed by channel count over limit, channelId = ")
+                    .start("re subscribe channel failed by channel count over limit, channelId = ")
                     .append(this.channelId).toString());
-            RtmManager.getInstance().removeChannel(this.channelId);
-            RtmManager.getInstance().getEventHandler().onSubscribeRtmChannel(
-                    this.buildResult(code, Hwve_2.Hwat("re subscribe channel failed by ", msg)));
+            ChannelSession.getInstance().removeChannel(this.channelId);
+            ChannelSession.getInstance().getEventHandler().onSubscribeRtmChannel(
+                    this.buildResult(code, "re subscribe channel failed by " + msg));
             return;
         }
 
@@ -167,13 +165,13 @@ public class SubscribeChannelReqHandler extends RequestHandler { //NOPMD
         // instead of the last server code.
         if (this.resubscribeCount > MAX_RESUBSCRIBE_COUNT) {
             LogUtil.e("Hwfr", LogBuilder
-                    .create("re subscribe channel failed by re subscribe count over limit, channelId = ")
+                    .start("re subscribe channel failed by re subscribe count over limit, channelId = ")
                     .append(this.channelId).toString());
-            RtmManager.getInstance().removeChannel(this.channelId);
+            ChannelSession.getInstance().removeChannel(this.channelId);
             SubscribeRtmChannelResult result =
                     this.buildResult(GmmeErrCode.RE_SUBSCRIBE_CHANNEL_FAILED.getCode(),
                             "re subscribe channel failed by re subscribe count over limit");
-            RtmManager.getInstance().getEventHandler().onSubscribeRtmChannel(result);
+            ChannelSession.getInstance().getEventHandler().onSubscribeRtmChannel(result);
             return;
         }
 
@@ -199,16 +197,16 @@ public class SubscribeChannelReqHandler extends RequestHandler { //NOPMD
         result.setChannelId(this.channelId);
 
         if (code != GmmeErrCode.SUCCESS.getCode()) {
-            LogUtil.e("Hwfr", LogBuilder.create("SubscribeChannelReqHandler channelId = ")
+            LogUtil.e("Hwfr", LogBuilder.start("SubscribeChannelReqHandler channelId = ")
                     .append(this.channelId).append(", failed by code = ").append(code).append(", msg = ")
                     .append(msg).toString());
-            RtmManager.getInstance().getEventHandler().onSubscribeRtmChannel(result);
+            ChannelSession.getInstance().getEventHandler().onSubscribeRtmChannel(result);
             return;
         }
 
         // The channel is registered before the listener is notified, so the listener can already
         // see it. A failed subscribe never registers it.
-        RtmManager.getInstance().addChannel(this.channelId, this.attributes);
-        RtmManager.getInstance().getEventHandler().onSubscribeRtmChannel(result);
+        ChannelSession.getInstance().addChannel(this.channelId, this.attributes);
+        ChannelSession.getInstance().getEventHandler().onSubscribeRtmChannel(result);
     }
 }

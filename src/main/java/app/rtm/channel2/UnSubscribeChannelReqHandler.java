@@ -1,10 +1,10 @@
 package app.rtm.channel2;
 
-import app.rtm.channel.UnSubscribeChannelReq;
-import app.rtm.command.Command;
-import app.rtm.log.LogBuilder;
-import app.rtm.packet.ErrorCode;
-import app.rtm.packet.Packet;
+import app.rtm.channel.ChannelIdReq;
+import command.RtmCommand;
+import util.LogBuilder;
+import dto.ErrorCode;
+import rtm.protocol.Packet;
 
 import velroren.ChannelOptionRsp;
 
@@ -16,15 +16,15 @@ import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.UnSubscribeRtmChannelResult;
 
-import manager.RtmManager;
+import rtm.session.ChannelSession;
 
-import handler.RequestHandler;
+import requests.BaseRequest;
 
 /**
  * Sends an unsubscribe request for one channel. Unlike subscribe, it never retries, and every
  * response path reaches the event handler once.
  */
-public class UnSubscribeChannelReqHandler extends RequestHandler {
+public class UnSubscribeChannelReqHandler extends BaseRequest {
     /**
      * 房间号
      * */
@@ -51,7 +51,7 @@ public class UnSubscribeChannelReqHandler extends RequestHandler {
             Rtn rtn = GmmeServiceRtn.getRtn(code);
             this.onError(rtn.getCode(), rtn.getMsg());
         } catch (InvalidProtocolBufferException e) {
-            LogUtil.e("Hwfw", LogBuilder.create("UnSubscribeChannelReqHandler channelId = ")
+            LogUtil.e("Hwfw", LogBuilder.start("UnSubscribeChannelReqHandler channelId = ")
                     .append(this.channelId).append(", failed by msg = ").append(e.getMessage()).toString());
             this.onError(GmmeErrCode.INNER_ERR.getCode(), "unsubscribe channel failed by inner error");
         }
@@ -59,7 +59,7 @@ public class UnSubscribeChannelReqHandler extends RequestHandler {
 
     @Override
     public int getCommandCode() {
-        return Command.UNSUBSCRIBE_CHANNEL.getNumber();
+        return RtmCommand.UNSUBSCRIBE_CHANNEL.getNumber();
     }
 
     @Override
@@ -73,19 +73,19 @@ public class UnSubscribeChannelReqHandler extends RequestHandler {
         if (code != GmmeErrCode.SUCCESS.getCode()) {
             LogUtil.e("Hwfw", "UnSubscribeChannelReqHandler failed by code = " + code +
                     ", msg = " + msg);
-            RtmManager.getInstance().getEventHandler().onUnSubscribeRtmChannel(result);
+            ChannelSession.getInstance().getEventHandler().onUnSubscribeRtmChannel(result);
             return;
         }
 
         // The channel is removed before the listener is notified, so the listener no longer finds
         // it.
-        RtmManager.getInstance().removeChannel(this.channelId);
-        RtmManager.getInstance().getEventHandler().onUnSubscribeRtmChannel(result);
+        ChannelSession.getInstance().removeChannel(this.channelId);
+        ChannelSession.getInstance().getEventHandler().onUnSubscribeRtmChannel(result);
     }
 
     @Override
     public ByteString encodeRequest() {
-        UnSubscribeChannelReq.Builder builder = UnSubscribeChannelReq.newBuilder();
+        ChannelIdReq.Builder builder = ChannelIdReq.newBuilder();
         builder.setChannelId(this.channelId);
         return ByteString.copyFrom(builder.build().toByteArray());
     }

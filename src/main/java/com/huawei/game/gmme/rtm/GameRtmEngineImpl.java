@@ -25,13 +25,13 @@ import com.huawei.game.gmme.rtm.internal.task.init.InitRtmTask;
 
 import util.IdGenerator;
 
-import dispatch.MessageDispatcher;
+import dispatch.Dispatcher;
 
-import channel.ChannelManager;
+import rtm.session.ChannelSession;
 
 import rtm.connection.RtmConnectionManager;
 
-import handler.ChannelHandler;
+import rtm.handler.ChannelHandler;
 import rtm.handler.ChannelPropertyHandler;
 import rtm.handler.PeerMessageHandler;
 
@@ -83,7 +83,7 @@ public class GameRtmEngineImpl extends GameRtmEngine {
         GetRtmSubscribedChannelInfoResult result = new GetRtmSubscribedChannelInfoResult();
         result.setCode(GmmeErrCode.SUCCESS.getCode());
         result.setMsg("get subscribed channelInfo success");
-        Map channels = ChannelManager.getInstance().getChannels();
+        Map channels = ChannelSession.getInstance().getChannels();
         // The keys are copied into a new list, so later changes to the manager's map do not show
         // up in the returned result.
         result.setChannelIds(new ArrayList<>(channels.keySet()));
@@ -96,8 +96,8 @@ public class GameRtmEngineImpl extends GameRtmEngine {
 
         // The handler is set before the dispatcher and the connection start, so it is in place
         // before any connection work begins.
-        ChannelManager.getInstance().setEventHandler(iGameMMEEventHandler);
-        MessageDispatcher.getInstance().initialize();
+        ChannelSession.getInstance().setEventHandler(iGameMMEEventHandler);
+        Dispatcher.getInstance().registerHandlers();
         // RTM_MSG_TIMEOUT is in seconds: 2 * 1000L gives 2000 ms. The long literal keeps the
         // multiplication in long arithmetic.
         TaskExecuteManager.registerTask(new InitRtmTask(), RTM_MSG_TIMEOUT * 1000L);

@@ -4,6 +4,9 @@ package com.huawei.game.gmme.model.rtm;
  * The content of a message: its type, and its text or its bytes.
  */
 public class RtmMessageContent {
+    /** The type of a text message; every other type is a binary one. */
+    public static final int TEXT_MESSAGE_TYPE = 1;
+
     private int messageType;
     private String messageString;
     private byte[] messageBytes;

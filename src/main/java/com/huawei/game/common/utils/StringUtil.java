@@ -1,0 +1,10 @@
+package com.huawei.game.common.utils;
+
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+}

@@ -1,0 +1,7 @@
+package com.huawei.game.gmme.task.manger;
+
+/**
+ * Marks a task executor.
+ */
+public interface ITaskExcutor {
+}

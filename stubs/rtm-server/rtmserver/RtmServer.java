@@ -1,0 +1,264 @@
+package rtmserver;
+
+import app.rtm.channel.ChannelIdReq;
+import app.rtm.channel.SubscribeChannelReq;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.huawei.game.common.exception.GmmeServiceRtn;
+import com.huawei.game.common.utils.HttpsUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import command.RtmCommand;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.WebSocketServer;
+import org.json.JSONException;
+import org.json.JSONObject;
+import packet.Response;
+import rtm.protocol.Packet;
+import rtm.protocol.RtmRequest;
+import velroren.ChannelOptionRsp;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the messaging service, on loopback: the edge endpoint, which gives a known player
+ * a ticket and the socket's address, and the socket server over TLS, which logs the player in by
+ * its ticket and keeps the channels and their members. Each request gets its _ACK and, when
+ * accepted, its _RESULT_NOTIFY, both carrying the request's seq. It points the engine's edge
+ * setting at itself and has the run trust its certificate (stubs/rtm-server/rtm-server.p12)
+ * through the javax.net.ssl system properties.
+ */
+public class RtmServer extends WebSocketServer {
+    private static final String KEY_STORE = "stubs/rtm-server/rtm-server.p12";
+
+    private static final String KEY_STORE_PASSWORD = "rtmserver";
+
+    /** The most players a channel holds. */
+    public static final int CHANNEL_MAX_PLAYERS = 100;
+
+    private final Set<String> players;
+
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
+
+    private final Map<WebSocket, String> online = new ConcurrentHashMap<>();
+
+    /** channel id -> player id -> the player's properties in it */
+    private final Map<String, Map<String, Map<String, String>>> channels = new ConcurrentHashMap<>();
+
+    private HttpServer edge;
+
+    /**
+     * @param players the player ids the service knows; others fail to sign in
+     */
+    public RtmServer(String... players) {
+        super(new InetSocketAddress("127.0.0.1", 0));
+        this.players = Set.of(players);
+        setReuseAddr(true);
+    }
+
+    /** Starts both servers and points the engine's settings at them. */
+    public void begin() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(KEY_STORE)) {
+            keyStore.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, KEY_STORE_PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
+        start();
+        while (getPort() == 0) {
+            Thread.sleep(10);
+        }
+        edge = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        edge.createContext("/edge", this::createChannel);
+        edge.start();
+        System.setProperty(HttpsUtils.EDGE_URL_PROPERTY,
+            "http://127.0.0.1:" + edge.getAddress().getPort() + "/edge");
+        System.setProperty("javax.net.ssl.trustStore", KEY_STORE);
+        System.setProperty("javax.net.ssl.trustStorePassword", KEY_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    public void end() throws InterruptedException {
+        edge.stop(0);
+        stop(1000);
+    }
+
+    /** Drops every connection, as a network fault would. */
+    public void dropConnections() {
+        for (WebSocket socket : getConnections()) {
+            socket.closeConnection(1006, "dropped");
+        }
+    }
+
+    /** The players in a channel now. */
+    public Set<String> members(String channelId) {
+        Map<String, Map<String, String>> members = channels.get(channelId);
+        return members == null ? Set.of() : Set.copyOf(members.keySet());
+    }
+
+    private void createChannel(HttpExchange exchange) throws IOException {
+        String playerId = exchange.getRequestHeaders().getFirst("playerId");
+        JSONObject answer = new JSONObject();
+        try {
+            JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            if (!"client.gmme.rtm.channel.create".equals(request.optString("method"))) {
+                answer.put("rtnCode", 400).put("rtnMsg", "unknown method");
+            } else if (playerId == null || !players.contains(playerId)) {
+                answer.put("rtnCode", GmmeServiceRtn.AUTH_FAIL).put("rtnMsg", "unknown player");
+            } else {
+                String ticket = UUID.randomUUID().toString();
+                tickets.put(ticket, playerId);
+                answer.put("rtnCode", 0).put("rtnMsg", "success").put("ticket", ticket)
+                    .put("routerAddr", "127.0.0.1:" + getPort());
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        Map<String, String> query = new HashMap<>();
+        for (String pair : URI.create(handshake.getResourceDescriptor()).getQuery().split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        String playerId = tickets.remove(query.getOrDefault("ticket", ""));
+        boolean known = playerId != null && playerId.equals(query.get("playerId"));
+        if (known) {
+            online.put(conn, playerId);
+        }
+        send(conn, RtmCommand.LOGIN_ACK, "", ack(known ? 0 : GmmeServiceRtn.AUTH_FAIL));
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, ByteBuffer message) {
+        try {
+            RtmRequest request = RtmRequest.parseFrom(message);
+            RtmCommand command = RtmCommand.forNumber(request.getCommandCode());
+            String playerId = online.get(conn);
+            String seq = request.getSeq();
+            if (command == RtmCommand.HEARTBEAT) {
+                send(conn, RtmCommand.HEARTBEAT_ACK, seq, ack(playerId == null ? 400 : 0));
+            } else if (command == RtmCommand.SUBSCRIBE_CHANNEL && playerId != null) {
+                subscribe(conn, playerId, seq, parse(SubscribeChannelReq.getDefaultInstance(), request.getPayload()));
+            } else if (command == RtmCommand.UNSUBSCRIBE_CHANNEL && playerId != null) {
+                unsubscribe(conn, playerId, seq, parse(ChannelIdReq.getDefaultInstance(), request.getPayload()));
+            } else if (command != null) {
+                send(conn, RtmCommand.forNumber(command.getNumber() + 1), seq, ack(400));
+            }
+        } catch (InvalidProtocolBufferException e) {
+            conn.close(1002, "bad frame");
+        }
+    }
+
+    private void subscribe(WebSocket conn, String playerId, String seq, DynamicMessage req) {
+        String channelId = (String) get(req, "channel_id");
+        send(conn, RtmCommand.SUBSCRIBE_CHANNEL_ACK, seq, ack(0));
+        Map<String, Map<String, String>> members = channels.computeIfAbsent(channelId, id -> new ConcurrentHashMap<>());
+        int code = 0;
+        synchronized (members) {
+            if (!members.containsKey(playerId) && members.size() >= CHANNEL_MAX_PLAYERS) {
+                code = GmmeServiceRtn.CHANNEL_FULL;
+            } else {
+                Map<String, String> properties = new HashMap<>();
+                for (Object entry : (List<?>) get(req, "player_option")) {
+                    properties.put((String) get((Message) entry, "key"), (String) get((Message) entry, "value"));
+                }
+                members.put(playerId, properties);
+            }
+        }
+        send(conn, RtmCommand.SUBSCRIBE_CHANNEL_RESULT_NOTIFY, seq, channelResult(code, channelId));
+    }
+
+    private void unsubscribe(WebSocket conn, String playerId, String seq, DynamicMessage req) {
+        String channelId = (String) get(req, "channel_id");
+        Map<String, Map<String, String>> members = channels.get(channelId);
+        if (members == null || members.remove(playerId) == null) {
+            send(conn, RtmCommand.UNSUBSCRIBE_CHANNEL_ACK, seq, ack(GmmeServiceRtn.NOT_SUBSCRIBED));
+            return;
+        }
+        send(conn, RtmCommand.UNSUBSCRIBE_CHANNEL_ACK, seq, ack(0));
+        send(conn, RtmCommand.UNSUBSCRIBE_CHANNEL_RESULT_NOTIFY, seq, channelResult(0, channelId));
+    }
+
+    private static ByteString channelResult(int code, String channelId) {
+        Descriptors.Descriptor type = ChannelOptionRsp.getDefaultInstance().getDescriptorForType();
+        Descriptors.FieldDescriptor errorField = type.findFieldByName("error_code");
+        Descriptors.Descriptor errorType = errorField.getMessageType();
+        DynamicMessage error = DynamicMessage.newBuilder(errorType)
+            .setField(errorType.findFieldByName("code"), code)
+            .setField(errorType.findFieldByName("msg"), code == 0 ? "success" : "channel is full")
+            .build();
+        return DynamicMessage.newBuilder(type).setField(errorField, error)
+            .setField(type.findFieldByName("channel_id"), channelId).build().toByteString();
+    }
+
+    private static DynamicMessage parse(Message type, ByteString body) throws InvalidProtocolBufferException {
+        return DynamicMessage.parseFrom(type.getDescriptorForType(), body);
+    }
+
+    private static Object get(Message message, String field) {
+        return message.getField(message.getDescriptorForType().findFieldByName(field));
+    }
+
+    private static ByteString ack(int code) {
+        return Response.newBuilder().setResultCode(code).build().toByteString();
+    }
+
+    private static void send(WebSocket conn, RtmCommand command, String seq, ByteString body) {
+        if (conn.isOpen()) {
+            conn.send(Packet.newBuilder().setCommand(command.getNumber()).setSeq(seq).setBody(body).build().toByteArray());
+        }
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        String playerId = online.remove(conn);
+        if (playerId != null) {
+            for (Map<String, Map<String, String>> members : channels.values()) {
+                members.remove(playerId);
+            }
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+}
