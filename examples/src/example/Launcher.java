@@ -4,10 +4,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
+import platform.PlatformServer;
+
 /** Runs the example host under Robolectric, the Android host of this build. */
 public class Launcher {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        PlatformServer platform = PlatformServer.start().addGame(PlatformDemo.GAME_KEY, "Demo Game", "example");
+        System.setProperty("operate.platform.server", platform.url());
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("[example] failed: " + failure.getTrace());

@@ -11,8 +11,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class Run {
 
     @Test
-    public void game() {
+    public void game() throws InterruptedException {
         Robolectric.buildActivity(GameActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+        // The answers of the stand-in servers arrive on the main looper: let them in for a while.
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

@@ -1,7 +1,6 @@
 package cn.m4399.operate;
 
 import android.support.annotation.NonNull;
-import android.support.v4.app.Hwfr_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,8 +35,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static void install() {
         // Use crash as dir name
-        String dir = Hwfr_2.Hwat(new StringBuilder().append(ContextHolder.getInstance().cacheDirPath()),
-                File.separator, "crash");
+        String dir = ContextHolder.getInstance().cacheDirPath() + File.separator + "crash";
         // Nothing is installed when the crash directory cannot be created.
         if (FileUtils.ensureDir(dir)) {
             // Chains the current default handler, so every install call adds another link.

@@ -3,7 +3,6 @@ package cn.m4399.operate;
 import util.LogBuilder;
 
 import android.support.annotation.NonNull;
-import android.support.v4.app.Hwfr_2;
 
 import java.io.Serializable;
 
@@ -84,6 +83,6 @@ public final class User implements Serializable {
         // Only uid, name, nick and state are printed. Phone and the id-card fields are left out.
         final StringBuilder sb = LogBuilder.start("User: [");
         sb.append(getUid()).append(",").append(name).append(", ").append(nick).append(", ");
-        return Hwfr_2.Hwat(sb, state, "]");
+        return sb.append(state).append("]").toString();
     }
 }

@@ -9,7 +9,7 @@ package cn.m4399.operate.support.network;
 
 import android.text.TextUtils;
 
-import cn.m4399.operate.support.AlListener;
+import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.AlResult;
 
 import java.util.HashMap;
@@ -101,9 +101,9 @@ public class Request {
 
     public void commit() {
         // The raw response is queued through Volley and then discarded by this empty listener.
-        execute(new AlListener<Response>() {
+        execute(new ResultCallback<Response>() {
             @Override
-            public void onFinished(AlResult<Response> result) {
+            public void onResult(AlResult<Response> result) {
 
             }
         });
@@ -125,10 +125,10 @@ public class Request {
      * Request with response of some data.
      *
      * @param modelType The data type of response.
-     * @param <T>       The type of response, should implement {@link ResponseModel}.
+     * @param <T>       The type of response, should implement {@link ResponseParser}.
      * @return AlResult{@link AlResult} with data model.
      */
-    public <T extends ResponseModel> AlResult<T> execute(Class<T> modelType) {
+    public <T extends ResponseParser> AlResult<T> execute(Class<T> modelType) {
         // Blocks the calling thread; interpret turns a failed or non-JSON reply into code 188 with
         // the parse error message.
         return new SyncRequest().request(this).interpret(modelType);
@@ -227,7 +227,7 @@ public class Request {
         return this;
     }
 
-    public void execute(AlListener<Response> listener) {
+    public void execute(ResultCallback<Response> listener) {
         // Queued without a model type; the listener gets the raw Response through
         // VolleyRawRequest.
         new VolleyRawRequest().request(this, listener);
@@ -248,7 +248,17 @@ public class Request {
             // call.
             url = NetworkContext.recovery().lookup(url);
         }
-        return Method.joinParams(url, params);
+        return Method.joinParams(platformUrl(url), params);
+    }
+
+    /**
+     * The one setting that points the SDK at another server: the system property
+     * operate.platform.server (for example http://127.0.0.1:8080) takes the place of the scheme and
+     * host of every URL sent. Without it the URLs are used as they are.
+     */
+    static String platformUrl(String url) {
+        String server = System.getProperty("operate.platform.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     /**
@@ -259,9 +269,9 @@ public class Request {
      *
      * @param modelType     The data type to be responded.
      * @param callbackListener The listener to get the result.
-     * @param <T>              The type of response, should implement {@link ResponseModel}.
+     * @param <T>              The type of response, should implement {@link ResponseParser}.
      */
-    public <T extends ResponseModel> void execute(Class<T> modelType, AlListener<T> callbackListener) {
+    public <T extends ResponseParser> void execute(Class<T> modelType, ResultCallback<T> callbackListener) {
         new VolleyModelRequest().request(this, modelType, callbackListener);
     }
 

@@ -10,9 +10,9 @@ package cn.m4399.operate.support.network;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import cn.m4399.operate.support.AlContext;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ChainedMap;
+import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.Reflect;
 import cn.m4399.operate.support.Res;
 
@@ -27,7 +27,7 @@ public class Response {
      * Maps error codes to string resource ids; codes missing from the table, including 188, fall
      * back to the generic error string in message.
      */
-    public static final ChainedMap<Integer, Integer> ErrorMessages = new ChainedMap<>()
+    public static final ChainedMap<Integer, Integer> ErrorMessages = new ChainedMap<Integer, Integer>()
             .chain(181, Res.string("m4399_network_error_auth_failure"))
             .chain(182, Res.string("m4399_network_error_client"))
             .chain(184, Res.string("m4399_network_error_no_connection"))
@@ -103,10 +103,10 @@ public class Response {
      * Parse the raw response to defined response.
      *
      * @param type The data struct of the response.
-     * @param <T>  The type that extends {@link ResponseModel}.
+     * @param <T>  The type that extends {@link ResponseParser}.
      * @return AlResult{@link Response} of {@link T}.
      */
-    public <T extends ResponseModel> AlResult<T> interpret(Class<T> type) {
+    public <T extends ResponseParser> AlResult<T> interpret(Class<T> type) {
         return toResult(status, json(), type);
     }
 
@@ -141,7 +141,7 @@ public class Response {
                 return "success";
             default:
                 int sid = ErrorMessages.opt(statusCode, Res.string("m4399_network_error_normal"));
-                return AlContext.appContext().getString(sid);
+                return ContextHolder.getContext().getString(sid);
         }
     }
 
@@ -208,7 +208,7 @@ public class Response {
         return this;
     }
 
-    static <T extends ResponseModel> AlResult<T> toResult(int status, JSONObject json, Class<T> type) {
+    static <T extends ResponseParser> AlResult<T> toResult(int status, JSONObject json, Class<T> type) {
         T data = Reflect.newInstance(type);
         // A model class that Reflect cannot instantiate and a missing JSON body both end as code
         // 188 with the parse error message.

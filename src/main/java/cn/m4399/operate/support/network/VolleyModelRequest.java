@@ -8,7 +8,7 @@
  */
 package cn.m4399.operate.support.network;
 
-import cn.m4399.operate.support.AlListener;
+import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.Res;
 
@@ -72,7 +72,7 @@ public class VolleyModelRequest {
         return new AlResult<>(188, false, Res.string("m4399_network_error_normal"));
     }
 
-    public <T extends ResponseModel> void request(Request request, Class<T> type, final AlListener<T> listener) {
+    public <T extends ResponseParser> void request(Request request, Class<T> type, final ResultCallback<T> listener) {
         // print runs url() when logging is on, so domain recovery may already have rewritten the
         // stored url before the request below reads it.
         request.print();
@@ -82,23 +82,23 @@ public class VolleyModelRequest {
         NetworkContext.requestQueue.add(new JsonModelRequest<>(request, type, listener));
     }
 
-    private static class JsonModelRequest<T extends ResponseModel> extends com.android.volley.Request<JSONObject> {
+    private static class JsonModelRequest<T extends ResponseParser> extends com.android.volley.Request<JSONObject> {
         final Request request;
         final Class<T> responseClass;
-        final AlListener<T> listener;
+        final ResultCallback<T> listener;
         /**
          * Written in parseNetworkResponse on Volley's worker thread and read in deliverResponse;
          * it holds the HTTP status given to the model's isSuccess check.
          */
         int statusCode;
 
-        JsonModelRequest(Request request, Class<T> responseClass, final AlListener<T> listener) {
+        JsonModelRequest(Request request, Class<T> responseClass, final ResultCallback<T> listener) {
             super(request.method(), request.url(), new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // The result from errorResult is wrapped in a new AlResult for the listener's
                     // type; its code and message come from errorResult.
-                    listener.onFinished(new AlResult<>(errorResult(request.loggable, error)));
+                    listener.onResult(new AlResult<>(errorResult(request.loggable, error)));
                     if (null != error.networkResponse) {
                         // request.url holds the value after recovery, so the host that failed is
                         // reported together with the HTTP status.
@@ -159,7 +159,7 @@ public class VolleyModelRequest {
                 // A model rejection produces a failed AlResult but still arrives through this
                 // success path, not through the error listener.
                 AlResult<T> result = Response.toResult(statusCode, response, responseClass);
-                listener.onFinished(result);
+                listener.onResult(result);
             }
         }
     }

@@ -1,6 +1,6 @@
 package cn.m4399.operate.support.network;
 
-import cn.m4399.operate.support.AlListener;
+import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.AlResult;
 
 import com.android.volley.NetworkResponse;
@@ -16,36 +16,36 @@ public class VolleyRawRequest {
      * Logs the request, then queues it on the shared request queue. The listener is called once
      * per request, either from deliverResponse or from the error listener below.
      */
-    public void request(Request request, AlListener<Response> listener) {
+    public void request(Request request, ResultCallback<Response> listener) {
         request.print();
 
         NetworkContext.requestQueue.add(new VolleyRequest(request, listener));
     }
 
-    private static class VolleyRequest extends cn.m4399.operate.support.network.Request<Response> {
+    private static class VolleyRequest extends com.android.volley.Request<Response> {
 
         final Request request;
-        final AlListener<Response> listener;
+        final ResultCallback<Response> listener;
 
-        VolleyRequest(final Request request, final AlListener<Response> listener) {
+        VolleyRequest(final Request request, final ResultCallback<Response> listener) {
             // On error the listener always gets a failed result. The host is reported to domain
             // recovery only when a response with a status code arrived, so timeouts and connection
             // failures never count toward switching domains.
-            super(request.method(), request.url(), new cn.m4399.operate.support.network.Response.ErrorListener() {
+            super(request.method(), request.url(), new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    listener.onFinished(new AlResult<>(VolleyModelRequest.parseError(
-                            request.printOption, error)));
+                    listener.onResult(new AlResult<>(VolleyModelRequest.errorResult(
+                            request.loggable, error)));
 
                     if (error.networkResponse != null) {
                         NetworkContext.recovery().reportHttp(
-                                request.rawUrl, error.networkResponse.statusCode);
+                                request.url, error.networkResponse.statusCode);
                     }
                 }
             });
             this.request = request;
             this.listener = listener;
-            setRetryPolicy(NetworkContext.retryPolicy);
+            setRetryPolicy(NetworkContext.defaultRetryPolicy);
         }
 
         @Override
@@ -61,17 +61,18 @@ public class VolleyRawRequest {
         }
 
         @Override
-        protected cn.m4399.operate.support.network.Response<Response> parseNetworkResponse(NetworkResponse networkResponse) {
+        protected com.android.volley.Response<Response> parseNetworkResponse(NetworkResponse networkResponse) {
             Response response = new Response();
 
             // Initialize with fundamental data.
-            response.statusCode(networkResponse.statusCode)
-                    .ok(networkResponse.statusCode == 200)
-                    .headers(networkResponse.Hwde)
-                    .body(networkResponse.data, networkResponse.data.length);
-            response.print(request.printOption);
+            response.setStatusCode(networkResponse.statusCode)
+                    .setStatus(networkResponse.statusCode)
+                    .setSuccess(networkResponse.statusCode == 200)
+                    .setHeaders(networkResponse.headers)
+                    .setData(networkResponse.data, networkResponse.data.length);
+            response.print(request.loggable);
 
-            return cn.m4399.operate.support.network.Response.success(
+            return com.android.volley.Response.success(
                     response,
                     HttpHeaderParser.parseCacheHeaders(networkResponse));
         }
@@ -83,7 +84,7 @@ public class VolleyRawRequest {
             AlResult<Response> result = response.success()
                     ? new AlResult<Response>(AlResult.OK, response)
                     : new AlResult<Response>(AlResult.BAD, response);
-            listener.onFinished(result);
+            listener.onResult(result);
         }
     }
 }

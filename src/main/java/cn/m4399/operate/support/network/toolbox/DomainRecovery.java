@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import cn.m4399.operate.support.AlContext;
-import cn.m4399.operate.support.AlListener;
+import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.Device;
 import cn.m4399.operate.support.Prediction;
@@ -385,9 +385,9 @@ public class DomainRecovery {
                         // If the check succeeds, the cycle returns to the primary. If it fails,
                         // the fallback is kept one more hour, persisted, and checked again.
                         Request.get().api(checkApi).recoverable(false).execute(
-                                new AlListener<Response>() {
+                                new ResultCallback<Response>() {
                                     @Override
-                                    public void onFinished(AlResult<Response> result) {
+                                    public void onResult(AlResult<Response> result) {
                                         if (result.success()) {
                                             reset();
                                             log("[DomainCycle] restored '%s'->'%s' after check",

@@ -2,6 +2,8 @@ package cn.m4399.operate.support.websocket.protocols;
 
 import android.support.annotation.NonNull;
 
+import org.java_websocket.protocols.IProtocol;
+
 import java.util.regex.Pattern;
 
 /**

@@ -1,0 +1,40 @@
+package cn.m4399.operate;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Checks a JSON reply: each expected value and each required key must be there. */
+public class ResultChecker {
+    private final List<Object[]> expected = new ArrayList<>();
+    private final List<String> required = new ArrayList<>();
+
+    public ResultChecker expect(int value, String key) {
+        expected.add(new Object[]{value, key});
+        return this;
+    }
+
+    public ResultChecker require(String key) {
+        required.add(key);
+        return this;
+    }
+
+    public boolean check(JSONObject json) {
+        if (json == null) {
+            return false;
+        }
+        for (Object[] item : expected) {
+            String key = (String) item[1];
+            if (!json.has(key) || json.optInt(key) != (Integer) item[0]) {
+                return false;
+            }
+        }
+        for (String key : required) {
+            if (json.isNull(key)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

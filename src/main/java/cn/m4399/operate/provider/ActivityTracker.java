@@ -1,0 +1,107 @@
+package cn.m4399.operate.provider;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import cn.m4399.operate.support.AlResult;
+import cn.m4399.operate.support.ResultCallback;
+import cn.m4399.operate.support.network.Request;
+import cn.m4399.operate.support.network.Response;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+/**
+ * The SDK's state in the game's process: the game's current activity and the SDK config loaded
+ * from the platform.
+ */
+public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+    static final String CONFIG_URL = "https://api.example/openapiv2/sdk-config.html";
+    private static final String SDK_VERSION = "1.0.0";
+    private static final ActivityTracker instance = new ActivityTracker();
+    private WeakReference<Activity> current = new WeakReference<>(null);
+    private ConfigModel config;
+
+    public static ActivityTracker getInstance() {
+        return instance;
+    }
+
+    public static String sdkVersion() {
+        return SDK_VERSION;
+    }
+
+    /** True once the SDK config is loaded. */
+    public boolean isReady() {
+        return config != null;
+    }
+
+    public ConfigModel getConfig() {
+        return config;
+    }
+
+    public Activity currentActivity() {
+        return current.get();
+    }
+
+    /** Follows the game's activities from this one on: the last one resumed is the current. */
+    public void track(Activity activity) {
+        current = new WeakReference<>(activity);
+        activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+        activity.getApplication().registerActivityLifecycleCallbacks(this);
+    }
+
+    /**
+     * Loads the SDK config of the game. The reply holds the sections under "result" and their
+     * on/off flags under "switches"; the callback gets the config on the main thread.
+     */
+    public void loadConfig(String gameKey, final ResultCallback<ConfigModel> callback) {
+        Request.get().api(CONFIG_URL).params("game_key", gameKey).execute(new ResultCallback<Response>() {
+            @Override
+            public void onResult(AlResult<Response> reply) {
+                Response response = reply.data();
+                AlResult<ConfigModel> result = response == null
+                        ? new AlResult<ConfigModel>(reply) : response.interpret(ConfigModel.class);
+                if (result.success()) {
+                    JSONObject switches = response.json().optJSONObject("switches");
+                    result.data().loadSections(switches == null ? new JSONObject() : switches);
+                    config = result.data();
+                }
+                callback.onResult(result);
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        current = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (current.get() == activity) {
+            current.clear();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}

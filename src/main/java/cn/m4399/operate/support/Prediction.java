@@ -1,0 +1,5 @@
+package cn.m4399.operate.support;
+
+public interface Prediction<T> {
+    boolean test(T value);
+}

@@ -1,0 +1,20 @@
+package cn.m4399.operate.support;
+
+/** Looks the SDK's resources up by name at run time; 0 when there is no such resource. */
+public class Res {
+    public static int string(String name) {
+        return id("string", name);
+    }
+
+    public static String getString(int id) {
+        return ContextHolder.getContext().getString(id);
+    }
+
+    private static int id(String type, String name) {
+        try {
+            return Class.forName("cn.m4399.operate.R$" + type).getField(name).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the game platform's server, which cannot be had: a small HTTP server on loopback
+ * for the URLs the SDK calls. It knows the games registered with it, answers the SDK config of
+ * a game (every section and switch that provider.ConfigModel reads) and keeps the crash reports
+ * sent to it. Point the SDK at it with the system property operate.platform.server = url().
+ */
+package platform;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class PlatformServer {
+    /** A crash report as received: the game, the SDK version and the report's JSON. */
+    public static class Crash {
+        public final String gameKey;
+        public final String sdkVersion;
+        public final String json;
+
+        Crash(String gameKey, String sdkVersion, String json) {
+            this.gameKey = gameKey;
+            this.sdkVersion = sdkVersion;
+            this.json = json;
+        }
+    }
+
+    public final List<Crash> crashes = new CopyOnWriteArrayList<>();
+    private final Map<String, String[]> games = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    private PlatformServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/openapiv2/sdk-config.html", exchange -> reply(exchange, 200, config(query(exchange))));
+        server.createContext("/openapiv2/sdk-crash.html", exchange -> reply(exchange, 200, crash(form(exchange))));
+        server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static PlatformServer start() throws IOException {
+        PlatformServer platform = new PlatformServer();
+        platform.server.start();
+        return platform;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL that stands in for the SDK's hosts. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Registers a game with the platform, as its developer does on the platform's site. */
+    public PlatformServer addGame(String gameKey, String name, String packageName) {
+        games.put(gameKey, new String[]{name, packageName});
+        return this;
+    }
+
+    private String config(Map<String, String> query) {
+        String[] game = games.get(String.valueOf(query.get("game_key")));
+        if (game == null) {
+            return "{\"code\":10404,\"message\":\"unknown game key\"}";
+        }
+        String on = "{\"switch\":1}";
+        return "{\"code\":200,\"message\":\"ok\",\"result\":{"
+                + "\"basic\":{\"name\":" + quote(game[0]) + ",\"package\":" + quote(game[1])
+                + ",\"client_id\":\"" + Math.abs(query.get("game_key").hashCode()) + "\",\"team\":1},"
+                + "\"statistics\":{\"collect_url\":\"" + url() + "/openapiv2/sdk-stat.html\",\"heartbeat_time\":50,"
+                + "\"watcher_time\":5,\"foreground_time\":30,\"click_url\":\"" + url() + "/openapiv2/sdk-click.html\"},"
+                + "\"update\":{\"auto_update\":1},"
+                + "\"maintain\":{\"state\":0,\"title\":\"\",\"url\":\"\",\"duration\":0,\"cancelable\":1},"
+                + "\"login\":{\"skip_login\":0,\"auth_login\":1,\"only_auth_login\":0,\"single_login\":0,"
+                + "\"is_show_age\":1,\"protocol\":\"" + url() + "/openapiv2/protocol.html\"},"
+                + "\"protect\":{\"every_time\":0,\"captcha_switch\":2,\"captcha_type\":1},"
+                + "\"assist\":{\"enter_url\":\"" + url() + "/openapiv2/assist.html\"},"
+                + "\"gamebox\":{\"basic\":{\"box_id\":1,\"forums_id\":2,\"circle_id\":3,"
+                + "\"download_url\":\"" + url() + "/box/download.html\",\"apk_download_url\":\"" + url() + "/box/box.apk\"},"
+                + "\"circle\":{\"action\":\"circle\",\"wap\":\"" + url() + "/box/circle.html\"},"
+                + "\"raiders\":{\"action\":\"raiders\",\"wap\":\"" + url() + "/box/raiders.html\"},"
+                + "\"gift\":{\"action\":\"gift\",\"wap\":\"" + url() + "/box/gift.html\"}},"
+                + "\"operate\":{\"activation_check\":0,\"share_switch\":1,\"comment_switch\":1},"
+                + "\"dujia\":{\"gift\":[{\"gift_id\":1,\"gift_url\":\"" + url() + "/dujia/gift.html\",\"type\":1}],"
+                + "\"activity\":[{\"activity_id\":1,\"activity_url\":\"" + url() + "/dujia/activity.html\",\"type\":1}],"
+                + "\"activate\":{\"mode\":1,\"kb_switch\":0,\"popup\":{\"title\":\"Activate\",\"btn_ok\":{\"name\":\"OK\","
+                + "\"url\":\"" + url() + "/dujia/activate.html\"}},\"popup_inside\":{\"code_label\":\"Code\",\"tips\":\"\","
+                + "\"btn_4399game\":{\"name\":\"Get a code\",\"func\":\"4399game\",\"open_type\":1,\"circle_id\":3,"
+                + "\"forums_id\":2,\"tid\":0,\"url\":\"\",\"activity_id\":0,\"activity_url\":\"\",\"gift_id\":0,\"gift_url\":\"\"},"
+                + "\"btn_ok\":{\"name\":\"OK\",\"func\":\"activate\"}}},"
+                + "\"switched\":{\"gift\":1,\"activity\":1,\"circle\":1,\"update\":1,\"active\":1}},"
+                + "\"customer\":{\"enter_url\":\"" + url() + "/openapiv2/customer.html\"},"
+                + "\"coupon\":{\"my_enter_url\":\"" + url() + "/coupon/my.html\",\"more_enter_url\":\"" + url()
+                + "/coupon/more.html\",\"my_enter_url_v2\":\"" + url() + "/coupon/my2.html\",\"more_enter_url_v2\":\""
+                + url() + "/coupon/more2.html\"},"
+                + "\"fcm\":{\"ptid\":\"\",\"secret\":\"\",\"default_interval\":75},"
+                + "\"health\":{\"url\":\"" + url() + "/openapiv2/health.html\",\"fail_times\":3,\"config\":{\"title\":\"Rest\","
+                + "\"content\":\"Time for a break\",\"buttons\":[{\"func\":\"close\",\"name\":\"OK\"}]}}},"
+                + "\"switches\":{\"statistics\":" + on + ",\"update\":" + on + ",\"maintain\":{\"switch\":0},\"login\":" + on
+                + ",\"protect\":" + on + ",\"assist\":" + on + ",\"gamebox\":" + on + ",\"pay\":" + on + ",\"operate\":" + on
+                + ",\"dujia\":{\"switch\":0},\"customer\":" + on + ",\"coupon\":" + on + ",\"fcm\":" + on + ",\"health\":" + on
+                + ",\"fufei\":{\"switch\":0}}}";
+    }
+
+    private String crash(Map<String, String> form) {
+        String json = form.get("crash");
+        if (json == null || !games.containsKey(String.valueOf(form.get("game_key")))) {
+            return "{\"code\":400,\"message\":\"no crash of a known game\"}";
+        }
+        crashes.add(new Crash(form.get("game_key"), form.get("sdk_version"), json));
+        return "{\"code\":200,\"message\":\"ok\"}";
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        return decode(exchange.getRequestURI().getRawQuery());
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            in.transferTo(body);
+            return decode(body.toString(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static Map<String, String> decode(String encoded) {
+        Map<String, String> values = new ConcurrentHashMap<>();
+        if (encoded != null && !encoded.isEmpty()) {
+            for (String pair : encoded.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                values.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return values;
+    }
+
+    private static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
