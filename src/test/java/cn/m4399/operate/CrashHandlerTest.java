@@ -10,6 +10,7 @@ import cn.m4399.operate.support.ContextHolder;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +20,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import platform.PlatformServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
     private final Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
     private final List<Throwable> delivered = new ArrayList<>();
-    private PlatformServer platform;
+    @Rule
+    public final PlatformRule platform = new PlatformRule(true);
     private File crashDir;
 
     @Before
-    public void setUp() throws Exception {
-        platform = PlatformServer.start().addGame("game-1", "Game One", "com.game.one");
-        System.setProperty("operate.platform.server", platform.url());
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         ContextHolder.init(app, false);
         OperateCenter.getInstance().setConfig(new OperateConfig.Builder(app).setGameKey("game-1").build());
@@ -42,8 +40,6 @@ public class CrashHandlerTest {
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(original);
-        System.clearProperty("operate.platform.server");
-        platform.stop();
     }
 
     @Test
@@ -72,9 +68,9 @@ public class CrashHandlerTest {
 
         installAndUpload();
 
-        assertEquals(1, platform.crashes.size());
-        assertEquals("game-1", platform.crashes.get(0).gameKey);
-        assertTrue(new JSONObject(platform.crashes.get(0).json).getString("stackTrace").contains("sdk broke"));
+        assertEquals(1, platform.server.crashes.size());
+        assertEquals("game-1", platform.server.crashes.get(0).gameKey);
+        assertTrue(new JSONObject(platform.server.crashes.get(0).json).getString("stackTrace").contains("sdk broke"));
         assertEquals(0, crashDir.listFiles().length);
     }
 

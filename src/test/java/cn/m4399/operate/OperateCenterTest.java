@@ -10,8 +10,8 @@ import android.app.Activity;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,24 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import platform.PlatformServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class OperateCenterTest {
-    private PlatformServer platform;
+    @Rule
+    public final PlatformRule platform = new PlatformRule(true);
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        platform = PlatformServer.start().addGame("game-1", "Game One", "com.game.one");
-        System.setProperty("operate.platform.server", platform.url());
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("operate.platform.server");
-        platform.stop();
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.m4399.operate.support;
 
 import cn.m4399.operate.support.log.JUL;
 import cn.m4399.operate.support.log.JULLogger;
+import cn.m4399.operate.support.network.Headers;
 import cn.m4399.operate.support.network.UserAgent;
 
 import java.util.ArrayList;
@@ -19,5 +20,10 @@ public class AlContext {
     public static class Options {
         /** Added to the User-Agent header of every request. */
         public final List<UserAgent> userAgents = new ArrayList<>();
+
+        /** The User-Agent header that the SDK's requests send. */
+        public String userAgent() {
+            return Headers.userAgent();
+        }
     }
 }

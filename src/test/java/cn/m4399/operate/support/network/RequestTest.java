@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import cn.m4399.operate.MainLooper;
+import cn.m4399.operate.PlatformRule;
 import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
@@ -19,8 +20,8 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +32,18 @@ import java.util.Collections;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-import platform.PlatformServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
-    private PlatformServer platform;
+    @Rule
+    public final PlatformRule platform = new PlatformRule(false);
     private String configUrl;
 
     @Before
-    public void setUp() throws Exception {
-        platform = PlatformServer.start().addGame("game-1", "Game One", "com.game.one");
-        configUrl = platform.url() + "/openapiv2/sdk-config.html";
+    public void setUp() {
+        configUrl = platform.server.url() + "/openapiv2/sdk-config.html";
         Application app = RuntimeEnvironment.getApplication();
         ContextHolder.init(app, false);
         NetworkContext.init(app);
-    }
-
-    @After
-    public void tearDown() {
-        platform.stop();
     }
 
     private static <T extends ResponseParser> AlResult<T> typed(String url, String gameKey, Class<T> type) throws Exception {
@@ -85,7 +79,7 @@ public class RequestTest {
 
     @Test
     public void failuresOfTheQueuedRequestsGiveTheCodeAndMessageOfTheirKind() throws Exception {
-        AlResult<ConfigModel> missing = typed(platform.url() + "/no-such-page", "game-1", ConfigModel.class);
+        AlResult<ConfigModel> missing = typed(platform.server.url() + "/no-such-page", "game-1", ConfigModel.class);
         assertEquals(182, missing.code());
         assertEquals("The request was refused", missing.message());
 
@@ -136,7 +130,7 @@ public class RequestTest {
                 () -> Request.get().api(configUrl).params("game_key", "game-1").execute(ConfigModel.class)).get();
         assertTrue(typed.success());
 
-        Response missing = Request.get().api(platform.url() + "/no-such-page").execute();
+        Response missing = Request.get().api(platform.server.url() + "/no-such-page").execute();
         assertEquals(404, missing.code());
         assertFalse(missing.success());
         assertEquals(188, missing.interpret(ConfigModel.class).code());

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import cn.m4399.operate.MainLooper;
+import cn.m4399.operate.PlatformRule;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.ResultCallback;
@@ -15,8 +16,8 @@ import cn.m4399.operate.support.network.NetworkContext;
 import cn.m4399.operate.support.network.Request;
 import cn.m4399.operate.support.network.Response;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,26 +29,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import platform.PlatformServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DomainRecoveryTest {
-    private PlatformServer platform;
+    @Rule
+    public final PlatformRule platform = new PlatformRule(false);
     private File workspace;
     private final List<String> changes = new ArrayList<>();
     private final DomainRecovery.Listener listener = (from, to) -> changes.add(from + "->" + to);
 
     @Before
-    public void setUp() throws Exception {
-        platform = PlatformServer.start();
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         ContextHolder.init(app, false);
         workspace = app.getFilesDir();
-    }
-
-    @After
-    public void tearDown() {
-        platform.stop();
     }
 
     private static void send(String url) throws InterruptedException {
@@ -63,7 +57,7 @@ public class DomainRecoveryTest {
 
     @Test
     public void threeFailuresSwitchToTheNextHostWhichIsRememberedUntilTheProbeRestoresTheFirst() throws Exception {
-        int port = Integer.parseInt(platform.url().replaceAll(".*:", ""));
+        int port = Integer.parseInt(platform.server.url().replaceAll(".*:", ""));
         String[][] hosts = {{"127.0.0.1", "localhost"}};
         String[] checkApis = {"http://127.0.0.1:" + port + "/openapiv2/sdk-config.html"};
         NetworkContext.init(RuntimeEnvironment.getApplication(), hosts, checkApis, workspace.getPath(), listener);
