@@ -9,8 +9,8 @@ package cn.m4399.operate.support.network;
 
 import android.text.TextUtils;
 
-import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.AlResult;
+import cn.m4399.operate.support.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -8,9 +8,9 @@
  */
 package cn.m4399.operate.support.network;
 
-import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.Res;
+import cn.m4399.operate.support.ResultCallback;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.ClientError;

@@ -1,7 +1,7 @@
 package cn.m4399.operate.support.network;
 
-import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.AlResult;
+import cn.m4399.operate.support.ResultCallback;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;

@@ -6,10 +6,10 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import cn.m4399.operate.support.AlContext;
-import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.Device;
 import cn.m4399.operate.support.Prediction;
+import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.log.JUL;
 import cn.m4399.operate.support.network.Request;
 import cn.m4399.operate.support.network.Response;
