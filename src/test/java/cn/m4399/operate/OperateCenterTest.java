@@ -10,6 +10,7 @@ import android.app.Activity;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,11 +24,17 @@ import java.util.concurrent.atomic.AtomicReference;
 public class OperateCenterTest {
     @Rule
     public final PlatformRule platform = new PlatformRule(true);
+    private final Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
     private Activity activity;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(original);
     }
 
     @Test
