@@ -8,7 +8,7 @@ import com.huawei.game.gmme.model.EngineCreateParams;
 import com.huawei.game.gmme.model.Rtn;
 import com.huawei.interactivemedia.mediacenter.audiotoolsdk.SpatialAudioImpl;
 
-import rtn.RtnMapper;
+import errors.GmmeErrorMap;
 
 /**
  * Sound plugging implementation.
@@ -49,16 +49,16 @@ public class GameSoundPlugImpl extends GameSoundPlug {
     }
 
     /**
-     * Every int method here follows one contract. It returns 0 on success, the code RtnMapper maps
-     * from a non-zero AEM code, or AEM_INNER_ERR if anything throws. The -1 that SpatialAudioImpl
-     * returns when its library is missing also goes through RtnMapper.
+     * Every int method here follows one contract. It returns 0 on success, the code GmmeErrorMap
+     * maps from a non-zero AEM code, or AEM_INNER_ERR if anything throws. The -1 that
+     * SpatialAudioImpl returns when its library is missing also goes through GmmeErrorMap.
      */
     @Override
     public int init(int bytesPerSample, boolean isRobust, int channelCount, int range) {
         try {
             int aemCode = SPATIAL_AUDIO_INSTANCE.init(bytesPerSample, isRobust, channelCount);
             if (aemCode != 0) {
-                Rtn rtn = RtnMapper.toRtn(aemCode);
+                Rtn rtn = GmmeErrorMap.lookup(aemCode);
                 LogUtil.e(TAG,
                     "init failed by by rtcCode: " + rtn.getCode() + ", rtnMsg: " + rtn.getMsg());
                 return rtn.getCode();
@@ -80,7 +80,7 @@ public class GameSoundPlugImpl extends GameSoundPlug {
         try {
             int aemCode = SPATIAL_AUDIO_INSTANCE.process(userId, audio);
             if (aemCode != 0) {
-                Rtn rtn = RtnMapper.toRtn(aemCode);
+                Rtn rtn = GmmeErrorMap.lookup(aemCode);
                 // Unlike the other methods, this message logs the raw aemCode rather than the
                 // mapped code.
                 LogUtil.e(TAG,
@@ -127,7 +127,7 @@ public class GameSoundPlugImpl extends GameSoundPlug {
                 engineCreateParams.getLogSize(), engineCreateParams.getLogFileCount(),
                 logLevelValue);
             if (aemCode != 0) {
-                Rtn rtn = RtnMapper.toRtn(aemCode);
+                Rtn rtn = GmmeErrorMap.lookup(aemCode);
                 LogUtil.e(TAG,
                     "setLogConfig failed by rtcCode: " + rtn.getCode() + ", rtnMsg: "
                         + rtn.getMsg());
@@ -145,7 +145,7 @@ public class GameSoundPlugImpl extends GameSoundPlug {
         try {
             int aemCode = SPATIAL_AUDIO_INSTANCE.setRange(range);
             if (aemCode != 0) {
-                Rtn rtn = RtnMapper.toRtn(aemCode);
+                Rtn rtn = GmmeErrorMap.lookup(aemCode);
                 LogUtil.e(TAG,
                     "setRange failed by rtcCode: " + rtn.getCode() + ", rtnMsg: " + rtn.getMsg());
                 return rtn.getCode();
@@ -162,7 +162,7 @@ public class GameSoundPlugImpl extends GameSoundPlug {
         try {
             int aemCode = SPATIAL_AUDIO_INSTANCE.setSelfId(userId);
             if (aemCode != 0) {
-                Rtn rtn = RtnMapper.toRtn(aemCode);
+                Rtn rtn = GmmeErrorMap.lookup(aemCode);
                 LogUtil.e(TAG,
                     "setSelfId failed by rtcCode: " + rtn.getCode() + ", rtnMsg: " + rtn.getMsg());
                 return rtn.getCode();
@@ -181,7 +181,7 @@ public class GameSoundPlugImpl extends GameSoundPlug {
             int aemCode = SPATIAL_AUDIO_INSTANCE.updateSelfPosition(posIndex, axisForward,
                 axisRight, axisUp);
             if (aemCode != 0) {
-                Rtn rtn = RtnMapper.toRtn(aemCode);
+                Rtn rtn = GmmeErrorMap.lookup(aemCode);
                 LogUtil.e(TAG,
                     "updateSelfPosition failed by rtcCode: " + rtn.getCode() + ", rtnMsg: "
                         + rtn.getMsg());
@@ -200,7 +200,7 @@ public class GameSoundPlugImpl extends GameSoundPlug {
             int aemCode = SPATIAL_AUDIO_INSTANCE.updateUsersPosition(userIds, azimuths, distances,
                 angles);
             if (aemCode != 0) {
-                Rtn rtn = RtnMapper.toRtn(aemCode);
+                Rtn rtn = GmmeErrorMap.lookup(aemCode);
                 LogUtil.e(TAG,
                     "updateUsersPosition failed by rtcCode: " + rtn.getCode() + ", rtnMsg: "
                         + rtn.getMsg());
