@@ -16,5 +16,10 @@ public class GameActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        try {
+            SoundDemo.run(this);
+        } catch (Exception e) {
+            print("sound failed", e);
+        }
     }
 }
