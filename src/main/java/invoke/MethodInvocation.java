@@ -35,8 +35,8 @@ public class MethodInvocation {
    */
   @NonNull public static MethodInvocation fromJson(@NonNull JSONObject reqObject)
       throws JSONException, ClassNotFoundException {
-    // method name
-    final String name = reqObject.getString("methodName");
+    // method name (a constructor request has none)
+    final String name = reqObject.optString("methodName");
 
     // argument types
     final JSONArray jsonClasses = reqObject.getJSONArray("argClasses");

@@ -1,6 +1,5 @@
 package app.bridge.ref;
 
-import android.arch.lifecycle.Hwve_2;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -27,7 +26,7 @@ public class WrappedObjectRegistry {
         final WrappedObject object = objectMap.get(objectId);
 
         if (object == null) {
-            throw new RuntimeException(Hwve_2.Hwat("not find object ", objectId));
+            throw new RuntimeException("not find object " + objectId);
         }
 
         return object;

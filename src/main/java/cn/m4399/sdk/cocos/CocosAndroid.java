@@ -5,9 +5,6 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.cocos.lib.CocosHelper;
-import com.cocos.lib.CocosJavascriptJavaBridge;
-
 import java.lang.reflect.Method;
 
 /**
@@ -46,10 +43,11 @@ public class CocosAndroid {
      */
     public static void runOnGLThread(@NonNull Runnable runnable) {
         try {
-            // CocosHelper#runOnGameThread is looked up and called reflectively
-            Method runOnGameThreadMethod = CocosHelper.class
+            // CocosHelper#runOnGameThread is looked up and called reflectively (the engine's classes come with the game)
+            Class<?> helperClass = Class.forName("com.cocos.lib.CocosHelper");
+            Method runOnGameThreadMethod = helperClass
                 .getDeclaredMethod("runOnGameThread", Runnable.class);
-            CocosHelper helper = CocosHelper.class.newInstance();
+            Object helper = helperClass.newInstance();
             runOnGameThreadMethod.invoke(helper, runnable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,9 +82,9 @@ public class CocosAndroid {
     static {
         try {
             // Looked up once; CocosJavascriptJavaBridge#evalString is invoked reflectively
-            evalStringMethod = CocosJavascriptJavaBridge.class
+            evalStringMethod = Class.forName("com.cocos.lib.CocosJavascriptJavaBridge")
                     .getDeclaredMethod("evalString", String.class);
-        } catch (NoSuchMethodException e) {
+        } catch (ReflectiveOperationException e) {
             e.printStackTrace();
         }
     }

@@ -37,8 +37,9 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions,
                                            @NonNull int[] grantResults) {
-        final String permission = permissions[0];
-        final boolean grantResult = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        // A cancelled request gives empty arrays: the permission is then not granted
+        final String permission = permissions.length > 0 ? permissions[0] : getIntent().getStringExtra(PERMISSION);
+        final boolean grantResult = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
         if (CocosAndroid.debuggable()) {
             CocosAndroid.log(String.format("onRequestPermissionsResult:%s %s %s", requestCode,

@@ -3,11 +3,11 @@ package cn.m4399.sdk.cocos.reflect;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import bridge.ObjectRegistry;
+import app.bridge.ref.WrappedObjectRegistry;
 import app.bridge.ref.ObjectValueConverter;
 import app.bridge.ref.WrappedObject;
 
-import invocation.InvokeArgs;
+import invoke.MethodInvocation;
 
 import cn.m4399.sdk.cocos.CocosAndroid;
 
@@ -30,7 +30,7 @@ public class JavaClass implements WrappedObject {
 
     @NonNull
     private static JavaClass lookupClass(@NonNull String oid) {
-        return (JavaClass) ObjectRegistry.require(oid);
+        return (JavaClass) WrappedObjectRegistry.require(oid);
     }
 
     public static void rm(@NonNull String oid) {
@@ -72,7 +72,7 @@ public class JavaClass implements WrappedObject {
 
     public JavaClass(@NonNull Class<?> clazz) {
         this.clz = clazz;
-        this.registryId = ObjectRegistry.register(this);
+        this.registryId = WrappedObjectRegistry.register(this);
     }
 
     /**
@@ -122,7 +122,7 @@ public class JavaClass implements WrappedObject {
             CocosAndroid.log(String.format("invoke:%s.%s", target, value));
         }
 
-        InvokeArgs invokeArgs = InvokeArgs.parse(new JSONObject(value));
+        MethodInvocation invokeArgs = MethodInvocation.fromJson(new JSONObject(value));
         Method method;
         try {
             method = clz.getDeclaredMethod(invokeArgs.methodName, invokeArgs.argClasses);
@@ -131,6 +131,7 @@ public class JavaClass implements WrappedObject {
             e.printStackTrace();
             method = clz.getMethod(invokeArgs.methodName, invokeArgs.argClasses);
         }
+        method.setAccessible(true);
         Object ret;
         if (invokeArgs.uiThread) {
             Object[] methodArgs = invokeArgs.args;
@@ -191,7 +192,7 @@ public class JavaClass implements WrappedObject {
 
     /**
      * Registry id of this object. After using the object, please remove it from
-     * {@link ObjectRegistry} by invoking {@link cn.m4399.sdk.cocos.reflect.JavaClass#rm}.
+     * {@link WrappedObjectRegistry} by invoking {@link cn.m4399.sdk.cocos.reflect.JavaClass#rm}.
      *
      * @return Object ID
      */
@@ -238,7 +239,7 @@ public class JavaClass implements WrappedObject {
         if (CocosAndroid.debuggable()) {
             CocosAndroid.log(String.format("JavaClass rm:%s", registryId));
         }
-        ObjectRegistry.unregister(registryId);
+        WrappedObjectRegistry.unregister(registryId);
     }
 
     /**

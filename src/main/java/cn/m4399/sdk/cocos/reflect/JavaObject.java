@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import cn.m4399.sdk.cocos.CocosAndroid;
 
-import bridge.ObjectRegistry;
+import app.bridge.ref.WrappedObjectRegistry;
 
 /**
  * Bridge exposing a Java object to script code. Instance fields and methods are accessed by
@@ -17,7 +17,7 @@ public class JavaObject extends JavaClass {
 
     @NonNull
     private static JavaObject lookupObject(@NonNull String oid) {
-        return (JavaObject) ObjectRegistry.require(oid);
+        return (JavaObject) WrappedObjectRegistry.require(oid);
     }
 
     public static void rm(@NonNull String oid) {
@@ -60,7 +60,7 @@ public class JavaObject extends JavaClass {
     public JavaObject(@NonNull Object target) {
         super(target.getClass());
         this.target = target;
-        this.objectId = ObjectRegistry.register(this);
+        this.objectId = WrappedObjectRegistry.register(this);
     }
 
     /**
@@ -143,6 +143,6 @@ public class JavaObject extends JavaClass {
             CocosAndroid.log(String.format("JavaObject rm:%s", objectId));
         }
         super.rm();
-        ObjectRegistry.unregister(objectId);
+        WrappedObjectRegistry.unregister(objectId);
     }
 }

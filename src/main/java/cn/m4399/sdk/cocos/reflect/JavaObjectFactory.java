@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import cn.m4399.sdk.cocos.CocosAndroid;
 
-import invocation.InvokeArgs;
+import invoke.MethodInvocation;
 
 import java.lang.reflect.Constructor;
 
@@ -30,7 +30,7 @@ public class JavaObjectFactory {
         try {
             JSONObject objectInvokeJson = new JSONObject(objectRequest);
             String className = objectInvokeJson.getString("className");
-            InvokeArgs invokeArgs = InvokeArgs.parse(objectInvokeJson);
+            MethodInvocation invokeArgs = MethodInvocation.fromJson(objectInvokeJson);
 
             Class<?> clazz = Class.forName(className);
             Constructor<?> constructor = clazz.getDeclaredConstructor(invokeArgs.argClasses);

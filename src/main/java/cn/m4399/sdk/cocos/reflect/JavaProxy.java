@@ -2,12 +2,13 @@ package cn.m4399.sdk.cocos.reflect;
 
 import android.support.annotation.NonNull;
 
-import bridge.ObjectRegistry;
+import app.bridge.ref.WrappedObjectRegistry;
 import app.bridge.ref.ObjectValueConverter;
 import app.bridge.ref.WrappedObject;
 
 import cn.m4399.sdk.cocos.CocosAndroid;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -25,7 +26,7 @@ public class JavaProxy implements WrappedObject {
     private final String objectId;
 
     public static void rm(@NonNull String oid) {
-        JavaProxy proxy = (JavaProxy) ObjectRegistry.require(oid);
+        JavaProxy proxy = (JavaProxy) WrappedObjectRegistry.require(oid);
         proxy.rm();
     }
 
@@ -36,6 +37,14 @@ public class JavaProxy implements WrappedObject {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                 String methodName = method.getName();
+                if (method.getDeclaringClass() == Object.class) {
+                    // hashCode, equals and toString stay with the proxy itself
+                    switch (methodName) {
+                        case "hashCode": return System.identityHashCode(proxy);
+                        case "equals": return proxy == args[0];
+                        default: return jsObject;
+                    }
+                }
 
                 if (args == null || args.length <= 0) {
                     args = new Object[0];
@@ -48,7 +57,7 @@ public class JavaProxy implements WrappedObject {
                 }
 
                 StringBuilder builder = new StringBuilder();
-                android.support.v4.util.Hwat_2.Hwat(builder, jsObject, ".", methodName, "(");
+                builder.append(jsObject + "." + methodName + "(");
                 String evalString = builder
                         .append(methodParams.toString()).append(");").toString();
                 if (CocosAndroid.debuggable()) {
@@ -56,12 +65,15 @@ public class JavaProxy implements WrappedObject {
                 }
                 CocosAndroid.evalString(evalString);
 
-                return null;
+                // The script answers nothing back: a primitive return gets its default value
+                Class<?> returnType = method.getReturnType();
+                return returnType.isPrimitive() && returnType != void.class
+                        ? Array.get(Array.newInstance(returnType, 1), 0) : null;
             }
         };
         this.proxy = Proxy.newProxyInstance(clz.getClassLoader(), new Class[] { clz }, invocationHandler);
 
-        this.objectId = ObjectRegistry.register(this);
+        this.objectId = WrappedObjectRegistry.register(this);
     }
 
     @NonNull
@@ -79,6 +91,6 @@ public class JavaProxy implements WrappedObject {
         if (CocosAndroid.debuggable()) {
             CocosAndroid.log(String.format("JavaProxy rm:%s", objectId));
         }
-        ObjectRegistry.unregister(objectId);
+        WrappedObjectRegistry.unregister(objectId);
     }
 }
