@@ -5,6 +5,9 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.cocos.lib.CocosHelper;
+import com.cocos.lib.CocosJavascriptJavaBridge;
+
 import java.lang.reflect.Method;
 
 /**
@@ -43,11 +46,10 @@ public class CocosAndroid {
      */
     public static void runOnGLThread(@NonNull Runnable runnable) {
         try {
-            // CocosHelper#runOnGameThread is looked up and called reflectively (the engine's classes come with the game)
-            Class<?> helperClass = Class.forName("com.cocos.lib.CocosHelper");
-            Method runOnGameThreadMethod = helperClass
+            // CocosHelper#runOnGameThread is looked up and called reflectively
+            Method runOnGameThreadMethod = CocosHelper.class
                 .getDeclaredMethod("runOnGameThread", Runnable.class);
-            Object helper = helperClass.newInstance();
+            CocosHelper helper = CocosHelper.class.newInstance();
             runOnGameThreadMethod.invoke(helper, runnable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,9 +84,9 @@ public class CocosAndroid {
     static {
         try {
             // Looked up once; CocosJavascriptJavaBridge#evalString is invoked reflectively
-            evalStringMethod = Class.forName("com.cocos.lib.CocosJavascriptJavaBridge")
+            evalStringMethod = CocosJavascriptJavaBridge.class
                     .getDeclaredMethod("evalString", String.class);
-        } catch (ReflectiveOperationException e) {
+        } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
     }
