@@ -16,10 +16,7 @@ public class GameActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        try {
-            SoundDemo.run(this);
-        } catch (Exception e) {
-            print("sound failed", e);
-        }
+        BridgeDemo.run(this);
+        SoundDemo.run(this);
     }
 }

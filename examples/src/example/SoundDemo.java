@@ -8,6 +8,7 @@ import com.huawei.game.gmme.internal.api.GameSoundPlug;
 import com.huawei.game.gmme.model.EngineCreateParams;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -18,7 +19,7 @@ import java.util.Arrays;
  */
 class SoundDemo {
 
-    static void run(Activity activity) throws Exception {
+    static void run(Activity activity) {
         EngineCreateParams params = new EngineCreateParams();
         params.setOpenId("sound-demo-open-id");
         params.setPlayerId("sound-demo-player");
@@ -56,8 +57,12 @@ class SoundDemo {
         GameMediaEngine.destroy();
         GameActivity.print("sound: after destroy, setRange(200)", plug.setRange(200));
         File log = new File(activity.getFilesDir(), "AEM/aem-sdk.log");
-        for (String line : Files.readAllLines(log.toPath())) {
-            GameActivity.print("sound: " + log.getName(), line);
+        try {
+            for (String line : Files.readAllLines(log.toPath())) {
+                GameActivity.print("sound: " + log.getName(), line);
+            }
+        } catch (IOException e) {
+            GameActivity.print("sound: " + log.getName(), e);
         }
     }
 }
