@@ -16,6 +16,8 @@ public class GameActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        BridgeDemo.run(this);
+        SoundDemo.run(this);
         PlatformDemo.run(this);
     }
 }
