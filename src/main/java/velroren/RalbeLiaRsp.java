@@ -9,6 +9,7 @@
  */
 package velroren;
 
+import dto.ErrorCode;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -33,15 +34,15 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * Null means the field is absent; getErrorCode then returns the ErrorCode default instance
      * instead of null.
      */
-    private ErrorCodeProto.ErrorCode errorCode;
+    private ErrorCode errorCode;
     /**
      * Holds a String or a ByteString; the getter replaces a ByteString with its decoded String,
      * and volatile makes that cached String visible to other threads.
      */
-    private volatile Object channelId;
-    private volatile Object field3;
-    private volatile Object field4;
-    private volatile Object field5;
+    private volatile Object peerId;
+    private volatile Object peerPlayerId;
+    private volatile Object clientMsgId;
+    private volatile Object serverMsgId;
 
     /**
      * Three-state cache: -1 means not yet checked, 0 means false, 1 means true.
@@ -58,10 +59,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     /**
      * @return The channelId.
      */
-    public String getChannelId() {
+    public String getPeerId() {
         // Decoding happens at most once: after bytes for "ab" are read here, later calls find a
         // String and return it directly.
-        Object ref = channelId;
+        Object ref = peerId;
         if (ref instanceof String) {
             return (String) ref;
         }
@@ -69,43 +70,43 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         // ClassCastException.
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        channelId = s;
+        peerId = s;
         return s;
     }
 
     /**
      * Same lazy decode-and-cache pattern as getChannelId, applied to field 3.
      */
-    public String getField3() {
-        Object ref = field3;
+    public String getPeerPlayerId() {
+        Object ref = peerPlayerId;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        field3 = s;
+        peerPlayerId = s;
         return s;
     }
 
-    public String getField4() {
-        Object ref = field4;
+    public String getClientMsgId() {
+        Object ref = clientMsgId;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        field4 = s;
+        clientMsgId = s;
         return s;
     }
 
-    public String getField5() {
-        Object ref = field5;
+    public String getServerMsgId() {
+        Object ref = serverMsgId;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        field5 = s;
+        serverMsgId = s;
         return s;
     }
 
@@ -133,17 +134,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
         // An empty string is skipped, so a reader sees the same "" default without any bytes for
         // field 2.
-        if (!GeneratedMessageV3.isStringEmpty(channelId)) {
-            GeneratedMessageV3.writeString(output, 2, channelId);
+        if (!GeneratedMessageV3.isStringEmpty(peerId)) {
+            GeneratedMessageV3.writeString(output, 2, peerId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field3)) {
-            GeneratedMessageV3.writeString(output, 3, field3);
+        if (!GeneratedMessageV3.isStringEmpty(peerPlayerId)) {
+            GeneratedMessageV3.writeString(output, 3, peerPlayerId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field4)) {
-            GeneratedMessageV3.writeString(output, 4, field4);
+        if (!GeneratedMessageV3.isStringEmpty(clientMsgId)) {
+            GeneratedMessageV3.writeString(output, 4, clientMsgId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field5)) {
-            GeneratedMessageV3.writeString(output, 5, field5);
+        if (!GeneratedMessageV3.isStringEmpty(serverMsgId)) {
+            GeneratedMessageV3.writeString(output, 5, serverMsgId);
         }
         unknownFields.writeTo(output);
     }
@@ -163,17 +164,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         if (errorCode != null) {
             size += CodedOutputStream.computeMessageSize(1, getErrorCode());
         }
-        if (!GeneratedMessageV3.isStringEmpty(channelId)) {
-            size += GeneratedMessageV3.computeStringSize(2, channelId);
+        if (!GeneratedMessageV3.isStringEmpty(peerId)) {
+            size += GeneratedMessageV3.computeStringSize(2, peerId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field3)) {
-            size += GeneratedMessageV3.computeStringSize(3, field3);
+        if (!GeneratedMessageV3.isStringEmpty(peerPlayerId)) {
+            size += GeneratedMessageV3.computeStringSize(3, peerPlayerId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field4)) {
-            size += GeneratedMessageV3.computeStringSize(4, field4);
+        if (!GeneratedMessageV3.isStringEmpty(clientMsgId)) {
+            size += GeneratedMessageV3.computeStringSize(4, clientMsgId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(field5)) {
-            size += GeneratedMessageV3.computeStringSize(5, field5);
+        if (!GeneratedMessageV3.isStringEmpty(serverMsgId)) {
+            size += GeneratedMessageV3.computeStringSize(5, serverMsgId);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -198,14 +199,14 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
         // Comparison goes through the getters, so a String and a ByteString holding the same UTF-8
         // text compare equal.
-        if (!getChannelId()
-                .equals(other.getChannelId())) return false;
-        if (!getField3()
-                .equals(other.getField3())) return false;
-        if (!getField4()
-                .equals(other.getField4())) return false;
-        if (!getField5()
-                .equals(other.getField5())) return false;
+        if (!getPeerId()
+                .equals(other.getPeerId())) return false;
+        if (!getPeerPlayerId()
+                .equals(other.getPeerPlayerId())) return false;
+        if (!getClientMsgId()
+                .equals(other.getClientMsgId())) return false;
+        if (!getServerMsgId()
+                .equals(other.getServerMsgId())) return false;
         if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
     }
@@ -219,7 +220,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
         int hash = 41;
         // The type seed comes from the SendP2PMsgResultProto message descriptor, as written here.
-        hash = (19 * hash) + SendP2PMsgResultProto.messageDescriptor.hashCode();
+        hash = (19 * hash) + SendP2PMsgResultProto.sendP2PMsgResultDescriptor.hashCode();
         if (hasErrorCode()) {
             // Each field number is multiplied in with 37 and its value with 53, so equal values in
             // different fields add different amounts to the hash.
@@ -227,13 +228,13 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             hash = (53 * hash) + getErrorCode().hashCode();
         }
         hash = (37 * hash) + 2;
-        hash = (53 * hash) + getChannelId().hashCode();
+        hash = (53 * hash) + getPeerId().hashCode();
         hash = (37 * hash) + 3;
-        hash = (53 * hash) + getField3().hashCode();
+        hash = (53 * hash) + getPeerPlayerId().hashCode();
         hash = (37 * hash) + 4;
-        hash = (53 * hash) + getField4().hashCode();
+        hash = (53 * hash) + getClientMsgId().hashCode();
         hash = (37 * hash) + 5;
-        hash = (53 * hash) + getField5().hashCode();
+        hash = (53 * hash) + getServerMsgId().hashCode();
         hash = (29 * hash) + unknownFields.hashCode();
         memoizedHashCode = hash;
         return hash;
@@ -243,7 +244,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return SendP2PMsgResultProto
                 .fieldAccessorTable
-                .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, DeleteChannelPropertyResultBuilder.class);
+                .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, (Class) Builder.class);
     }
 
     @Override
@@ -261,10 +262,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * this constructor.
      */
     private RalbeLiaRsp() {
-        channelId = "";
-        field3 = "";
-        field4 = "";
-        field5 = "";
+        peerId = "";
+        peerPlayerId = "";
+        clientMsgId = "";
+        serverMsgId = "";
     }
 
     @Override
@@ -282,38 +283,55 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         super(builder);
     }
 
-    public static final class DeleteChannelPropertyResultBuilder extends
-            GeneratedMessageV3.Builder<DeleteChannelPropertyResultBuilder> implements
+    public ByteString getPeerIdBytes() {
+        return ByteString.copyFromUtf8(getPeerId());
+    }
+
+    public ByteString getPeerPlayerIdBytes() {
+        return ByteString.copyFromUtf8(getPeerPlayerId());
+    }
+
+    public ByteString getClientMsgIdBytes() {
+        return ByteString.copyFromUtf8(getClientMsgId());
+    }
+
+    public ByteString getServerMsgIdBytes() {
+        return ByteString.copyFromUtf8(getServerMsgId());
+    }
+
+
+    public static final class Builder extends
+            GeneratedMessageV3.Builder<Builder> implements
             MessageOrBuilder {
 
         /**
          * Holds the ErrorCode only while errorCodeBuilder is null; once the field builder exists,
          * it owns the value and this stays null.
          */
-        private ErrorCodeProto.ErrorCode errorCode;
+        private ErrorCode errorCode;
 
-        private SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
 
-        private Object channelId = "";
+        private Object peerId = "";
 
-        private Object field3 = "";
-        private Object field4 = "";
-        private Object field5 = "";
+        private Object peerPlayerId = "";
+        private Object clientMsgId = "";
+        private Object serverMsgId = "";
 
-        private DeleteChannelPropertyResultBuilder() {
+        private Builder() {
         }
 
-        DeleteChannelPropertyResultBuilder(GeneratedMessageV3.BuilderParent parent) {
+        Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ErrorCodeProto.ErrorCode, ErrorCodeProto.ErrorCode.Builder, MessageOrBuilder>
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder>
         getErrorCodeFieldBuilder() {
             // The nested builder is created lazily and seeded with the current value, or with the
             // default instance when the field is unset.
             if (errorCodeBuilder == null) {
                 errorCodeBuilder = new SingleFieldBuilderV3<>
-                        (errorCode == null ? ErrorCodeProto.ErrorCode.getDefaultInstance() : errorCode,
+                        (errorCode == null ? ErrorCode.getDefaultInstance() : errorCode,
                                 getParentForChildren(),
                                 isClean());
                 // Cleared so only one place holds the value; buildPartial and mergeFrom read
@@ -323,18 +341,18 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             return errorCodeBuilder;
         }
 
-        public DeleteChannelPropertyResultBuilder mergeFrom(RalbeLiaRsp other) {
+        public Builder mergeFrom(RalbeLiaRsp other) {
             // The default instance carries nothing to merge, so returning early also skips
             // onChanged.
             if (other == RalbeLiaRsp.getDefaultInstance()) return this;
             if (other.hasErrorCode()) {
-                ErrorCodeProto.ErrorCode newVal = other.getErrorCode();
+                ErrorCode newVal = other.getErrorCode();
                 if (errorCodeBuilder == null) {
                     // When both sides have a value, they are merged field by field and other wins
                     // for each field it sets; otherwise other's value is taken as is.
                     if (errorCode != null) {
                         errorCode =
-                                ErrorCodeProto.ErrorCode.newBuilder(errorCode).mergeFrom(newVal).buildPartial();
+                                ErrorCode.newBuilder(errorCode).mergeFrom(newVal).buildPartial();
                     } else {
                         errorCode = newVal;
                     }
@@ -346,20 +364,20 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             // Only non-empty strings overwrite, so merging can never clear a builder string back
             // to "". The getter call has already cached a String in other.channelId, so the next
             // line copies a String.
-            if (!other.getChannelId().isEmpty()) {
-                channelId = other.channelId;
+            if (!other.getPeerId().isEmpty()) {
+                peerId = other.peerId;
                 onChanged();
             }
-            if (!other.getField3().isEmpty()) {
-                field3 = other.field3;
+            if (!other.getPeerPlayerId().isEmpty()) {
+                peerPlayerId = other.peerPlayerId;
                 onChanged();
             }
-            if (!other.getField4().isEmpty()) {
-                field4 = other.field4;
+            if (!other.getClientMsgId().isEmpty()) {
+                clientMsgId = other.clientMsgId;
                 onChanged();
             }
-            if (!other.getField5().isEmpty()) {
-                field5 = other.field5;
+            if (!other.getServerMsgId().isEmpty()) {
+                serverMsgId = other.serverMsgId;
                 onChanged();
             }
             mergeUnknownFields(other.unknownFields);
@@ -368,7 +386,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeFrom(Message other) {
+        public Builder mergeFrom(Message other) {
             // A RalbeLiaRsp takes the typed merge above; any other Message goes through the
             // reflective merge in the superclass.
             if (other instanceof RalbeLiaRsp) {
@@ -387,7 +405,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         /**
          * Reads fields from the stream until the end of input or a tag that is not kept as an unknown field.
          */
-        public DeleteChannelPropertyResultBuilder mergeFromStream(
+        public Builder mergeFromStream(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -416,16 +434,16 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                             // A later occurrence of the same field replaces an earlier one;
                             // invalid UTF-8 makes readStringRequireUtf8 throw
                             // InvalidProtocolBufferException.
-                            channelId = input.readStringRequireUtf8();
+                            peerId = input.readStringRequireUtf8();
                             break;
                         case 26:
-                            field3 = input.readStringRequireUtf8();
+                            peerPlayerId = input.readStringRequireUtf8();
                             break;
                         case 34:
-                            field4 = input.readStringRequireUtf8();
+                            clientMsgId = input.readStringRequireUtf8();
                             break;
                         case 42:
-                            field5 = input.readStringRequireUtf8();
+                            serverMsgId = input.readStringRequireUtf8();
                             break;
                         default:
                             // Unrecognized tags are stored as unknown fields; a false return, such
@@ -450,7 +468,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeFrom(
+        public Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -459,7 +477,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeUnknownFields(
+        public Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.mergeUnknownFields(unknownFields);
         }
@@ -484,10 +502,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             } else {
                 result.errorCode = errorCodeBuilder.build();
             }
-            result.channelId = channelId;
-            result.field3 = field3;
-            result.field4 = field4;
-            result.field5 = field5;
+            result.peerId = peerId;
+            result.peerPlayerId = peerPlayerId;
+            result.clientMsgId = clientMsgId;
+            result.serverMsgId = serverMsgId;
             onBuilt();
             return result;
         }
@@ -499,69 +517,68 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return SendP2PMsgResultProto.messageDescriptor;
+            return SendP2PMsgResultProto.sendP2PMsgResultDescriptor;
         }
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             return SendP2PMsgResultProto.fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(
-                            RalbeLiaRsp.class, DeleteChannelPropertyResultBuilder.class);
+                    .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, (Class) Builder.class);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clone() {
+        public Builder clone() {
             return super.clone();
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setField(
+        public Builder setField(
                 final Descriptors.FieldDescriptor field,
                 final Object value) {
             return super.setField(field, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clearField(
+        public Builder clearField(
                 final Descriptors.FieldDescriptor field) {
             return super.clearField(field);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clearOneof(
+        public Builder clearOneof(
                 final Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setRepeatedField(
+        public Builder setRepeatedField(
                 final Descriptors.FieldDescriptor field,
                 final int index, final Object value) {
             return super.setRepeatedField(field, index, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder addRepeatedField(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
             return super.addRepeatedField(field, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setUnknownFields(
+        public Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clear() {
+        public Builder clear() {
             // Delegates to resetAll, which returns every field to its default.
             resetAll();
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder resetAll(){
+        public Builder resetAll(){
             // super.clear resets the state kept in the base builder, such as unknown fields,
             // before the fields declared here are reset.
             super.clear();
@@ -573,18 +590,157 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                 errorCode = null;
                 errorCodeBuilder = null;
             }
-            channelId = "";
-            field3 = "";
-            field4 = "";
-            field5 = "";
+            peerId = "";
+            peerPlayerId = "";
+            clientMsgId = "";
+            serverMsgId = "";
 
             return this;
         }
 
+        public ErrorCode getErrorCode() {
+            if (errorCodeBuilder != null) {
+                return (ErrorCode) errorCodeBuilder.getMessage();
+            }
+            return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+        }
+
+        public boolean hasErrorCode() {
+            return errorCodeBuilder != null || errorCode != null;
+        }
+
+        public Builder setErrorCode(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (errorCodeBuilder == null) {
+                errorCode = value;
+                onChanged();
+            } else {
+                errorCodeBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearErrorCode() {
+            errorCode = null;
+            errorCodeBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getErrorCodeBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
+        }
+
+        public String getPeerId() {
+            return peerId instanceof String ? (String) peerId : ((ByteString) peerId).toStringUtf8();
+        }
+
+        public Builder setPeerId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            peerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setPeerIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            peerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPeerId() {
+            peerId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getPeerPlayerId() {
+            return peerPlayerId instanceof String ? (String) peerPlayerId : ((ByteString) peerPlayerId).toStringUtf8();
+        }
+
+        public Builder setPeerPlayerId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            peerPlayerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setPeerPlayerIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            peerPlayerId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPeerPlayerId() {
+            peerPlayerId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getClientMsgId() {
+            return clientMsgId instanceof String ? (String) clientMsgId : ((ByteString) clientMsgId).toStringUtf8();
+        }
+
+        public Builder setClientMsgId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            clientMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientMsgIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            clientMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientMsgId() {
+            clientMsgId = "";
+            onChanged();
+            return this;
+        }
+
+        public String getServerMsgId() {
+            return serverMsgId instanceof String ? (String) serverMsgId : ((ByteString) serverMsgId).toStringUtf8();
+        }
+
+        public Builder setServerMsgId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            serverMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setServerMsgIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            serverMsgId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearServerMsgId() {
+            serverMsgId = "";
+            onChanged();
+            return this;
+        }
     }
 
     @Override
-    public DeleteChannelPropertyResultBuilder newBuilderForType() {
+    public Builder newBuilderForType() {
         // toBuilder on the default instance returns a new, empty builder without merging anything.
         return DEFAULT_INSTANCE.toBuilder();
     }
@@ -593,7 +749,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     protected Builder newBuilderForType(final BuilderParent parent) {
         // Creates a builder attached to a parent, for use when this message is nested inside
         // another builder.
-        return new DeleteChannelPropertyResultBuilder(parent);
+        return new Builder(parent);
     }
 
     @Override
@@ -619,7 +775,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                     com.google.protobuf.CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
-                DeleteChannelPropertyResultBuilder builder = newBuilder();
+                Builder builder = newBuilder();
                 try {
                     builder.mergeFromStream(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
@@ -646,17 +802,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         return PARSER.parseFrom(data);
     }
 
-    public static DeleteChannelPropertyResultBuilder newBuilder() {
+    public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public DeleteChannelPropertyResultBuilder toBuilder() {
+    public Builder toBuilder() {
         // The default instance has nothing to copy, so the merge is skipped.
         if (this == DEFAULT_INSTANCE) {
-            return new DeleteChannelPropertyResultBuilder();
+            return new Builder();
         } else {
-            DeleteChannelPropertyResultBuilder builder =
-                    new DeleteChannelPropertyResultBuilder();
+            Builder builder =
+                    new Builder();
             // Copies only what mergeFrom accepts: the error code when present and strings that are
             // not empty.
             builder.mergeFrom(this);
@@ -664,10 +820,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
     }
 
-    public ErrorCodeProto.ErrorCode getErrorCode() {
+    public ErrorCode getErrorCode() {
         // Never returns null; call hasErrorCode to tell an absent field from one set to the
         // default value.
-        return errorCode == null ? ErrorCodeProto.ErrorCode.getDefaultInstance() : errorCode;
+        return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
     }
 
     public static RalbeLiaRsp getDefaultInstance() {

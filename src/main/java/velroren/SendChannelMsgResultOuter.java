@@ -1,6 +1,6 @@
 package velroren;
 
-import common.ErrorCodeProto;
+import dto.ErrorCodeProto;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
@@ -11,7 +11,7 @@ public final class SendChannelMsgResultOuter {
     static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 
     static {
-        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"ErrorCode", "ChannelId", "ClientMsgId", "MsgId"});
-        int i = ErrorCodeProto.dependencyInit;
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, new String[]{"Result", "ChannelId", "ClientMsgId", "ServerMsgId"});
+        ErrorCodeProto.getDescriptor();
     }
 }

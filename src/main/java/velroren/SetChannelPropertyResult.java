@@ -8,6 +8,8 @@
  */
 package velroren;
 
+import app.rtm.message.HashHelper;
+
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -23,8 +25,7 @@ import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 
-import errorcode.ErrorCode;
-import util.HashingUtil;
+import dto.ErrorCode;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -214,9 +215,9 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
         // recomputed on each call, because zero means nothing is cached.
         hash = SetChannelPropertyResultOuterClass.descriptor.hashCode() + 779;
         if (hasErrorCode()) {
-            hash = HashingUtil.combine(hash, 37, 1, 53) + getErrorCode().hashCode();
+            hash = HashHelper.combine(hash, 37, 1, 53) + getErrorCode().hashCode();
         }
-        hash = HashingUtil.combine(hash, 37, 2, 53);
+        hash = HashHelper.combine(hash, 37, 2, 53);
         hash = (getChannelId().hashCode() + hash) * 29;
         hash = unknownFields.hashCode() + hash;
         memoizedHashCode = hash;
@@ -226,8 +227,7 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         return SetChannelPropertyResultOuterClass.fieldAccessorTable
-                .ensureFieldAccessorsInitialized(
-                        SetChannelPropertyResult.class, Builder.class);
+                .ensureFieldAccessorsInitialized(SetChannelPropertyResult.class, (Class) Builder.class);
     }
 
     @Override
@@ -287,6 +287,11 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
      * lives either in errorCode or, once nested editing has begun, in errorCodeBuilder_, and never
      * in both.
      */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
         /**
@@ -523,8 +528,69 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
         @Override
         protected FieldAccessorTable internalGetFieldAccessorTable() {
             return SetChannelPropertyResultOuterClass.fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(SetChannelPropertyResult.class,
-                            Builder.class);
+                    .ensureFieldAccessorsInitialized(SetChannelPropertyResult.class, (Class) Builder.class);
+        }
+
+        public ErrorCode getErrorCode() {
+            if (errorCodeBuilder_ != null) {
+                return (ErrorCode) errorCodeBuilder_.getMessage();
+            }
+            return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+        }
+
+        public boolean hasErrorCode() {
+            return errorCodeBuilder_ != null || errorCode != null;
+        }
+
+        public Builder setErrorCode(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (errorCodeBuilder_ == null) {
+                errorCode = value;
+                onChanged();
+            } else {
+                errorCodeBuilder_.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearErrorCode() {
+            errorCode = null;
+            errorCodeBuilder_ = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getErrorCodeBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
         }
     }
 }

@@ -19,7 +19,7 @@ import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
 
-import errorcode.ErrorCode;
+import dto.ErrorCode;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -63,6 +63,11 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         };
     }
     private static final VelroRenResult defaultInstance = new VelroRenResult();
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder implements com.google.protobuf.MessageOrBuilder {
 
@@ -143,7 +148,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(VelroRenResult.class, VelroRenResult.Builder.class);
+            GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(VelroRenResult.class, (Class) VelroRenResult.Builder.class);
 
             return table;
         }
@@ -257,7 +262,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
             return (VelroRenResult.Builder) super.addRepeatedField(field, value);
         }
 
-        public Message build() {
+        public VelroRenResult build() {
             VelroRenResult result = this.buildPartial();
             // isInitialized on this type only ever returns true, so this branch never throws.
             if (!result.isInitialized()) {
@@ -275,7 +280,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return QueryChannelPropertyResultOuter.descriptor;
+            return QueryChannelPropertyResultOuter.messageDescriptor;
         }
 
         public AbstractMessage.Builder mergeFrom(Message other) {
@@ -356,6 +361,68 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
 
         public final boolean isInitialized() {
             return true;
+        }
+
+        public ErrorCode getErrorCode() {
+            if (errorCodeBuilder != null) {
+                return (ErrorCode) errorCodeBuilder.getMessage();
+            }
+            return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+        }
+
+        public boolean hasErrorCode() {
+            return errorCodeBuilder != null || errorCode != null;
+        }
+
+        public Builder setErrorCode(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (errorCodeBuilder == null) {
+                errorCode = value;
+                onChanged();
+            } else {
+                errorCodeBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearErrorCode() {
+            errorCode = null;
+            errorCodeBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getErrorCodeBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
         }
     }
 
@@ -452,7 +519,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         if (memoizedHashCode != 0) {
             return memoizedHashCode;
         } else {
-            int hash = 779+ QueryChannelPropertyResultOuter.descriptor.hashCode();
+            int hash = 779+ QueryChannelPropertyResultOuter.messageDescriptor.hashCode();
             if (this.hasErrorCode()) {
                 // The field number is mixed in before the field's value, so equal values in
                 // different fields do not hash alike.
@@ -474,7 +541,7 @@ public final class VelroRenResult extends GeneratedMessageV3 implements MessageO
         }
     }
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(VelroRenResult.class, VelroRenResult.Builder.class);
+        GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(VelroRenResult.class, (Class) VelroRenResult.Builder.class);
 
         return table;
     }

@@ -1,13 +1,15 @@
 /*
  * Defines an immutable protocol buffer message with a channel id string as field 1 and a repeated
  * list of property key strings as field 2, with its parser and builder. The builder collects
- * values through setChannelId, addAllPropertyKey, mergeFrom or mergeFromStream, and buildPartial
+ * values through setChannelId, addAllPropertyKeys, mergeFrom or mergeFromStream, and buildPartial
  * hands its key list to the message as an unmodifiable view. A bit in the builder records whether
  * it owns a private mutable copy of that list, so a list shared with a message or the empty
  * constant is copied before any write. The message caches its serialized size, hash code and
  * initialization state.
  */
 package app.rtm.channel;
+
+import app.rtm.message.HashHelper;
 
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractMessageLite;
@@ -26,8 +28,6 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
-import hashing.HashUtil;
-import hashmix.HashMix;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -46,7 +46,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     private static final Parser<DeleteChannelPlayerPropertyReq> PARSER2 = new AbstractParser<DeleteChannelPlayerPropertyReq>() {
         @Override
         public DeleteChannelPlayerPropertyReq parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            DeleteChannelPlayerPropertyReqBuilder dtoBuilder = DeleteChannelPlayerPropertyReq.newBuilder();
+            Builder dtoBuilder = DeleteChannelPlayerPropertyReq.newBuilder();
             try {
                 dtoBuilder.mergeFromStream(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
@@ -70,11 +70,11 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
      * Keys in field order; it is either the shared empty list or an unmodifiable view handed over
      * by buildPartial, so nothing writes to it through this message.
      */
-    private LazyStringList propertyKey;
+    private LazyStringList propertyKeys;
     
     private byte memoizedIsInitialized = -1;
     
-    public static DeleteChannelPlayerPropertyReqBuilder newBuilder() {
+    public static Builder newBuilder() {
         return defaultInstance.toBuilder();
     }
     
@@ -83,8 +83,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     }
     
     @Override
-    public DeleteChannelPlayerPropertyReqBuilder toBuilder() {
-        return this == defaultInstance ? new DeleteChannelPlayerPropertyReqBuilder() : new DeleteChannelPlayerPropertyReqBuilder().mergeFrom(this);
+    public Builder toBuilder() {
+        return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
     }
     
     /**
@@ -114,7 +114,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         if (!getChannelId().equals(other.getChannelId())) {
             return false;
         }
-        if (!propertyKey.equals(other.propertyKey)) {
+        if (!propertyKeys.equals(other.propertyKeys)) {
             return false;
         }
         if (!unknownFields.equals(other.unknownFields)) {
@@ -144,11 +144,11 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             size += computeStringSize(1, channelId);
         }
         int dataSize = 0;
-        for (int i = 0; i < propertyKey.size(); i++) {
-            dataSize += computeStringSizeNoTag(propertyKey.getRaw(i));
+        for (int i = 0; i < propertyKeys.size(); i++) {
+            dataSize += computeStringSizeNoTag(propertyKeys.getRaw(i));
         }
         size += dataSize;
-        size += 1 * propertyKey.size();
+        size += 1 * propertyKeys.size();
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
         return size;
@@ -165,11 +165,11 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         if (hash != 0) {
             return hash;
         }
-        hash = HashUtil.hash(DeleteChannelPlayerPropertyReqProto.internalDescriptor, 779, 37, 1, 53);
+        hash = HashHelper.seed(DeleteChannelPlayerPropertyProto.internalDescriptor, 779, 37, 1, 53);
         hash = hash + getChannelId().hashCode();
-        if (propertyKey.size() > 0) {
-            hash = HashMix.mix(hash, 37, 2, 53);
-            hash = hash + propertyKey.hashCode();
+        if (propertyKeys.size() > 0) {
+            hash = HashHelper.combine(hash, 37, 2, 53);
+            hash = hash + propertyKeys.hashCode();
         }
         hash = hash * 29 + unknownFields.hashCode();
         memoizedHashCode = hash;
@@ -178,9 +178,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        FieldAccessorTable fieldAccessorTable = DeleteChannelPlayerPropertyReqProto.internalFieldAccessorTable;
-        return fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class,
-            DeleteChannelPlayerPropertyReqBuilder.class);
+        FieldAccessorTable fieldAccessorTable = DeleteChannelPlayerPropertyProto.internalFieldAccessorTable;
+        return fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class, (Class) Builder.class);
     }
     
     @Override
@@ -208,7 +207,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     
     @Override
     protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new DeleteChannelPlayerPropertyReqBuilder(builderParent);
+        return new Builder(builderParent);
     }
     
     @Override
@@ -216,8 +215,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         if (!isStringEmpty(channelId)) {
             writeString(output, 1, channelId);
         }
-        for (int i = 0; i < propertyKey.size(); i++) {
-            writeString(output, 2, propertyKey.getRaw(i));
+        for (int i = 0; i < propertyKeys.size(); i++) {
+            writeString(output, 2, propertyKeys.getRaw(i));
         }
         unknownFields.writeTo(output);
     }
@@ -227,24 +226,41 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
      */
     private DeleteChannelPlayerPropertyReq() {
         channelId = "";
-        propertyKey = LazyStringArrayList.EMPTY;
+        propertyKeys = LazyStringArrayList.EMPTY;
     }
     
     DeleteChannelPlayerPropertyReq(Builder builder) {
         super(builder);
     }
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public java.util.List<String> getPropertyKeysList() {
+        return propertyKeys;
+    }
+
+    public String getPropertyKeys(int index) {
+        return getPropertyKeysList().get(index);
+    }
+
+    public int getPropertyKeysCount() {
+        return getPropertyKeysList().size();
+    }
+
     
-    public static final class DeleteChannelPlayerPropertyReqBuilder extends Builder implements MessageOrBuilder {
+    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
 
-        private DeleteChannelPlayerPropertyReqBuilder() {
+        private Builder() {
         }
         
         /**
          * Starts as the shared empty constant, which must not be written to;
          * ensurePropertyKeyIsMutable swaps in a copy before the first add.
          */
-        private LazyStringList propertyKey = LazyStringArrayList.EMPTY;
+        private LazyStringList propertyKeys = LazyStringArrayList.EMPTY;
         
         /**
          * Bit 0x1 set means propertyKey is a private mutable list owned by this builder; clear
@@ -258,9 +274,9 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * Copies the current keys into a new list only when the builder does not yet own one, so
          * repeated adds copy at most once until the list is handed off again.
          */
-        private void ensurePropertyKeyIsMutable() {
+        private void ensurePropertyKeysIsMutable() {
             if ((bitField0_ & 0x1) == 0) {
-                propertyKey = new LazyStringArrayList(propertyKey);
+                propertyKeys = new LazyStringArrayList(propertyKeys);
                 bitField0_ |= 0x1;
             }
         }
@@ -271,7 +287,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * reference and clears the ownership bit, so a later add copies it instead of changing
          * other's list. Example: keys [a] merged with [b, c] become [a, b, c].
          */
-        public DeleteChannelPlayerPropertyReqBuilder mergeFrom(DeleteChannelPlayerPropertyReq other) {
+        public Builder mergeFrom(DeleteChannelPlayerPropertyReq other) {
             if (other == getDefaultInstance()) {
                 return this;
             }
@@ -279,13 +295,13 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
                 channelId = other.channelId;
                 onChanged();
             }
-            if (!other.propertyKey.isEmpty()) {
-                if (propertyKey.isEmpty()) {
-                    propertyKey = other.propertyKey;
+            if (!other.propertyKeys.isEmpty()) {
+                if (propertyKeys.isEmpty()) {
+                    propertyKeys = other.propertyKeys;
                     bitField0_ &= ~0x1;
                 } else {
-                    ensurePropertyKeyIsMutable();
-                    propertyKey.addAll(other.propertyKey);
+                    ensurePropertyKeysIsMutable();
+                    propertyKeys.addAll(other.propertyKeys);
                 }
                 onChanged();
             }
@@ -297,25 +313,25 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         /**
          * Makes the list private first, then appends the given keys in iteration order.
          */
-        public DeleteChannelPlayerPropertyReqBuilder addAllPropertyKey(Iterable<String> propertyKey) {
-            ensurePropertyKeyIsMutable();
-            AbstractMessageLite.Builder.addAll(propertyKey, this.propertyKey);
+        public Builder addAllPropertyKeys(Iterable<String> propertyKeys) {
+            ensurePropertyKeysIsMutable();
+            AbstractMessageLite.Builder.addAll(propertyKeys, this.propertyKeys);
             onChanged();
             return this;
         }
         
-        public final DeleteChannelPlayerPropertyReqBuilder mergeUnknownFieldSet(UnknownFieldSet val) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(val);
+        public final Builder mergeUnknownFieldSet(UnknownFieldSet val) {
+            return (Builder) super.mergeUnknownFields(val);
         }
         
         /**
          * Returning to the shared empty list also clears the ownership bit; otherwise a later add
          * would skip the copy and write into the shared constant.
          */
-        public DeleteChannelPlayerPropertyReqBuilder resetFields() {
+        public Builder resetFields() {
             super.clear();
             channelId = "";
-            propertyKey = LazyStringArrayList.EMPTY;
+            propertyKeys = LazyStringArrayList.EMPTY;
             bitField0_ &= ~0x1;
             return this;
         }
@@ -323,15 +339,15 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         /**
          * A null id is rejected with NullPointerException before any state changes.
          */
-        public DeleteChannelPlayerPropertyReqBuilder setChannelId(String value) {
+        public Builder setChannelId(String value) {
             channelId = Objects.requireNonNull(value);
             onChanged();
             return this;
         }
         
         @Override
-        public DeleteChannelPlayerPropertyReqBuilder clone() {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.clone();
+        public Builder clone() {
+            return (Builder) super.clone();
         }
         
         /**
@@ -341,7 +357,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * the unknown fields, and an end-group tag also stops the loop; onChanged runs even when
          * reading fails.
          */
-        public DeleteChannelPlayerPropertyReqBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
+        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
             Objects.requireNonNull(unknownTags);
             boolean done = false;
             try {
@@ -356,8 +372,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
                             break;
                         case 18:
                             String s = input.readStringRequireUtf8();
-                            ensurePropertyKeyIsMutable();
-                            propertyKey.add(s);
+                            ensurePropertyKeysIsMutable();
+                            propertyKeys.add(s);
                             break;
                         default:
                             if (!super.parseUnknownField(input, unknownTags, tag)) {
@@ -380,10 +396,10 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             DeleteChannelPlayerPropertyReq result = new DeleteChannelPlayerPropertyReq(this);
             result.channelId = channelId;
             if ((bitField0_ & 0x1) != 0) {
-                propertyKey = propertyKey.getUnmodifiableView();
+                propertyKeys = propertyKeys.getUnmodifiableView();
                 bitField0_ &= ~0x1;
             }
-            result.propertyKey = propertyKey;
+            result.propertyKeys = propertyKeys;
             onBuilt();
             return result;
         }
@@ -400,12 +416,12 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.addRepeatedField(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
         
         @Override
         public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.clearField(field);
+            return (Builder) super.clearField(field);
         }
 
         @Override
@@ -415,13 +431,12 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return DeleteChannelPlayerPropertyReqProto.internalDescriptor;
+            return DeleteChannelPlayerPropertyProto.internalDescriptor;
         }
         
         @Override
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return DeleteChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class,
-                DeleteChannelPlayerPropertyReqBuilder.class);
+            return DeleteChannelPlayerPropertyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class, (Class) Builder.class);
         }
         
         @Override
@@ -431,27 +446,27 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         public Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(unknownFieldSet);
+            return (Builder) super.mergeUnknownFields(unknownFieldSet);
         }
         
         @Override
         public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.setRepeatedField(field, index, value);
+            return (Builder) super.setRepeatedField(field, index, value);
         }
         
         @Override
         public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.clearOneof(oneof);
+            return (Builder) super.clearOneof(oneof);
         }
         
         @Override
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.setField(field, value);
+            return (Builder) super.setField(field, value);
         }
         
         @Override
         public Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (DeleteChannelPlayerPropertyReqBuilder) super.setUnknownFields(unknownFieldSet);
+            return (Builder) super.setUnknownFields(unknownFieldSet);
         }
 
         @Override
@@ -460,7 +475,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             return this;
         }
     
-        DeleteChannelPlayerPropertyReqBuilder(GeneratedMessageV3.BuilderParent parent) {
+        Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
         
@@ -477,6 +492,56 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         @Override
         public final boolean isInitialized() {
             return true;
+        }
+
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId = "";
+            onChanged();
+            return this;
+        }
+
+        public java.util.List<String> getPropertyKeysList() {
+            return java.util.Collections.unmodifiableList(propertyKeys);
+        }
+
+        public String getPropertyKeys(int index) {
+            return propertyKeys.get(index);
+        }
+
+        public int getPropertyKeysCount() {
+            return propertyKeys.size();
+        }
+
+        public Builder setPropertyKeys(int index, String value) {
+            ensurePropertyKeysIsMutable();
+            propertyKeys.set(index, value);
+            onChanged();
+            return this;
+        }
+
+        public Builder addPropertyKeys(String value) {
+            ensurePropertyKeysIsMutable();
+            propertyKeys.add(value);
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPropertyKeys() {
+            ensurePropertyKeysIsMutable();
+            propertyKeys.clear();
+            onChanged();
+            return this;
         }
     }
 }

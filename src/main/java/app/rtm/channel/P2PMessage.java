@@ -1,6 +1,9 @@
 package app.rtm.channel;
 
-import util.HashUtil;
+import com.google.protobuf.ByteString;
+
+import app.rtm.message.HashHelper;
+
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
@@ -63,7 +66,7 @@ public final class P2PMessage extends GeneratedMessageV3
         // every call.
         if (memoizedHashCode != 0) return memoizedHashCode;
         // Seeded from the descriptor, then fields 1..3 and the unknown fields
-        int h = HashUtil.hash(P2PMessageOuterClass.descriptor, 779, 37, 1, 53);
+        int h = HashHelper.seed(P2PMessageOuterClass.descriptor, 779, 37, 1, 53);
         h = ((h + getText().hashCode()) * 37 + 2) * 53;
         // Internal.hashLong folds the 64-bit timestamp to 32 bits, e.g. 1L << 32 hashes to 1.
         h = (((h + Internal.hashLong(getTimestamp())) * 37 + 3) * 53 + getSequence()) * 29;
@@ -211,8 +214,7 @@ public final class P2PMessage extends GeneratedMessageV3
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return P2PMessageOuterClass.fieldAccessorTable
-                .ensureFieldAccessorsInitialized(
-                        P2PMessage.class, Builder.class);
+                .ensureFieldAccessorsInitialized(P2PMessage.class, Builder.class);
     }
 
     @Override
@@ -239,6 +241,11 @@ public final class P2PMessage extends GeneratedMessageV3
     public int getSequence() {
         return sequence;
     }
+
+    public ByteString getTextBytes() {
+        return ByteString.copyFromUtf8(getText());
+    }
+
 
     public static final class Builder
             extends GeneratedMessageV3.Builder<Builder>
@@ -277,8 +284,7 @@ public final class P2PMessage extends GeneratedMessageV3
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return P2PMessageOuterClass.fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(
-                            P2PMessage.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(P2PMessage.class, Builder.class);
         }
 
         @Override
@@ -455,6 +461,43 @@ public final class P2PMessage extends GeneratedMessageV3
             result.sequence = sequence;
             onBuilt();
             return result;
+        }
+
+        public String getText() {
+            return text instanceof String ? (String) text : ((ByteString) text).toStringUtf8();
+        }
+
+        public Builder setTextBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            text = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearText() {
+            text = "";
+            onChanged();
+            return this;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public Builder clearTimestamp() {
+            timestamp = 0L;
+            onChanged();
+            return this;
+        }
+
+        public int getSequence() {
+            return sequence;
+        }
+
+        public Builder clearSequence() {
+            sequence = 0;
+            onChanged();
+            return this;
         }
     }
 }

@@ -4,12 +4,14 @@
  * returns its buildPartial result, while code assembles instances through Builder.mergeFrom and
  * build. Serialized size and hash code are cached on the instance after their first computation,
  * so a built instance must not change afterwards. Descriptor and reflection accessor data come
- * from NotifyProto.
+ * from NotifyProto. It is both the SEND_CHANNEL_MSG request body and the CHANNEL_MSG_NOTIFY push,
+ * which carry the same single field.
  */
 package rtm.channelprop;
 
+import app.rtm.message.HashHelper;
+
 import app.rtm.message.ChannelMessage;
-import rtm.HashUtil;
 
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
@@ -30,30 +32,30 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.util.Objects;
 
-public final class P2PMessageNotify extends GeneratedMessageV3
+public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         implements MessageOrBuilder {
 
 
     /**
-     * Shared empty instance with p2pMessage null; newBuilder starts from it and Builder.mergeFrom
+     * Shared empty instance with message null; newBuilder starts from it and Builder.mergeFrom
      * treats it as a no-op.
      */
-    private static final P2PMessageNotify DEFAULT_INSTANCE;
-    private static final Parser<P2PMessageNotify> PARSER;
+    private static final ChannelMessageEnvelope DEFAULT_INSTANCE;
+    private static final Parser<ChannelMessageEnvelope> PARSER;
 
     static {
-        DEFAULT_INSTANCE = new P2PMessageNotify();
+        DEFAULT_INSTANCE = new ChannelMessageEnvelope();
         // On any read failure the thrown exception carries whatever the builder had parsed so far
         // through setUnfinishedMessage, so callers can still inspect the partial data.
-        PARSER = new AbstractParser<P2PMessageNotify>() {
+        PARSER = new AbstractParser<ChannelMessageEnvelope>() {
 
 
             @Override
-            public P2PMessageNotify parsePartialFrom(
+            public ChannelMessageEnvelope parsePartialFrom(
                     CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
-                P2PMessageNotify.Builder builder = P2PMessageNotify.newBuilder();
+                ChannelMessageEnvelope.Builder builder = ChannelMessageEnvelope.newBuilder();
                 try {
                     builder.mergeFromStream(input, extensionRegistry);
                 } catch(InvalidProtocolBufferException e) {
@@ -83,49 +85,49 @@ public final class P2PMessageNotify extends GeneratedMessageV3
      */
     private byte memoizedIsInitialized = -1;
     /**
-     * Null means field 1 is absent; getP2PMessage hides this by returning ChannelMessage's default
-     * instance, so use hasP2PMessage to tell absent from empty.
+     * Null means field 1 is absent; getMessage hides this by returning ChannelMessage's default
+     * instance, so use hasMessage to tell absent from empty.
      */
-    private ChannelMessage p2pMessage;
+    private ChannelMessage message;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes over the builder's unknown
      * fields.
      */
-    P2PMessageNotify(Builder builder) {
+    ChannelMessageEnvelope(Builder builder) {
         super(builder);
     }
 
-    private P2PMessageNotify() {
+    private ChannelMessageEnvelope() {
     }
 
-    public static P2PMessageNotify parseFrom(ByteString data)
+    public static ChannelMessageEnvelope parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return P2PMessageNotify.PARSER.parseFrom(data);
+        return ChannelMessageEnvelope.PARSER.parseFrom(data);
     }
 
-    public static P2PMessageNotify getDefaultInstance() {
-        return P2PMessageNotify.DEFAULT_INSTANCE;
+    public static ChannelMessageEnvelope getDefaultInstance() {
+        return ChannelMessageEnvelope.DEFAULT_INSTANCE;
     }
 
     public static Builder newBuilder() {
         // Every builder starts from the default instance, which toBuilder turns into a bare
         // Builder.
-        return P2PMessageNotify.DEFAULT_INSTANCE.toBuilder();
+        return ChannelMessageEnvelope.DEFAULT_INSTANCE.toBuilder();
     }
 
-    public ChannelMessage getP2PMessage() {
-        return this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage;
+    public ChannelMessage getMessage() {
+        return this.message == null ? ChannelMessage.getDefaultInstance() : this.message;
     }
 
-    public boolean hasP2PMessage() {
-        return this.p2pMessage != null;
+    public boolean hasMessage() {
+        return this.message != null;
     }
 
     public Builder toBuilder() {
         // Merging the default instance would add nothing, so a bare Builder is returned directly;
         // otherwise this instance's field and unknown fields are copied in.
-        return this == P2PMessageNotify.DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        return this == ChannelMessageEnvelope.DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
     }
 
     public boolean equals(Object other) {
@@ -133,20 +135,20 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             return true;
         }
 
-        if(!(other instanceof P2PMessageNotify)) {
+        if(!(other instanceof ChannelMessageEnvelope)) {
             // Objects of other types fall back to the superclass comparison rather than simply
             // returning false.
             return super.equals(other);
         }
 
-        P2PMessageNotify that = (P2PMessageNotify) other;
+        ChannelMessageEnvelope that = (ChannelMessageEnvelope) other;
         // Presence is compared first, so an absent field never equals a present but default-valued
         // ChannelMessage.
-        if(this.hasP2PMessage() != that.hasP2PMessage()) {
+        if(this.hasMessage() != that.hasMessage()) {
             return false;
         }
 
-        if(this.hasP2PMessage() && !this.getP2PMessage().equals(that.getP2PMessage())) {
+        if(this.hasMessage() && !this.getMessage().equals(that.getMessage())) {
             return false;
         }
 
@@ -154,11 +156,11 @@ public final class P2PMessageNotify extends GeneratedMessageV3
     }
 
     public Message getDefaultInstanceForType() {
-        return P2PMessageNotify.DEFAULT_INSTANCE;
+        return ChannelMessageEnvelope.DEFAULT_INSTANCE;
     }
 
-    public Parser<P2PMessageNotify> getParserForType() {
-        return P2PMessageNotify.PARSER;
+    public Parser<ChannelMessageEnvelope> getParserForType() {
+        return ChannelMessageEnvelope.PARSER;
     }
 
     public int getSerializedSize() {
@@ -169,10 +171,10 @@ public final class P2PMessageNotify extends GeneratedMessageV3
         }
 
         size = 0;
-        if(this.p2pMessage != null) {
+        if(this.message != null) {
             // computeMessageSize counts tag, length prefix and body: a 5-byte ChannelMessage costs
             // 1 + 1 + 5 = 7 bytes.
-            size = 0 + CodedOutputStream.computeMessageSize(1, this.getP2PMessage());
+            size = 0 + CodedOutputStream.computeMessageSize(1, this.getMessage());
         }
 
         size += this.unknownFields.getSerializedSize();
@@ -194,11 +196,11 @@ public final class P2PMessageNotify extends GeneratedMessageV3
 
         // Seeding with the message descriptor's hash separates messages of different types that
         // carry similar contents.
-        hash = 779 + NotifyProto.descriptor.hashCode();
-        if(this.hasP2PMessage()) {
+        hash = 779 + NotifyProto.channelMessageNotifyDescriptor.hashCode();
+        if(this.hasMessage()) {
             // Field number 1 is mixed in through HashUtil.hashField before the nested message's
             // hash is added.
-            hash = HashUtil.hashField(hash, 37, 1, 53) + this.getP2PMessage().hashCode();
+            hash = HashHelper.combine(hash, 37, 1, 53) + this.getMessage().hashCode();
         }
 
         hash = 29 * hash + this.unknownFields.hashCode();
@@ -209,7 +211,7 @@ public final class P2PMessageNotify extends GeneratedMessageV3
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         // Reflection accessors are initialized on first use and bound to this class and its
         // Builder.
-        return NotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(P2PMessageNotify.class, Builder.class);
+        return NotifyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageEnvelope.class, Builder.class);
     }
 
     public final boolean isInitialized() {
@@ -234,21 +236,21 @@ public final class P2PMessageNotify extends GeneratedMessageV3
     }
 
     public Builder newBuilderForType() {
-        return P2PMessageNotify.DEFAULT_INSTANCE.toBuilder();
+        return ChannelMessageEnvelope.DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
      * Called by the protobuf runtime to create blank instances.
      */
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new P2PMessageNotify();
+        return new ChannelMessageEnvelope();
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
         // Field 1 is written only when set, matching getSerializedSize; unknown fields follow so
         // data this schema does not know survives a round trip.
-        if(this.p2pMessage != null) {
-            output.writeMessage(1, this.getP2PMessage());
+        if(this.message != null) {
+            output.writeMessage(1, this.getMessage());
         }
 
         this.unknownFields.writeTo(output);
@@ -256,14 +258,14 @@ public final class P2PMessageNotify extends GeneratedMessageV3
 
 
     /**
-     * Field 1 lives either in p2pMessage or, once nested editing starts, in p2pMessageBuilder,
+     * Field 1 lives either in message or, once nested editing starts, in messageBuilder,
      * never in both at once.
      */
     public static final class Builder extends com.google.protobuf.GeneratedMessageV3.
             Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
-        private ChannelMessage p2pMessage;
+        private ChannelMessage message;
         //支持嵌套
-        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> p2pMessageBuilder;
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> messageBuilder;
 
         private Builder() {
             super();
@@ -277,45 +279,45 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getP2PMessageFieldBuilder() {
-            if(this.p2pMessageBuilder == null) {
-                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.p2pMessageBuilder;
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getMessageFieldBuilder() {
+            if(this.messageBuilder == null) {
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.messageBuilder;
                 // Seeds the nested builder with the plain value, or with ChannelMessage's default
                 // instance when the field is unset.
                 ChannelMessage message = current == null
-                        ? (this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage)
+                        ? (this.message == null ? ChannelMessage.getDefaultInstance() : this.message)
                         : current.getMessage();
                 BuilderParent parent = this.getParentForChildren();
                 // isClean tells the nested builder whether its next change must be reported to
                 // this builder's parent.
                 boolean clean = this.isClean();
-                this.p2pMessageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
+                this.messageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
                 // The nested builder now owns the value; clearing the plain field keeps a single
                 // source of truth.
-                this.p2pMessage = null;
+                this.message = null;
             }
 
-            return this.p2pMessageBuilder;
+            return this.messageBuilder;
         }
 
-        public Builder mergeFrom(P2PMessageNotify other) {
+        public Builder mergeFrom(ChannelMessageEnvelope other) {
             // Identity check: merging the shared empty instance changes nothing.
-            if(other == P2PMessageNotify.getDefaultInstance()) {
+            if(other == ChannelMessageEnvelope.getDefaultInstance()) {
                 return this;
             }
 
-            if(other.hasP2PMessage()) {
-                ChannelMessage message = other.getP2PMessage();
-                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
+            if(other.hasMessage()) {
+                ChannelMessage message = other.getMessage();
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.messageBuilder;
                 if(fieldBuilder == null) {
                     // An existing value is merged field by field rather than replaced; with
                     // nothing set, the incoming message is adopted as it is.
-                    if(this.p2pMessage != null) {
-                        ChannelMessage.Builder merged = ChannelMessage.toBuilder(this.p2pMessage);
+                    if(this.message != null) {
+                        ChannelMessage.Builder merged = ChannelMessage.newBuilder(this.message);
                         merged.mergeFrom(message);
-                        this.p2pMessage = merged.buildPartial();
+                        this.message = merged.buildPartial();
                     } else {
-                        this.p2pMessage = message;
+                        this.message = message;
                     }
 
                     this.onChanged();
@@ -337,10 +339,10 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             return super.mergeUnknownFields(unknownFields);
         }
 
-        public P2PMessageNotify build() {
+        public ChannelMessageEnvelope build() {
             // build adds the initialization check on top of buildPartial; because isInitialized
             // always returns true, it never throws here.
-            P2PMessageNotify result = this.buildPartial();
+            ChannelMessageEnvelope result = this.buildPartial();
             if(!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
@@ -348,15 +350,15 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             return result;
         }
 
-        public P2PMessageNotify buildPartial() {
-            P2PMessageNotify result = new P2PMessageNotify(this);
-            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
+        public ChannelMessageEnvelope buildPartial() {
+            ChannelMessageEnvelope result = new ChannelMessageEnvelope(this);
+            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.messageBuilder;
             if(fieldBuilder == null) {
-                result.p2pMessage = this.p2pMessage;
+                result.message = this.message;
             } else {
                 // The nested builder's current state is frozen into the result, and the builder
                 // stays usable afterwards.
-                result.p2pMessage = fieldBuilder.build();
+                result.message = fieldBuilder.build();
             }
 
             // onBuilt marks the builder clean, so later edits notify the parent again.
@@ -368,11 +370,11 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             // The base clear drops unknown fields; the nested builder is discarded rather than
             // cleared, so earlier handles to it no longer affect this builder.
             super.clear();
-            if(this.p2pMessageBuilder == null) {
-                this.p2pMessage = null;
+            if(this.messageBuilder == null) {
+                this.message = null;
             } else {
-                this.p2pMessage = null;
-                this.p2pMessageBuilder = null;
+                this.message = null;
+                this.messageBuilder = null;
             }
 
             return this;
@@ -401,7 +403,7 @@ public final class P2PMessageNotify extends GeneratedMessageV3
                         if(tag == 10) {
                             // Field 1's tag is (1 << 3) | 2 = 10; repeated occurrences merge into
                             // the same nested builder instead of replacing it.
-                            input.readMessage(this.getP2PMessageFieldBuilder().
+                            input.readMessage(this.getMessageFieldBuilder().
                                     getBuilder(), extensionRegistry);
                             continue;
                         }
@@ -462,8 +464,8 @@ public final class P2PMessageNotify extends GeneratedMessageV3
         public Builder mergeFrom(Message other) {
             // Messages of this type take the typed merge path; any other message falls back to the
             // superclass's reflective merge.
-            if(other instanceof P2PMessageNotify) {
-                return this.mergeFrom(((P2PMessageNotify)other));
+            if(other instanceof ChannelMessageEnvelope) {
+                return this.mergeFrom(((ChannelMessageEnvelope)other));
             }
 
             super.mergeFrom(other);
@@ -471,15 +473,15 @@ public final class P2PMessageNotify extends GeneratedMessageV3
         }
 
         public Message getDefaultInstanceForType() {
-            return P2PMessageNotify.getDefaultInstance();
+            return ChannelMessageEnvelope.getDefaultInstance();
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return NotifyProto.descriptor;
+            return NotifyProto.channelMessageNotifyDescriptor;
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return NotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(P2PMessageNotify.class, Builder.class);
+            return NotifyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageEnvelope.class, Builder.class);
         }
 
         /**
@@ -489,6 +491,41 @@ public final class P2PMessageNotify extends GeneratedMessageV3
             return true;
         }
 
+        public ChannelMessage getMessage() {
+            if (messageBuilder != null) {
+                return (ChannelMessage) messageBuilder.getMessage();
+            }
+            return message == null ? ChannelMessage.getDefaultInstance() : message;
+        }
+
+        public boolean hasMessage() {
+            return messageBuilder != null || message != null;
+        }
+
+        public Builder setMessage(ChannelMessage value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (messageBuilder == null) {
+                message = value;
+                onChanged();
+            } else {
+                messageBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearMessage() {
+            message = null;
+            messageBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public ChannelMessage.Builder getMessageBuilder() {
+            onChanged();
+            return (ChannelMessage.Builder) getMessageFieldBuilder().getBuilder();
+        }
     }
 
 }

@@ -1,6 +1,6 @@
 /*
- * Defines a protocol buffer message for the result of a channel message query: an optional error
- * code, a channel id, an int status and a repeated list of ChannelMessage2 entries. Parsing runs
+ * Defines a protocol buffer message for the result of a channel info query: an optional result
+ * code, a channel id, the member count and a repeated list of ChannelMessage2 members. Parsing runs
  * through the static parser into a Builder, whose mergeFromStream reads tagged fields until end of
  * input, and then buildPartial copies the builder's state into a new message instance.
  * Serialization goes the other way: getSerializedSize and writeTo emit fields 1 to 4 in order,
@@ -26,7 +26,7 @@ import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
-import errorcode.ErrorCode;
+import dto.ErrorCode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,15 +38,15 @@ import java.util.Objects;
  * Instances are only filled in by Builder.buildPartial and the private constructor, and no setters
  * exist, so a built message keeps its field values.
  */
-public final class QueryChannelMsgResult extends GeneratedMessageV3 implements MessageOrBuilder {
-    private static final QueryChannelMsgResult defaultInstance = new QueryChannelMsgResult();
+public final class ChannelInfoResponse extends GeneratedMessageV3 implements MessageOrBuilder {
+    private static final ChannelInfoResponse defaultInstance = new ChannelInfoResponse();
     /**
      * The parser always builds through a fresh Builder; on any failure it attaches whatever was
      * read so far to the thrown exception.
      */
-    private static final Parser<QueryChannelMsgResult> parser = new AbstractParser<QueryChannelMsgResult>() {
-        public QueryChannelMsgResult parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            QueryChannelMsgResult.Builder builder = QueryChannelMsgResult.newBuilder();
+    private static final Parser<ChannelInfoResponse> parser = new AbstractParser<ChannelInfoResponse>() {
+        public ChannelInfoResponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            ChannelInfoResponse.Builder builder = ChannelInfoResponse.newBuilder();
 
             try {
                 builder.mergeFromStream(input, extensionRegistry);
@@ -71,8 +71,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
      * A null value means the field is absent, which is how hasErrorCode tells an unset error code
      * from a default one.
      */
-    private ErrorCode errorCode;
-    private int status;
+    private ErrorCode result;
+    private int memberCount;
     /**
      * Holds either a String or a ByteString; it is volatile so that the String cached by
      * getChannelId is visible to other threads.
@@ -82,22 +82,22 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
      * The list is either Collections.emptyList or one handed over by a builder, and it is never
      * modified through this message.
      */
-    private List<ChannelMessage2> rtmMessages;
+    private List<ChannelMessage2> members;
     /**
      * Holds -1 while not yet computed and 1 once isInitialized has run.
      */
     private byte memoizedIsInitialized = -1;
 
-    QueryChannelMsgResult(GeneratedMessageV3.Builder<?> builder) {
+    ChannelInfoResponse(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
-    public static QueryChannelMsgResult getDefaultInstance() {
+    public static ChannelInfoResponse getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static QueryChannelMsgResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (QueryChannelMsgResult) parser.parseFrom(data);
+    public static ChannelInfoResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (ChannelInfoResponse) parser.parseFrom(data);
     }
 
     public static Builder newBuilder() {
@@ -108,18 +108,18 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
      * Returns the stored list itself without copying, so callers see the same object that equals
      * and hashCode use.
      */
-    public List<ChannelMessage2> getRtmMessageList() {
-        return this.rtmMessages;
+    public List<ChannelMessage2> getMembersList() {
+        return this.members;
     }
 
-    public ErrorCode getErrorCode() {
+    public ErrorCode getResult() {
         // Never returns null: an absent error code reads as ErrorCode's default instance, so use
         // hasErrorCode to test for presence.
-        return null == this.errorCode ? ErrorCode.getDefaultInstance() : this.errorCode;
+        return null == this.result ? ErrorCode.getDefaultInstance() : this.result;
     }
 
-    public boolean hasErrorCode() {
-        return null != this.errorCode;
+    public boolean hasResult() {
+        return null != this.result;
     }
 
     public Builder toBuilder() {
@@ -137,8 +137,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         return builder;
     }
 
-    public int getStatus() {
-        return this.status;
+    public int getMemberCount() {
+        return this.memberCount;
     }
 
     /**
@@ -165,22 +165,22 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof QueryChannelMsgResult)) {
+        } else if (!(obj instanceof ChannelInfoResponse)) {
             return super.equals(obj);
         } else {
-            QueryChannelMsgResult other = (QueryChannelMsgResult) obj;
+            ChannelInfoResponse other = (ChannelInfoResponse) obj;
 
-            if (this.hasErrorCode() != other.hasErrorCode()) {
+            if (this.hasResult() != other.hasResult()) {
                 return false;
-            } else if (this.hasErrorCode() && !this.getErrorCode().equals(other.getErrorCode())) {
+            } else if (this.hasResult() && !this.getResult().equals(other.getResult())) {
                 return false;
             } else if (!this.getChannelId().equals(other.getChannelId())) {
                 return false;
             }
-            else if (this.status != other.status) {
+            else if (this.memberCount != other.memberCount) {
                 return false;
             }
-            else if (!this.rtmMessages.equals(other.rtmMessages)) {
+            else if (!this.members.equals(other.members)) {
                 return false;
             } else if (!this.unknownFields.equals(other.unknownFields)) {
                 return false;
@@ -194,7 +194,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         return defaultInstance;
     }
 
-    public Parser<QueryChannelMsgResult> getParserForType() {
+    public Parser<ChannelInfoResponse> getParserForType() {
         return parser;
     }
 
@@ -215,8 +215,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         } else {
             size = 0;
 
-            if (null != this.errorCode) {
-                size += CodedOutputStream.computeMessageSize(1, this.getErrorCode());
+            if (null != this.result) {
+                size += CodedOutputStream.computeMessageSize(1, this.getResult());
             }
 
             // An empty channel id is omitted here and in writeTo alike, so the computed size
@@ -226,13 +226,13 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
             }
 
             // A status of zero is the proto3 default and takes no bytes on the wire.
-            if (0 != status) {
-                size += CodedOutputStream.computeInt32Size(3, status);
+            if (0 != memberCount) {
+                size += CodedOutputStream.computeInt32Size(3, memberCount);
             }
 
             // Each element counts its own field 4 tag, a length prefix and its encoded body.
-            for (int size1 = 0; size1 < this.rtmMessages.size(); ++size1) {
-                size += CodedOutputStream.computeMessageSize(4, (Message) this.rtmMessages.get(size1));
+            for (int size1 = 0; size1 < this.members.size(); ++size1) {
+                size += CodedOutputStream.computeMessageSize(4, (Message) this.members.get(size1));
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -260,11 +260,11 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         } else {
             // Seeding with the descriptor's hash makes messages of different types with equal
             // fields hash differently.
-            int hash = 779 + QueryChannelResultProto.internal_static_game_rtm_grpc_common_dto_rtm_result_QueryChannelMsgResult_descriptor.hashCode();
+            int hash = 779 + QueryChannelResultProto.queryChannelResultDescriptor.hashCode();
 
-            if (hasErrorCode()) {
+            if (hasResult()) {
                 hash = 37 * hash + 1;
-                hash = 53 * hash + getErrorCode().hashCode();
+                hash = 53 * hash + getResult().hashCode();
             }
 
             // Channel id and status are always mixed in, even at their default values, because
@@ -273,13 +273,13 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
             hash = 53 * hash + getChannelId().hashCode();
 
             hash = 37 * hash + 3;
-            hash = 53 * hash + status;
+            hash = 53 * hash + memberCount;
 
             // An empty list adds nothing; equal messages have equal lists, so the hash stays
             // consistent with equals.
-            if (this.rtmMessages.size() > 0) {
+            if (this.members.size() > 0) {
                 hash = 37 * hash + 4;
-                hash = 53 * hash + this.rtmMessages.hashCode();
+                hash = 53 * hash + this.members.hashCode();
             }
 
             hash = 29 * hash + this.unknownFields.hashCode();
@@ -290,7 +290,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return QueryChannelResultProto.internal_static_game_rtm_grpc_common_dto_rtm_result_QueryChannelMsgResult_fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelMsgResult.class, Builder.class);
+        return QueryChannelResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelInfoResponse.class, (Class) Builder.class);
     }
 
     /**
@@ -313,7 +313,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
      * Used by the protobuf runtime to create a blank instance through the private constructor.
      */
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new QueryChannelMsgResult();
+        return new ChannelInfoResponse();
     }
 
     public Message.Builder newBuilderForType() {
@@ -325,8 +325,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
      * memoized size would disagree with the written bytes.
      */
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (null != this.errorCode) {
-            output.writeMessage(1, this.getErrorCode());
+        if (null != this.result) {
+            output.writeMessage(1, this.getResult());
         }
 
         // isStringEmpty works on both a String and a ByteString, so channelId need not be decoded
@@ -335,12 +335,12 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
             GeneratedMessageV3.writeString(output, 2, this.channelId);
         }
 
-        if (this.status != 0) {
-            output.writeInt32(3, this.status);
+        if (this.memberCount != 0) {
+            output.writeInt32(3, this.memberCount);
         }
 
-        for (int i = 0; i < this.rtmMessages.size(); ++i) {
-            output.writeMessage(4, this.rtmMessages.get(i));
+        for (int i = 0; i < this.members.size(); ++i) {
+            output.writeMessage(4, this.members.get(i));
         }
 
         // Unknown fields go last, so data from unrecognized tags survives a parse and write round
@@ -351,9 +351,9 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
     /**
      * Sets the proto3 defaults used by the default instance and by newInstance.
      */
-    private QueryChannelMsgResult() {
+    private ChannelInfoResponse() {
         this.channelId = "";
-        this.rtmMessages = Collections.emptyList();
+        this.members = Collections.emptyList();
     }
 
     /**
@@ -361,31 +361,44 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
      * message list either in rtmMessages_ or in rtmMessagesBuilder_; whichever holder is non-null
      * is the live one.
      */
+
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
+    }
+
+    public ChannelMessage2 getMembers(int index) {
+        return getMembersList().get(index);
+    }
+
+    public int getMembersCount() {
+        return getMembersList().size();
+    }
+
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
         /**
          * Bit 1 set means rtmMessages_ is a private ArrayList owned by this builder; clear means
          * the list may be shared with a built message or be Collections.emptyList.
          */
         private int bitField0_;
-        private ErrorCode errorCode_;
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
-        private int status_;
+        private ErrorCode result_;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> resultBuilder_;
+        private int memberCount_;
         private Object channelId_;
-        private List<ChannelMessage2> rtmMessages_;
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> rtmMessagesBuilder_;
+        private List<ChannelMessage2> members_;
+        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> membersBuilder_;
 
         private Builder() {
             this.channelId_ = "";
-            this.rtmMessages_ = Collections.emptyList();
+            this.members_ = Collections.emptyList();
         }
 
         /**
          * Copy on write: the shared list is copied into a new ArrayList before the first change,
          * so a message already built from it is never altered.
          */
-        private void ensureRtmMessagesMutable() {
+        private void ensureMembersIsMutable() {
             if ((this.bitField0_ & 1) == 0) {
-                this.rtmMessages_ = new ArrayList(this.rtmMessages_);
+                this.members_ = new ArrayList(this.members_);
                 this.bitField0_ |= 1;
             }
 
@@ -395,23 +408,23 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * Switches the error code to nested-builder mode, seeding it with the current value or the
          * default, then nulls errorCode_ so that only the nested builder holds it.
          */
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
-            if (this.errorCodeBuilder_ == null) {
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getResultFieldBuilder() {
+            if (this.resultBuilder_ == null) {
                 ErrorCode errorCode1;
-                if (this.errorCodeBuilder_ == null) {
-                    errorCode1 = this.errorCode_;
+                if (this.resultBuilder_ == null) {
+                    errorCode1 = this.result_;
                     if (errorCode1 == null) {
                         errorCode1 = ErrorCode.getDefaultInstance();
                     }
                 } else {
-                    errorCode1 = (ErrorCode) (this.errorCodeBuilder_.getMessage());
+                    errorCode1 = (ErrorCode) (this.resultBuilder_.getMessage());
                 }
                 // getParentForChildren makes edits to the nested builder mark this builder as
                 // changed; isClean passes this builder's current clean state.
-                this.errorCodeBuilder_ = new SingleFieldBuilderV3(errorCode1, this.getParentForChildren(), this.isClean());
-                this.errorCode_ = null;
+                this.resultBuilder_ = new SingleFieldBuilderV3(errorCode1, this.getParentForChildren(), this.isClean());
+                this.result_ = null;
             }
-            return this.errorCodeBuilder_;
+            return this.resultBuilder_;
         }
 
         /**
@@ -419,23 +432,23 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * only when other has a non-default value, and messages are appended. Example: this status
          * 5 merged with other status 0 stays 5.
          */
-        public Builder mergeFrom(QueryChannelMsgResult other) {
-            if (other == QueryChannelMsgResult.getDefaultInstance()) {
+        public Builder mergeFrom(ChannelInfoResponse other) {
+            if (other == ChannelInfoResponse.getDefaultInstance()) {
                 return this;
             } else {
-                if (other.hasErrorCode()) {
-                    ErrorCode orBuilder = other.getErrorCode();
-                    if (errorCodeBuilder_ == null) {
-                        if (errorCode_ != null) {
+                if (other.hasResult()) {
+                    ErrorCode orBuilder = other.getResult();
+                    if (resultBuilder_ == null) {
+                        if (result_ != null) {
                             // Both error codes are merged field by field into a new copy rather
                             // than one replacing the other.
-                            errorCode_ = ErrorCode.newBuilder(errorCode_).mergeFrom(orBuilder).buildPartial();
+                            result_ = ErrorCode.newBuilder(result_).mergeFrom(orBuilder).buildPartial();
                         } else {
-                            errorCode_ = orBuilder;
+                            result_ = orBuilder;
                         }
                         onChanged();
                     } else {
-                        errorCodeBuilder_.mergeFrom(orBuilder);
+                        resultBuilder_.mergeFrom(orBuilder);
                     }
                 }
 
@@ -445,51 +458,51 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
                     this.onChanged();
                 }
 
-                if (other.getStatus() != 0) {
-                    status_ = other.getStatus();
+                if (other.getMemberCount() != 0) {
+                    memberCount_ = other.getMemberCount();
                     onChanged();
                 }
 
-                if (this.rtmMessagesBuilder_ == null) {
-                    if (!other.rtmMessages.isEmpty()) {
-                        if (this.rtmMessages_.isEmpty()) {
+                if (this.membersBuilder_ == null) {
+                    if (!other.members.isEmpty()) {
+                        if (this.members_.isEmpty()) {
                             // When this builder's list is empty, other's list is adopted without
                             // copying, and bit 1 is cleared so any later add copies it first.
-                            this.rtmMessages_ = other.rtmMessages;
+                            this.members_ = other.members;
                             this.bitField0_ &= -2;
                         } else {
-                            this.ensureRtmMessagesMutable();
+                            this.ensureMembersIsMutable();
                             // Otherwise the existing list is made private and other's messages are
                             // appended after the current ones.
-                            this.rtmMessages_.addAll(other.rtmMessages);
+                            this.members_.addAll(other.members);
                         }
 
                         this.onChanged();
                     }
-                } else if (!other.rtmMessages.isEmpty()) {
+                } else if (!other.members.isEmpty()) {
                     // An empty nested list builder is dropped and other's list is adopted
                     // directly, as in the plain-list branch above.
-                    if (this.rtmMessagesBuilder_.isEmpty()) {
-                        this.rtmMessagesBuilder_.dispose();
+                    if (this.membersBuilder_.isEmpty()) {
+                        this.membersBuilder_.dispose();
                         RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> fieldBuilder = null;
-                        this.rtmMessagesBuilder_ = null;
-                        this.rtmMessages_ = other.rtmMessages;
+                        this.membersBuilder_ = null;
+                        this.members_ = other.members;
                         this.bitField0_ &= -2;
                         // Only when the runtime flag alwaysUseFieldBuilders is set is the adopted
                         // list wrapped in a new field builder; otherwise fieldBuilder stays null
                         // and the builder stays in plain-list mode.
                         if (GeneratedMessageV3.alwaysUseFieldBuilders) {
-                            if (this.rtmMessagesBuilder_ == null) {
-                                this.rtmMessagesBuilder_ = new RepeatedFieldBuilderV3<>(this.rtmMessages_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
-                                this.rtmMessages_ = null;
+                            if (this.membersBuilder_ == null) {
+                                this.membersBuilder_ = new RepeatedFieldBuilderV3<>(this.members_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
+                                this.members_ = null;
                             }
-                            fieldBuilder = this.rtmMessagesBuilder_;
+                            fieldBuilder = this.membersBuilder_;
                         }
-                        this.rtmMessagesBuilder_ = fieldBuilder;
+                        this.membersBuilder_ = fieldBuilder;
                     } else {
                         // A non-empty nested builder keeps its entries, and other's messages are
                         // appended after them.
-                        this.rtmMessagesBuilder_.addAllMessages(other.rtmMessages);
+                        this.membersBuilder_.addAllMessages(other.members);
                     }
                 }
 
@@ -518,7 +531,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
                         case 10:
                             // Parses straight into the nested builder, so a repeated field 1
                             // merges into the error code instead of replacing it.
-                            input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extensionRegistry);
+                            input.readMessage(getResultFieldBuilder().getBuilder(), extensionRegistry);
                             break;
                         case 18:
                             // Invalid UTF-8 makes this read throw rather than store a malformed
@@ -527,16 +540,16 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
                             this.channelId_ = chan2;
                             break;
                         case 24:
-                            this.status_ = input.readInt32();
+                            this.memberCount_ = input.readInt32();
                             break;
                         case 34:
                             // Every occurrence of field 4 appends one element, in wire order.
                             ChannelMessage2 m1 = (ChannelMessage2) input.readMessage(ChannelMessage2.parser(), extensionRegistry);
-                            if (this.rtmMessagesBuilder_ == null) {
-                                this.ensureRtmMessagesMutable();
-                                this.rtmMessages_.add(m1);
+                            if (this.membersBuilder_ == null) {
+                                this.ensureMembersIsMutable();
+                                this.members_.add(m1);
                             } else {
-                                this.rtmMessagesBuilder_.addMessage(m1);
+                                this.membersBuilder_.addMessage(m1);
                             }
                             break;
                         default:
@@ -574,19 +587,19 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          */
         public Builder resetFields() {
             super.clear();
-            if (this.errorCodeBuilder_ == null) {
-                this.errorCode_ = null;
+            if (this.resultBuilder_ == null) {
+                this.result_ = null;
             } else {
-                this.errorCode_ = null;
-                this.errorCodeBuilder_ = null;
+                this.result_ = null;
+                this.resultBuilder_ = null;
             }
             this.channelId_ = "";
-            this.status_ = 0;
-            if (this.rtmMessagesBuilder_ == null) {
-                this.rtmMessages_ = Collections.emptyList();
+            this.memberCount_ = 0;
+            if (this.membersBuilder_ == null) {
+                this.members_ = Collections.emptyList();
             } else {
-                this.rtmMessages_ = null;
-                this.rtmMessagesBuilder_.clear();
+                this.members_ = null;
+                this.membersBuilder_.clear();
             }
 
             this.bitField0_ &= -2;
@@ -602,8 +615,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * Differs from buildPartial only in checking isInitialized on the result before returning
          * it.
          */
-        public QueryChannelMsgResult build() {
-            QueryChannelMsgResult result = this.buildPartial();
+        public ChannelInfoResponse build() {
+            ChannelInfoResponse result = this.buildPartial();
 
             if (result.isInitialized()) {
                 return result;
@@ -617,15 +630,15 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         }
 
         public Message getDefaultInstanceForType() {
-            return QueryChannelMsgResult.getDefaultInstance();
+            return ChannelInfoResponse.getDefaultInstance();
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return QueryChannelResultProto.internal_static_game_rtm_grpc_common_dto_rtm_result_QueryChannelMsgResult_descriptor;
+            return QueryChannelResultProto.queryChannelResultDescriptor;
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return QueryChannelResultProto.internal_static_game_rtm_grpc_common_dto_rtm_result_QueryChannelMsgResult_fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelMsgResult.class, Builder.class);
+            return QueryChannelResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelInfoResponse.class, (Class) Builder.class);
         }
 
         /**
@@ -671,8 +684,8 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * superclass's reflective merge.
          */
         public Builder mergeFrom(Message other) {
-            if (other instanceof QueryChannelMsgResult) {
-                return this.mergeFrom((QueryChannelMsgResult) other);
+            if (other instanceof ChannelInfoResponse) {
+                return this.mergeFrom((ChannelInfoResponse) other);
             } else {
                 super.mergeFrom(other);
                 return this;
@@ -686,7 +699,7 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
         Builder(BuilderParent parent) {
             super(parent);
             this.channelId_ = "";
-            this.rtmMessages_ = Collections.emptyList();
+            this.members_ = Collections.emptyList();
         }
 
         /**
@@ -694,29 +707,146 @@ public final class QueryChannelMsgResult extends GeneratedMessageV3 implements M
          * cleared, so builder and message share it until the builder's next change copies it.
          * Example: after two adds, build, then a third add, the message still holds two entries.
          */
-        public QueryChannelMsgResult buildPartial() {
-            QueryChannelMsgResult result = new QueryChannelMsgResult(this);
-            if (this.errorCodeBuilder_ == null) {
-                result.errorCode = this.errorCode_;
+        public ChannelInfoResponse buildPartial() {
+            ChannelInfoResponse result = new ChannelInfoResponse(this);
+            if (this.resultBuilder_ == null) {
+                result.result = this.result_;
             } else {
-                result.errorCode = (ErrorCode) this.errorCodeBuilder_.build();
+                result.result = (ErrorCode) this.resultBuilder_.build();
             }
             result.channelId = this.channelId_;
-            result.status = this.status_;
-            if (this.rtmMessagesBuilder_ == null) {
+            result.memberCount = this.memberCount_;
+            if (this.membersBuilder_ == null) {
                 if ((this.bitField0_ & 1) != 0) {
-                    this.rtmMessages_ = Collections.unmodifiableList(this.rtmMessages_);
+                    this.members_ = Collections.unmodifiableList(this.members_);
                     this.bitField0_ &= -2;
                 }
 
-                result.rtmMessages = this.rtmMessages_;
+                result.members = this.members_;
             } else {
-                result.rtmMessages = this.rtmMessagesBuilder_.build();
+                result.members = this.membersBuilder_.build();
             }
 
             // Marks the builder as built, so later changes notify the parent again.
             this.onBuilt();
             return result;
+        }
+
+        public ErrorCode getResult() {
+            if (resultBuilder_ != null) {
+                return (ErrorCode) resultBuilder_.getMessage();
+            }
+            return result_ == null ? ErrorCode.getDefaultInstance() : result_;
+        }
+
+        public boolean hasResult() {
+            return resultBuilder_ != null || result_ != null;
+        }
+
+        public Builder setResult(ErrorCode value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (resultBuilder_ == null) {
+                result_ = value;
+                onChanged();
+            } else {
+                resultBuilder_.setMessage(value);
+            }
+            return this;
+        }
+
+        public Builder clearResult() {
+            result_ = null;
+            resultBuilder_ = null;
+            onChanged();
+            return this;
+        }
+
+        public ErrorCode.Builder getResultBuilder() {
+            onChanged();
+            return (ErrorCode.Builder) getResultFieldBuilder().getBuilder();
+        }
+
+        public String getChannelId() {
+            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
+        }
+
+        public Builder setChannelId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChannelIdBytes(ByteString value) {
+            checkByteStringIsUtf8(value);
+            channelId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChannelId() {
+            channelId_ = "";
+            onChanged();
+            return this;
+        }
+
+        public int getMemberCount() {
+            return memberCount_;
+        }
+
+        public Builder setMemberCount(int value) {
+            memberCount_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMemberCount() {
+            memberCount_ = 0;
+            onChanged();
+            return this;
+        }
+
+        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> getMembersFieldBuilder() {
+            if (membersBuilder_ == null) {
+                membersBuilder_ = new RepeatedFieldBuilderV3<>(members_, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
+                members_ = null;
+            }
+            return membersBuilder_;
+        }
+
+        public java.util.List<ChannelMessage2> getMembersList() {
+            return membersBuilder_ == null ? java.util.Collections.unmodifiableList(members_) : getMembersFieldBuilder().getMessageList();
+        }
+
+        public ChannelMessage2 getMembers(int index) {
+            return getMembersList().get(index);
+        }
+
+        public int getMembersCount() {
+            return getMembersList().size();
+        }
+
+        public Builder setMembers(int index, ChannelMessage2 value) {
+            getMembersFieldBuilder().setMessage(index, value);
+            return this;
+        }
+
+        public Builder addMembers(ChannelMessage2 value) {
+            getMembersFieldBuilder().addMessage(value);
+            return this;
+        }
+
+        public Builder clearMembers() {
+            getMembersFieldBuilder().clear();
+            return this;
+        }
+
+        public ChannelMessage2.Builder getMembersBuilder(int index) {
+            return getMembersFieldBuilder().getBuilder(index);
         }
     }
 }
