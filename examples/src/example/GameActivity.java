@@ -19,5 +19,6 @@ public class GameActivity extends Activity {
         BridgeDemo.run(this);
         SoundDemo.run(this);
         PlatformDemo.run(this);
+        RtmDemo.run();
     }
 }

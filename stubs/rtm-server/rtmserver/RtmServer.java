@@ -65,6 +65,8 @@ public class RtmServer extends WebSocketServer {
     /** channel id -> player id -> the player's properties in it */
     private final Map<String, Map<String, Map<String, String>>> channels = new ConcurrentHashMap<>();
 
+    private final java.util.concurrent.atomic.AtomicInteger heartbeats = new java.util.concurrent.atomic.AtomicInteger();
+
     private HttpServer edge;
 
     /**
@@ -119,6 +121,11 @@ public class RtmServer extends WebSocketServer {
         return members == null ? Set.of() : Set.copyOf(members.keySet());
     }
 
+    /** The heartbeats answered so far. */
+    public int heartbeats() {
+        return heartbeats.get();
+    }
+
     private void createChannel(HttpExchange exchange) throws IOException {
         String playerId = exchange.getRequestHeaders().getFirst("playerId");
         JSONObject answer = new JSONObject();
@@ -167,6 +174,7 @@ public class RtmServer extends WebSocketServer {
             String playerId = online.get(conn);
             String seq = request.getSeq();
             if (command == RtmCommand.HEARTBEAT) {
+                heartbeats.incrementAndGet();
                 send(conn, RtmCommand.HEARTBEAT_ACK, seq, ack(playerId == null ? 400 : 0));
             } else if (command == RtmCommand.SUBSCRIBE_CHANNEL && playerId != null) {
                 subscribe(conn, playerId, seq, parse(SubscribeChannelReq.getDefaultInstance(), request.getPayload()));
