@@ -4,21 +4,21 @@ package com.huawei.game.common.cache;
  * The service's limits on what a player may send and subscribe.
  */
 public class ServiceParams {
-    private Integer rtmSubscribeChannelMaxLimit = 5;
+    private final Integer rtmSubscribeChannelMaxLimit = 5;
 
-    private Integer rtmMessageChannelMaxReceivers = 10;
+    private final Integer rtmMessageChannelMaxReceivers = 10;
 
-    private int rtmTextMessageMaxLength = 1024;
+    private final int rtmTextMessageMaxLength = 1024;
 
-    private int rtmBinaryMessageMaxLength = 1024;
+    private final int rtmBinaryMessageMaxLength = 1024;
 
-    private int rtmPropertyMaxCount = 16;
+    private final int rtmPropertyMaxCount = 16;
 
-    private int rtmPropertyKeyMaxLength = 32;
+    private final int rtmPropertyKeyMaxLength = 32;
 
-    private int rtmPropertyValueMaxLength = 128;
+    private final int rtmPropertyValueMaxLength = 128;
 
-    private int rtmPlayerPropertyQueryMaxNum = 20;
+    private final int rtmPlayerPropertyQueryMaxNum = 20;
 
     public Integer getRtmSubscribeChannelMaxLimit() {
         return rtmSubscribeChannelMaxLimit;

@@ -29,6 +29,7 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import rtmserver.RtmServer;
 
@@ -78,6 +79,13 @@ public class GameRtmEngineTest {
         return ((Object[]) call[1])[0];
     }
 
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     private void connect() throws InterruptedException {
         assertTrue(create(PLAYER));
         RtmConnectionStatusNotify connected = (RtmConnectionStatusNotify) next("onRtmConnectionChanged");
@@ -103,8 +111,7 @@ public class GameRtmEngineTest {
     @Test
     public void createConnectsAndSendsHeartbeats() throws Exception {
         connect();
-        Thread.sleep(2500);
-        assertTrue(server.heartbeats() >= 2);
+        waitFor(() -> server.heartbeats() >= 3);
         assertNull(callbacks.poll());
     }
 
@@ -113,6 +120,20 @@ public class GameRtmEngineTest {
         assertFalse(create("stranger"));
         assertEquals(GmmeErrCode.GXE_AUTH_FAIL.getCode(), next("onCreate"));
         assertTrue(server.getConnections().isEmpty());
+    }
+
+    @Test
+    public void anEdgeThatIsDownIsCalledAgainUntilItAnswers() throws Exception {
+        server.end();
+        System.setProperty("gmme.edge.url", "http://127.0.0.1:1/edge");
+        assertTrue(create(PLAYER));
+        Thread.sleep(1500);
+        assertNull(callbacks.poll());
+        server = new RtmServer(PLAYER);
+        server.begin();
+        RtmConnectionStatusNotify connected = (RtmConnectionStatusNotify) next("onRtmConnectionChanged");
+        assertEquals(2, connected.getStatus());
+        assertEquals("It's first connection", connected.getReason());
     }
 
     @Test
@@ -158,8 +179,7 @@ public class GameRtmEngineTest {
         RtmConnectionStatusNotify back = (RtmConnectionStatusNotify) next("onRtmConnectionChanged");
         assertEquals(2, back.getStatus());
         assertEquals("It's reconnection", back.getReason());
-        Thread.sleep(500);
-        assertEquals(Set.of(PLAYER), server.members("room_1"));
+        waitFor(() -> server.members("room_1").contains(PLAYER));
         assertEquals(List.of("room_1"), engine.getRtmSubscribedChannelInfo().getChannelIds());
     }
 
@@ -168,6 +188,7 @@ public class GameRtmEngineTest {
         connect();
         subscribe("room_1");
         GameMediaEngine.destroy();
+        waitFor(() -> server.getConnections().isEmpty());
         Thread.sleep(1500);
         assertTrue(server.getConnections().isEmpty());
         assertEquals(List.of(), engine.getRtmSubscribedChannelInfo().getChannelIds());
