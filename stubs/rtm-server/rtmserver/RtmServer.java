@@ -22,6 +22,20 @@ import packet.Response;
 import rtm.protocol.Packet;
 import rtm.protocol.RtmRequest;
 import velroren.ChannelOptionRsp;
+import app.rtm.channel.ChannelInfoQuery;
+import app.rtm.channel.P2PMessage;
+import app.rtm.channel.SendP2PMsgReq;
+import app.rtm.message.ChannelMessage;
+import app.rtm.message.ChannelMessage2;
+import app.rtm.message.PeerMessage;
+import app.rtm.message.RalbeLiaBody;
+import dto.ErrorCode;
+import rtm.channelprop.ChannelMessageEnvelope;
+import rtm.channelprop.PeerNotify;
+import velroren.ChannelHistoryMessagesResponse;
+import velroren.ChannelInfoResponse;
+import velroren.RalbeLiaRsp;
+import velroren.SendChannelMessageResponse;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -180,6 +194,8 @@ public class RtmServer extends WebSocketServer {
                 subscribe(conn, playerId, seq, parse(SubscribeChannelReq.getDefaultInstance(), request.getPayload()));
             } else if (command == RtmCommand.UNSUBSCRIBE_CHANNEL && playerId != null) {
                 unsubscribe(conn, playerId, seq, parse(ChannelIdReq.getDefaultInstance(), request.getPayload()));
+            } else if (playerId != null && messages(conn, playerId, command, seq, request.getPayload())) {
+                return;
             } else if (command != null) {
                 send(conn, RtmCommand.forNumber(command.getNumber() + 1), seq, ack(400));
             }
@@ -246,6 +262,138 @@ public class RtmServer extends WebSocketServer {
         if (conn.isOpen()) {
             conn.send(Packet.newBuilder().setCommand(command.getNumber()).setSeq(seq).setBody(body).build().toByteArray());
         }
+    }
+
+    // Channel and peer messages, channel history and channel info.
+
+    /** player id -> open id, as the service's accounts know them */
+    private final Map<String, String> openIds = new ConcurrentHashMap<>();
+
+    /** channel id -> the messages the senders let it keep, oldest first */
+    private final Map<String, List<PeerMessage>> history = new ConcurrentHashMap<>();
+
+    private final java.util.concurrent.atomic.AtomicLong messageIds = new java.util.concurrent.atomic.AtomicLong();
+
+    /** Gives a player's account its open id. */
+    public void setOpenId(String playerId, String openId) {
+        openIds.put(playerId, openId);
+    }
+
+    /** Answers a message, history or channel-info request; false for any other command. */
+    private boolean messages(WebSocket conn, String playerId, RtmCommand command, String seq, ByteString body)
+        throws InvalidProtocolBufferException {
+        if (command == RtmCommand.SEND_CHANNEL_MSG) {
+            sendChannelMessage(conn, playerId, seq, ChannelMessageEnvelope.parseFrom(body).getMessage());
+        } else if (command == RtmCommand.SEND_P2P_MSG) {
+            sendPeerMessage(conn, playerId, seq, SendP2PMsgReq.parseFrom(body).getMessage());
+        } else if (command == RtmCommand.QUERY_CHANNEL_MSG) {
+            queryHistory(conn, playerId, seq, parse(P2PMessage.getDefaultInstance(), body));
+        } else if (command == RtmCommand.QUERY_CHANNEL_INFO) {
+            queryInfo(conn, seq, parse(ChannelInfoQuery.getDefaultInstance(), body));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The message as the service hands it on: with its id, its time and the sender's ids. */
+    private PeerMessage stamp(PeerMessage message, String senderId) {
+        return PeerMessage.newBuilder(message).setServerMsgId(Long.toString(messageIds.incrementAndGet()))
+            .setTimestamp(System.currentTimeMillis()).setSenderId(senderId)
+            .setSenderOpenId(openIds.getOrDefault(senderId, "")).build();
+    }
+
+    private void sendChannelMessage(WebSocket conn, String playerId, String seq, ChannelMessage req) {
+        String channelId = req.getChannelId();
+        Map<String, Map<String, String>> members = channels.getOrDefault(channelId, Map.of());
+        send(conn, RtmCommand.SEND_CHANNEL_MSG_ACK, seq, ack(members.containsKey(playerId) ? 0 : GmmeServiceRtn.NOT_SUBSCRIBED));
+        if (!members.containsKey(playerId)) {
+            return;
+        }
+        PeerMessage message = stamp(req.getRtmMessage(), playerId);
+        if (req.getAllowCacheMsg()) {
+            history.computeIfAbsent(channelId, id -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(message);
+        }
+        ByteString push = ChannelMessageEnvelope.newBuilder()
+            .setMessage(ChannelMessage.newBuilder().setChannelId(channelId).setRtmMessage(message).build()).build().toByteString();
+        for (Map.Entry<WebSocket, String> receiver : online.entrySet()) {
+            String id = receiver.getValue();
+            if (!id.equals(playerId) && members.containsKey(id)
+                && (req.getTargetIdsCount() == 0 || req.getTargetIdsList().contains(id))) {
+                send(receiver.getKey(), RtmCommand.CHANNEL_MSG_NOTIFY, "", push);
+            }
+        }
+        send(conn, RtmCommand.SEND_CHANNEL_MSG_RESULT_NOTIFY, seq, SendChannelMessageResponse.newBuilder()
+            .setResult(error(0)).setChannelId(channelId).setClientMsgId(message.getClientMsgId())
+            .setServerMsgId(message.getServerMsgId()).build().toByteString());
+    }
+
+    private void sendPeerMessage(WebSocket conn, String playerId, String seq, RalbeLiaBody req) {
+        String receiverId = req.getPeerMessageId();
+        WebSocket receiver = null;
+        for (Map.Entry<WebSocket, String> player : online.entrySet()) {
+            receiver = player.getValue().equals(receiverId) ? player.getKey() : receiver;
+        }
+        send(conn, RtmCommand.SEND_P2P_MSG_ACK, seq, ack(receiver == null ? GmmeServiceRtn.RECEIVER_OFFLINE : 0));
+        if (receiver == null) {
+            return;
+        }
+        PeerMessage message = stamp(req.getPeerMessage(), playerId);
+        send(receiver, RtmCommand.P2P_MSG_NOTIFY, "", PeerNotify.newBuilder()
+            .setMessage(RalbeLiaBody.newBuilder(req).setPeerMessage(message).build()).build().toByteString());
+        send(conn, RtmCommand.SEND_P2P_MSG_RESULT_NOTIFY, seq, RalbeLiaRsp.newBuilder().setErrorCode(error(0))
+            .setPeerId(req.getPeerId()).setPeerPlayerId(receiverId).setClientMsgId(message.getClientMsgId())
+            .setServerMsgId(message.getServerMsgId()).build().toByteString());
+    }
+
+    private void queryHistory(WebSocket conn, String playerId, String seq, DynamicMessage req) {
+        String channelId = (String) get(req, "channel_id");
+        boolean member = channels.getOrDefault(channelId, Map.of()).containsKey(playerId);
+        send(conn, RtmCommand.QUERY_CHANNEL_MSG_ACK, seq, ack(member ? 0 : GmmeServiceRtn.NOT_SUBSCRIBED));
+        if (!member) {
+            return;
+        }
+        ChannelHistoryMessagesResponse.Builder result = ChannelHistoryMessagesResponse.newBuilder()
+            .setResult(error(0)).setChannelId(channelId);
+        long startTime = (Long) get(req, "start_time");
+        int count = (Integer) get(req, "count");
+        for (PeerMessage message : history.getOrDefault(channelId, List.of())) {
+            if (message.getTimestamp() >= startTime && result.getMessagesCount() < count) {
+                result.addMessages(message);
+            }
+        }
+        send(conn, RtmCommand.QUERY_CHANNEL_MSG_RESULT_NOTIFY, seq, result.build().toByteString());
+    }
+
+    private void queryInfo(WebSocket conn, String seq, DynamicMessage req) throws InvalidProtocolBufferException {
+        String channelId = (String) get(req, "channel_id");
+        Map<String, Map<String, String>> members = channels.getOrDefault(channelId, Map.of());
+        send(conn, RtmCommand.QUERY_CHANNEL_INFO_ACK, seq, ack(0));
+        ChannelInfoResponse.Builder result = ChannelInfoResponse.newBuilder().setResult(error(0))
+            .setChannelId(channelId).setMemberCount(members.size());
+        Descriptors.Descriptor type = ChannelMessage2.getDefaultInstance().getDescriptorForType();
+        for (Map.Entry<String, Map<String, String>> member : members.entrySet()) {
+            if (!(Boolean) get(req, "is_return_members")) {
+                break;
+            }
+            DynamicMessage.Builder info = DynamicMessage.newBuilder(type)
+                .setField(type.findFieldByName("play_id"), member.getKey())
+                .setField(type.findFieldByName("open_id"), openIds.getOrDefault(member.getKey(), ""))
+                .setField(type.findFieldByName("player_status"), online.containsValue(member.getKey()) ? 2 : 1);
+            Descriptors.FieldDescriptor properties = type.findFieldByName("properties");
+            for (Map.Entry<String, String> property : member.getValue().entrySet()) {
+                Descriptors.Descriptor entry = properties.getMessageType();
+                info.addRepeatedField(properties, DynamicMessage.newBuilder(entry)
+                    .setField(entry.findFieldByName("key"), property.getKey())
+                    .setField(entry.findFieldByName("value"), property.getValue()).build());
+            }
+            result.addMembers(ChannelMessage2.parser().parseFrom(info.build().toByteString()));
+        }
+        send(conn, RtmCommand.QUERY_CHANNEL_INFO_RESULT_NOTIFY, seq, result.build().toByteString());
+    }
+
+    private static ErrorCode error(int code) {
+        return ErrorCode.newBuilder().setCode(code).setMsg(code == 0 ? "success" : "failed").build();
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.rtm.message.ChannelMessage2;
 import app.rtm.message.PeerMessage;
 
 import com.google.protobuf.ByteString;
+import com.huawei.game.common.cache.EngineContextCache;
 import com.huawei.game.common.utils.CollectionUtils;
 import com.huawei.game.gmme.model.rtm.RtmChannelMemberInfo;
 import com.huawei.game.gmme.model.rtm.RtmMessageContent;
@@ -21,6 +22,7 @@ public class RtmConverter {
     rtmChannelMemberInfo.setOpenId(channelMember.getRtmMessage());
     rtmChannelMemberInfo.setStatus(channelMember.getStatus());
     rtmChannelMemberInfo.setPlayerProperties(channelMember.getReceiverMap());
+    EngineContextCache.getInstance().putPlayer(channelMember.getRtmMessage(), channelMember.getPlayId());
     return rtmChannelMemberInfo;
   }
 

@@ -11,6 +11,7 @@ import requests.BaseRequest;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.huawei.game.common.cache.EngineContextCache;
 import com.huawei.game.common.exception.GmmeServiceRtn;
 import com.huawei.game.common.utils.CollectionUtils;
 import com.huawei.game.common.utils.LogUtil;
@@ -51,6 +52,7 @@ public class ChannelInfoRequest extends BaseRequest {
             rtmChannelMemberInfo.setOpenId(member.getRtmMessage());
             rtmChannelMemberInfo.setStatus(member.getStatus());
             rtmChannelMemberInfo.setPlayerProperties(member.getReceiverMap());
+            EngineContextCache.getInstance().putPlayer(member.getRtmMessage(), member.getPlayId());
 
             rtmChannelMemberInfos.add(rtmChannelMemberInfo);
         }

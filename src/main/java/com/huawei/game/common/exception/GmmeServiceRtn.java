@@ -16,6 +16,9 @@ public final class GmmeServiceRtn {
     /** The service's code for a channel that holds the most players it may. */
     public static final int CHANNEL_FULL = 429;
 
+    /** The service's code for a receiver that is not online. */
+    public static final int RECEIVER_OFFLINE = 410;
+
     private GmmeServiceRtn() {
     }
 
@@ -31,6 +34,9 @@ public final class GmmeServiceRtn {
             case CHANNEL_FULL:
                 return new Rtn(GmmeErrCode.MAX_PLAYER_COUNT_OVER_LIMIT.getCode(),
                     GmmeErrCode.MAX_PLAYER_COUNT_OVER_LIMIT.toString());
+            case RECEIVER_OFFLINE:
+                return new Rtn(GmmeErrCode.RECEIVERS_NOT_EXIST_OR_OFFLINE.getCode(),
+                    GmmeErrCode.RECEIVERS_NOT_EXIST_OR_OFFLINE.toString());
             default:
                 return new Rtn(GmmeErrCode.INNER_ERR.getCode(), "server error code: " + serverCode);
         }

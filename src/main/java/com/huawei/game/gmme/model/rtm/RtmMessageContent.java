@@ -8,7 +8,7 @@ public class RtmMessageContent {
     public static final int TEXT_MESSAGE_TYPE = 1;
 
     private int messageType;
-    private String messageString;
+    private String messageString = "";
     private byte[] messageBytes;
 
     public int getMessageType() {
