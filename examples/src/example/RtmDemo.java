@@ -9,6 +9,8 @@ import com.huawei.game.gmme.model.rtm.UnSubscribeRtmChannelReq;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.BlockingQueue;
@@ -64,13 +66,21 @@ class RtmDemo {
         }
     }
 
-    /** The values of an object's getters. */
-    private static Map<String, Object> describe(Object value) throws ReflectiveOperationException {
+    /** The values of an object's getters, and of those of the engine's objects in its lists. */
+    static Map<String, Object> describe(Object value) throws ReflectiveOperationException {
         Map<String, Object> fields = new TreeMap<>();
         for (Method getter : value.getClass().getMethods()) {
             if (getter.getParameterCount() == 0 && getter.getName().matches("(get|is)[A-Z].*")
                 && getter.getDeclaringClass() != Object.class) {
-                fields.put(getter.getName(), getter.invoke(value));
+                Object field = getter.invoke(value);
+                if (field instanceof List) {
+                    List<Object> items = new ArrayList<>();
+                    for (Object item : (List<?>) field) {
+                        items.add(item.getClass().getName().startsWith("com.huawei.") ? describe(item) : item);
+                    }
+                    field = items;
+                }
+                fields.put(getter.getName(), field);
             }
         }
         return fields;

@@ -195,7 +195,7 @@ public class RtmServer extends WebSocketServer {
             } else if (command == RtmCommand.UNSUBSCRIBE_CHANNEL && playerId != null) {
                 unsubscribe(conn, playerId, seq, parse(ChannelIdReq.getDefaultInstance(), request.getPayload()));
             } else if (playerId != null && messages(conn, playerId, command, seq, request.getPayload())) {
-                return;
+                // answered there
             } else if (command != null) {
                 send(conn, RtmCommand.forNumber(command.getNumber() + 1), seq, ack(400));
             }
