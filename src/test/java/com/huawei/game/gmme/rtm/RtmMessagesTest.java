@@ -24,6 +24,9 @@ import com.huawei.game.gmme.model.rtm.RtmMessageContent;
 import com.huawei.game.gmme.model.rtm.RtmResult;
 import com.huawei.game.gmme.model.rtm.SubscribeRtmChannelReq;
 
+import com.huawei.game.gmme.model.rtm.ReceiveRtmChannelMessageNotify;
+import com.google.protobuf.Message;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,14 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.rtm.message.ChannelMessage;
+import app.rtm.message.PeerMessage;
+import app.rtm.message.RalbeLiaBody;
+import command.RtmCommand;
+import dispatch.Dispatcher;
+import rtm.channelprop.ChannelMessageEnvelope;
+import rtm.channelprop.PeerNotify;
+import rtm.protocol.Packet;
 import rtmserver.OtherDevice;
 import rtmserver.RtmServer;
 
@@ -290,5 +301,29 @@ public class RtmMessagesTest {
         assertEquals(GmmeErrCode.PLAYER_NOT_SUBSCRIBE_CHANNEL.getCode(), notSubscribed.getCode());
         assertEquals(ROOM, notSubscribed.getChannelId());
         assertEquals(invalid, info("", true).getCode());
+    }
+
+    private static void push(RtmCommand command, Message body) {
+        Dispatcher.getInstance().dispatch(Packet.newBuilder().setCommand(command.getNumber()).setSeq("")
+            .setBody(body.toByteString()).build());
+    }
+
+    private static ChannelMessageEnvelope channelPush(PeerMessage message) {
+        ChannelMessage.Builder channelMessage = ChannelMessage.newBuilder().setChannelId(ROOM);
+        if (message != null) {
+            channelMessage.setRtmMessage(message);
+        }
+        return ChannelMessageEnvelope.newBuilder().setMessage(channelMessage.build()).build();
+    }
+
+    @Test
+    public void pushesOfOnesOwnChannelMessagesOrWithoutAMessageAreDropped() throws Exception {
+        push(RtmCommand.CHANNEL_MSG_NOTIFY, channelPush(PeerMessage.newBuilder().setMessageString("echo").setSenderId("player-1").build()));
+        push(RtmCommand.CHANNEL_MSG_NOTIFY, channelPush(null));
+        push(RtmCommand.P2P_MSG_NOTIFY, PeerNotify.newBuilder().setMessage(RalbeLiaBody.newBuilder().setPeerId("open-1").build()).build());
+        assertNull(callbacks.poll());
+
+        push(RtmCommand.CHANNEL_MSG_NOTIFY, channelPush(PeerMessage.newBuilder().setMessageString("hi").setSenderId("player-2").build()));
+        assertEquals("hi", ((ReceiveRtmChannelMessageNotify) next(callbacks, "onReceiveRtmChannelMessage")).getMessageString());
     }
 }
