@@ -1,6 +1,11 @@
 package rtmserver;
 
 import app.rtm.channel.ChannelIdReq;
+import app.rtm.channel.DeleteChannelPlayerPropertyReq;
+import app.rtm.channel.DeleteChannelPropertyReq;
+import app.rtm.channel.QueryChannelPlayerPropertyReq;
+import app.rtm.channel.SetChannelPlayerPropertyReq;
+import app.rtm.channel.SetChannelPropertyReq;
 import app.rtm.channel.SubscribeChannelReq;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
@@ -20,8 +25,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import packet.Response;
 import rtm.protocol.Packet;
+import rtm.channelprop.ChannelPropertyNotify;
+import rtm.channelprop.SetChannelPlayerProperties;
 import rtm.protocol.RtmRequest;
 import velroren.ChannelOptionRsp;
+import velroren.QueryChannelPropertyResult;
+import velroren.SetChannelPropertyResult;
+import velroren.VelroRenResult;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -33,6 +43,7 @@ import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -180,6 +191,8 @@ public class RtmServer extends WebSocketServer {
                 subscribe(conn, playerId, seq, parse(SubscribeChannelReq.getDefaultInstance(), request.getPayload()));
             } else if (command == RtmCommand.UNSUBSCRIBE_CHANNEL && playerId != null) {
                 unsubscribe(conn, playerId, seq, parse(ChannelIdReq.getDefaultInstance(), request.getPayload()));
+            } else if (PROPERTY_REQUESTS.containsKey(command) && playerId != null) {
+                properties(conn, playerId, command, seq, request.getPayload());
             } else if (command != null) {
                 send(conn, RtmCommand.forNumber(command.getNumber() + 1), seq, ack(400));
             }
@@ -216,6 +229,122 @@ public class RtmServer extends WebSocketServer {
         }
         send(conn, RtmCommand.UNSUBSCRIBE_CHANNEL_ACK, seq, ack(0));
         send(conn, RtmCommand.UNSUBSCRIBE_CHANNEL_RESULT_NOTIFY, seq, channelResult(0, channelId));
+    }
+
+    // Channel and player properties.
+
+    /** The property requests, with the type of each one's body. */
+    private static final Map<RtmCommand, Message> PROPERTY_REQUESTS = Map.of(
+        RtmCommand.SET_CHANNEL_PROPERTY, SetChannelPropertyReq.getDefaultInstance(),
+        RtmCommand.QUERY_CHANNEL_PROPERTY, ChannelIdReq.getDefaultInstance(),
+        RtmCommand.DELETE_CHANNEL_PROPERTY, DeleteChannelPropertyReq.getDefaultInstance(),
+        RtmCommand.SET_CHANNEL_PLAYER_PROPERTY, SetChannelPlayerPropertyReq.getDefaultInstance(),
+        RtmCommand.QUERY_CHANNEL_PLAYER_PROPERTY, QueryChannelPlayerPropertyReq.getDefaultInstance(),
+        RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY, DeleteChannelPlayerPropertyReq.getDefaultInstance());
+
+    /** channel id -> the channel's properties */
+    private final Map<String, Map<String, String>> channelProperties = new ConcurrentHashMap<>();
+
+    /** player id -> the player's openId */
+    private final Map<String, String> openIds = new ConcurrentHashMap<>();
+
+    /** Gives a known player the openId that the player infos of the service carry. */
+    public RtmServer openId(String playerId, String openId) {
+        openIds.put(playerId, openId);
+        return this;
+    }
+
+    /**
+     * Sets, reads or deletes the properties of a channel, or the caller's own in it, which only a
+     * player in the channel may do. A set replaces the properties; a set or a delete is pushed to
+     * the channel's other players with the properties that stand after it.
+     */
+    private synchronized void properties(WebSocket conn, String playerId, RtmCommand command, String seq,
+        ByteString payload) throws InvalidProtocolBufferException {
+        DynamicMessage req = parse(PROPERTY_REQUESTS.get(command), payload);
+        String channelId = (String) get(req, "channel_id");
+        Map<String, Map<String, String>> members = channels.getOrDefault(channelId, Map.of());
+        Map<String, String> own = members.get(playerId);
+        send(conn, RtmCommand.forNumber(command.getNumber() + 1), seq, ack(0));
+        RtmCommand result = RtmCommand.forNumber(command.getNumber() + 2);
+        // The set and delete results, and a refusal, have the same two fields.
+        Descriptors.Descriptor type = SetChannelPropertyResult.getDefaultInstance().getDescriptorForType();
+        if (own == null) {
+            send(conn, result, seq, answer(type, GmmeServiceRtn.NOT_SUBSCRIBED, channelId));
+            return;
+        }
+        Map<String, String> shared = channelProperties.computeIfAbsent(channelId, id -> new HashMap<>());
+        if (command == RtmCommand.QUERY_CHANNEL_PROPERTY) {
+            type = VelroRenResult.getDefaultInstance().getDescriptorForType();
+            send(conn, result, seq, answer(type, 0, channelId, "properties", shared));
+            return;
+        }
+        if (command == RtmCommand.QUERY_CHANNEL_PLAYER_PROPERTY) {
+            type = QueryChannelPropertyResult.getDefaultInstance().getDescriptorForType();
+            List<DynamicMessage> players = new ArrayList<>();
+            for (Object asked : (List<?>) get(req, "player_id")) {
+                if (members.containsKey(asked)) {
+                    players.add(player(type, (String) asked, members.get(asked)));
+                }
+            }
+            send(conn, result, seq, answer(type, 0, channelId, "player_info", players));
+            return;
+        }
+        boolean ofChannel = command == RtmCommand.SET_CHANNEL_PROPERTY || command == RtmCommand.DELETE_CHANNEL_PROPERTY;
+        Map<String, String> properties = ofChannel ? shared : own;
+        boolean set = command == RtmCommand.SET_CHANNEL_PROPERTY || command == RtmCommand.SET_CHANNEL_PLAYER_PROPERTY;
+        if (set) {
+            properties.clear();
+            for (Object entry : (List<?>) get(req, "properties")) {
+                properties.put((String) get((Message) entry, "key"), (String) get((Message) entry, "value"));
+            }
+        } else {
+            properties.keySet().removeAll((List<?>) get(req, "property_key"));
+        }
+        send(conn, result, seq, answer(type, 0, channelId));
+        // The set and delete pushes of each kind have the same fields.
+        RtmCommand notify = ofChannel ? (set ? RtmCommand.SET_CHANNEL_PROPERTY_NOTIFY : RtmCommand.DELETE_CHANNEL_PROPERTY_NOTIFY)
+            : (set ? RtmCommand.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY : RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY);
+        Descriptors.Descriptor notifyType = (ofChannel ? ChannelPropertyNotify.getDefaultInstance()
+            : SetChannelPlayerProperties.getDefaultInstance()).getDescriptorForType();
+        ByteString body = build(notifyType, "channel_id", channelId, ofChannel ? "properties" : "player_info",
+            ofChannel ? shared : player(notifyType, playerId, own)).toByteString();
+        for (Map.Entry<WebSocket, String> other : online.entrySet()) {
+            if (!other.getValue().equals(playerId) && members.containsKey(other.getValue())) {
+                send(other.getKey(), notify, "", body);
+            }
+        }
+    }
+
+    /** A result: its error code, the channel and the named fields. */
+    private static ByteString answer(Descriptors.Descriptor type, int code, String channelId, Object... fields) {
+        Descriptors.Descriptor errorType = type.findFieldByName("error_code").getMessageType();
+        DynamicMessage error = build(errorType, "code", code, "msg", code == 0 ? "success" : "not subscribed");
+        DynamicMessage.Builder answer = build(type, fields).toBuilder();
+        return answer.setField(type.findFieldByName("error_code"), error)
+            .setField(type.findFieldByName("channel_id"), channelId).build().toByteString();
+    }
+
+    /** The player info of a player, of the type that a field named player_info of the given message takes. */
+    private DynamicMessage player(Descriptors.Descriptor type, String playerId, Map<String, String> properties) {
+        return build(type.findFieldByName("player_info").getMessageType(), "play_id", playerId,
+            "open_id", openIds.getOrDefault(playerId, ""), "player_status", 2, "properties", properties);
+    }
+
+    /** A message of the type with the fields named; a map goes in as the entries of a map field. */
+    private static DynamicMessage build(Descriptors.Descriptor type, Object... fields) {
+        DynamicMessage.Builder message = DynamicMessage.newBuilder(type);
+        for (int i = 0; i < fields.length; i += 2) {
+            Descriptors.FieldDescriptor field = type.findFieldByName((String) fields[i]);
+            if (fields[i + 1] instanceof Map) {
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) fields[i + 1]).entrySet()) {
+                    message.addRepeatedField(field, build(field.getMessageType(), "key", entry.getKey(), "value", entry.getValue()));
+                }
+            } else {
+                message.setField(field, fields[i + 1]);
+            }
+        }
+        return message.build();
     }
 
     private static ByteString channelResult(int code, String channelId) {

@@ -94,7 +94,6 @@ public class GetChannelPlayerPropertiesHandler extends BaseRequest {
 	public ByteString encodeRequest() {
 		final QueryChannelPlayerPropertyReq.Builder builder = QueryChannelPlayerPropertyReq.newBuilder();
 		builder.setChannelId(channelId);
-		// The player ids go into the request's property-key field.
 		builder.addAllPlayerId(playerIds);
 		return builder.build().toByteString();
 	}

@@ -80,13 +80,14 @@ public class ChannelPropertyHandler {
 
         GetChannelPlayerPropertiesHandler handler = new GetChannelPlayerPropertiesHandler();
 
-        if (handler.checkPlayerOwner(req.getChannelId(), req.getOpenIds())) {
-            handler.onError(GmmeErrCode.SUCCESS.getCode(), GmmeErrCode.SUCCESS.toString());
-        }
-
         // Open IDs are converted to player IDs here, before the channel ID or the query are
         // validated.
         handler.setParams(req.getChannelId(), EngineContextCache.getInstance().getPlayerIds(req.getOpenIds()));
+
+        if (handler.checkPlayerOwner(req.getChannelId(), req.getOpenIds())) {
+            handler.onError(GmmeErrCode.SUCCESS.getCode(), GmmeErrCode.SUCCESS.toString());
+            return;
+        }
 
         if (!RtmParamValidator.isValidId(req.getChannelId())) {
             handler.onError(GmmeErrCode.PARAM_INVALID.getCode(), GmmeErrCode.PARAM_INVALID.toString());

@@ -4,6 +4,7 @@ import app.rtm.message.ChannelMessage2;
 import app.rtm.message.PeerMessage;
 
 import com.google.protobuf.ByteString;
+import com.huawei.game.common.cache.EngineContextCache;
 import com.huawei.game.common.utils.CollectionUtils;
 import com.huawei.game.gmme.model.rtm.RtmChannelMemberInfo;
 import com.huawei.game.gmme.model.rtm.RtmMessageContent;
@@ -17,6 +18,8 @@ import java.util.List;
  */
 public class RtmConverter {
   public static RtmChannelMemberInfo toChannelMemberInfo(ChannelMessage2 channelMember) {
+    // The engine learns each player's openId/playerId pair from the player info the server sends.
+    EngineContextCache.getInstance().putPlayer(channelMember.getRtmMessage(), channelMember.getPlayId());
     RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
     rtmChannelMemberInfo.setOpenId(channelMember.getRtmMessage());
     rtmChannelMemberInfo.setStatus(channelMember.getStatus());

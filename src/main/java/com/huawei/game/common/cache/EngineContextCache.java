@@ -64,11 +64,11 @@ public final class EngineContextCache {
     }
 
     /**
-     * The playerIds of the openIds known; unknown openIds are left out.
+     * The playerIds of the openIds known; unknown openIds, and a null list, are left out.
      */
     public List<String> getPlayerIds(List<String> openIds) {
         List<String> playerIds = new ArrayList<>();
-        for (String openId : openIds) {
+        for (String openId : openIds == null ? List.<String>of() : openIds) {
             String id = getPlayerId(openId);
             if (id != null) {
                 playerIds.add(id);
