@@ -20,5 +20,6 @@ public class GameActivity extends Activity {
         SoundDemo.run(this);
         PlatformDemo.run(this);
         RtmDemo.run();
+        PropertiesDemo.run();
     }
 }

@@ -65,7 +65,7 @@ class RtmDemo {
     }
 
     /** The values of an object's getters. */
-    private static Map<String, Object> describe(Object value) throws ReflectiveOperationException {
+    static Map<String, Object> describe(Object value) throws ReflectiveOperationException {
         Map<String, Object> fields = new TreeMap<>();
         for (Method getter : value.getClass().getMethods()) {
             if (getter.getParameterCount() == 0 && getter.getName().matches("(get|is)[A-Z].*")
