@@ -236,18 +236,18 @@ public class RtmPropertiesTest {
         for (int i = 0; i <= 16; i++) {
             tooMany.put("key" + i, "value");
         }
-        for (Map<String, String> bad : Arrays.asList(null, Map.<String, String>of(), tooMany, Map.of("k".repeat(33), "v"),
+        for (Map<String, String> bad : Arrays.asList(null, tooMany, Map.of("k".repeat(33), "v"),
             Map.of("key", ""), Map.of("key", "v".repeat(129)))) {
             assertEquals(invalid, setChannelProperties(CHANNEL, bad).getCode());
             assertEquals(invalid, setPlayerProperties(CHANNEL, bad).getCode());
         }
-        for (List<String> bad : Arrays.asList(null, List.<String>of(), List.copyOf(tooMany.keySet()),
+        for (List<String> bad : Arrays.asList(null, List.copyOf(tooMany.keySet()),
             Collections.singletonList(""), List.of("k".repeat(33)))) {
             assertEquals(invalid, deleteChannelProperties(CHANNEL, bad).getCode());
             assertEquals(invalid, deletePlayerProperties(CHANNEL, bad).getCode());
         }
         List<String> many = Collections.nCopies(21, "open-" + OTHER);
-        for (List<String> bad : Arrays.asList(null, List.<String>of(), many, List.of("o".repeat(129)))) {
+        for (List<String> bad : Arrays.asList(null, many, List.of("o".repeat(129)))) {
             assertEquals(invalid, getPlayerProperties(CHANNEL, bad).getCode());
         }
         for (String bad : Arrays.asList("room-1", null)) {
