@@ -21,5 +21,6 @@ public class GameActivity extends Activity {
         PlatformDemo.run(this);
         RtmDemo.run();
         MessagesDemo.run();
+        PropertiesDemo.run();
     }
 }

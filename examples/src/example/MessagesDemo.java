@@ -17,7 +17,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import rtmserver.OtherDevice;
+import rtmserver.SecondDevice;
 import rtmserver.RtmServer;
 
 /**
@@ -37,7 +37,6 @@ class MessagesDemo {
                 callbacks.add(method.getName());
                 return null;
             });
-        BlockingQueue<Object[]> otherCallbacks = new LinkedBlockingQueue<>();
         RtmServer server = new RtmServer("player-1", "player-2");
         server.setOpenId("player-1", "open-1");
         server.setOpenId("player-2", "open-2");
@@ -49,18 +48,18 @@ class MessagesDemo {
             GameMediaEngine.create(params, handler);
             callbacks.poll(10, TimeUnit.SECONDS);
             GameRtmEngine engine = GameMediaEngine.getRtmEngine();
-            OtherDevice device = new OtherDevice();
-            Object other = device.startPlayer("player-2", "open-2", otherCallbacks);
-            printNext(otherCallbacks);
+            SecondDevice device = new SecondDevice();
+            device.create("open-2", "player-2");
+            printNext(device);
 
             SubscribeRtmChannelReq subscribe = new SubscribeRtmChannelReq();
             subscribe.setChannelId(CHANNEL);
             subscribe.setPlayerProperties(Map.of("team", "red"));
             engine.subscribeRtmChannel(subscribe);
             callbacks.poll(10, TimeUnit.SECONDS);
-            OtherDevice.call(other, "subscribeRtmChannel", device.create(SubscribeRtmChannelReq.class.getName(),
-                "setChannelId", CHANNEL, "setPlayerProperties", Map.of("team", "blue")));
-            printNext(otherCallbacks);
+            device.call("subscribeRtmChannel", "SubscribeRtmChannelReq",
+                "setChannelId", CHANNEL, "setPlayerProperties", Map.of("team", "blue"));
+            printNext(device);
 
             PublishRtmChannelMessageReq message = new PublishRtmChannelMessageReq();
             message.setChannelId(CHANNEL);
@@ -69,7 +68,7 @@ class MessagesDemo {
             message.setAllowCacheMsg(true);
             GameActivity.print("messages: player 1 publishRtmChannelMessage", engine.publishRtmChannelMessage(message));
             callbacks.poll(10, TimeUnit.SECONDS);
-            printNext(otherCallbacks);
+            printNext(device);
 
             GetRtmChannelInfoReq info = new GetRtmChannelInfoReq();
             info.setChannelId(CHANNEL);
@@ -83,7 +82,7 @@ class MessagesDemo {
             peer.setMessageString("just for you, player 2");
             GameActivity.print("messages: player 1 publishRtmPeerMessage", engine.publishRtmPeerMessage(peer));
             callbacks.poll(10, TimeUnit.SECONDS);
-            printNext(otherCallbacks);
+            printNext(device);
 
             GetRtmChannelHistoryMessagesReq history = new GetRtmChannelHistoryMessagesReq();
             history.setChannelId(CHANNEL);
@@ -100,8 +99,8 @@ class MessagesDemo {
     }
 
     /** Prints player 2's next callback. */
-    private static void printNext(BlockingQueue<Object[]> otherCallbacks) throws Exception {
-        Object[] call = otherCallbacks.poll(10, TimeUnit.SECONDS);
+    private static void printNext(SecondDevice device) throws Exception {
+        Object[] call = device.callbacks.poll(10, TimeUnit.SECONDS);
         if (call != null) {
             GameActivity.print("messages: player 2 " + call[0], RtmDemo.describe(((Object[]) call[1])[0]));
         }

@@ -50,7 +50,7 @@ import dispatch.Dispatcher;
 import rtm.channelprop.ChannelMessageEnvelope;
 import rtm.channelprop.PeerNotify;
 import rtm.protocol.Packet;
-import rtmserver.OtherDevice;
+import rtmserver.SecondDevice;
 import rtmserver.RtmServer;
 
 /**
@@ -63,15 +63,11 @@ public class RtmMessagesTest {
 
     private final BlockingQueue<Object[]> callbacks = new LinkedBlockingQueue<>();
 
-    private final BlockingQueue<Object[]> otherCallbacks = new LinkedBlockingQueue<>();
-
     private RtmServer server;
 
     private GameRtmEngine engine;
 
-    private OtherDevice device;
-
-    private Object other;
+    private SecondDevice device;
 
     @Before
     public void setUp() throws Exception {
@@ -88,9 +84,9 @@ public class RtmMessagesTest {
         assertTrue(GameMediaEngine.create(params, handler));
         engine = GameMediaEngine.getRtmEngine();
         next(callbacks, "onRtmConnectionChanged");
-        device = new OtherDevice();
-        other = device.startPlayer("player-2", "open-2", otherCallbacks);
-        next(otherCallbacks, "onRtmConnectionChanged");
+        device = new SecondDevice();
+        device.create("open-2", "player-2");
+        next(device.callbacks, "onRtmConnectionChanged");
     }
 
     @After
@@ -108,7 +104,7 @@ public class RtmMessagesTest {
     }
 
     private static Object get(Object bean, String getter) throws ReflectiveOperationException {
-        return OtherDevice.call(bean, getter);
+        return SecondDevice.get(bean, getter);
     }
 
     private void subscribeBoth() throws Exception {
@@ -117,9 +113,9 @@ public class RtmMessagesTest {
         req.setPlayerProperties(Map.of("team", "red"));
         engine.subscribeRtmChannel(req);
         assertEquals(0, ((RtmResult) next(callbacks, "onSubscribeRtmChannel")).getCode());
-        OtherDevice.call(other, "subscribeRtmChannel", device.create(SubscribeRtmChannelReq.class.getName(),
-            "setChannelId", ROOM, "setPlayerProperties", Map.of("team", "blue")));
-        assertEquals(0, get(next(otherCallbacks, "onSubscribeRtmChannel"), "getCode"));
+        device.call("subscribeRtmChannel", "SubscribeRtmChannelReq",
+            "setChannelId", ROOM, "setPlayerProperties", Map.of("team", "blue"));
+        assertEquals(0, get(next(device.callbacks, "onSubscribeRtmChannel"), "getCode"));
     }
 
     private static PublishRtmChannelMessageReq text(String channelId, String text) {
@@ -174,7 +170,7 @@ public class RtmMessagesTest {
         assertEquals(0, sent.getCode());
         assertEquals(ROOM, sent.getChannelId());
 
-        Object received = next(otherCallbacks, "onReceiveRtmChannelMessage");
+        Object received = next(device.callbacks, "onReceiveRtmChannelMessage");
         assertEquals("hello", get(received, "getMessageString"));
         assertEquals(ROOM, get(received, "getChannelId"));
         assertEquals("player-1", get(received, "getSenderId"));
@@ -196,7 +192,7 @@ public class RtmMessagesTest {
         req.setReceivers(List.of("open-2", "open-1"));
         assertEquals(0, publish(req).getCode());
         assertEquals(List.of("open-2", "open-1"), req.getReceivers());
-        Object received = next(otherCallbacks, "onReceiveRtmChannelMessage");
+        Object received = next(device.callbacks, "onReceiveRtmChannelMessage");
         assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) get(received, "getMessageBytes"));
         assertEquals(2, get(received, "getMessageType"));
     }
@@ -209,7 +205,7 @@ public class RtmMessagesTest {
         assertEquals(0, sent.getCode());
         assertEquals("open-2", sent.getPeerId());
 
-        Object received = next(otherCallbacks, "onReceiveRtmPeerMessage");
+        Object received = next(device.callbacks, "onReceiveRtmPeerMessage");
         assertEquals("psst", get(received, "getMessageString"));
         assertEquals("player-1", get(received, "getSenderId"));
         assertEquals(sent.getServerMsgId(), get(received, "getServerMsgId"));
@@ -272,7 +268,7 @@ public class RtmMessagesTest {
         tooMany.setReceivers(Arrays.asList("a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "open-1", "k"));
         assertEquals(invalid, publish(tooMany).getCode());
         Thread.sleep(300);
-        assertNull(otherCallbacks.poll());
+        assertNull(device.callbacks.poll());
     }
 
     @Test
