@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the messaging service's edge endpoint and socket server, on loopback.
 package rtmserver;
 
 import app.rtm.channel.ChannelIdReq;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): a second player's phone, this build's engine loaded once more in a class loader of its own.
 package rtmserver;
 
 import java.io.IOException;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the game engine's Java helper; the engine is a host program, not rebuilt here.
 package com.cocos.lib;
 
 import java.util.concurrent.ExecutorService;
