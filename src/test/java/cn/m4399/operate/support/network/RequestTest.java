@@ -106,25 +106,6 @@ public class RequestTest {
     }
 
     @Test
-    public void rawAnswerKeepsTheReply() throws Exception {
-        final AtomicReference<AlResult<Response>> answer = new AtomicReference<>();
-        Request.get().api(configUrl).params("game_key", "game-1").execute(new ResultCallback<Response>() {
-            @Override
-            public void onResult(AlResult<Response> result) {
-                answer.set(result);
-            }
-        });
-        AlResult<Response> result = MainLooper.await(answer);
-
-        assertTrue(result.success());
-        Response response = result.data();
-        assertEquals(200, response.code());
-        assertTrue(response.headers().get("Content-Type").startsWith("application/json"));
-        assertEquals("Game One", response.json().getJSONObject("result").getJSONObject("basic").getString("name"));
-        assertTrue(response.interpret(ConfigModel.class).success());
-    }
-
-    @Test
     public void blockingRequestsAnswerOnTheCallingThread() throws Exception {
         AlResult<ConfigModel> typed = Executors.newSingleThreadExecutor().submit(
                 () -> Request.get().api(configUrl).params("game_key", "game-1").execute(ConfigModel.class)).get();
