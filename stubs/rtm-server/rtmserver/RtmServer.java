@@ -326,17 +326,15 @@ public class RtmServer extends WebSocketServer {
 
     /** A result: its error code, the channel and the named fields. */
     private static ByteString answer(Descriptors.Descriptor type, int code, String channelId, Object... fields) {
-        Descriptors.Descriptor errorType = type.findFieldByName("error_code").getMessageType();
-        DynamicMessage error = build(errorType, "code", code, "msg", code == 0 ? "success" : "not subscribed");
-        DynamicMessage.Builder answer = build(type, fields).toBuilder();
-        return answer.setField(type.findFieldByName("error_code"), error)
+        return build(type, fields).toBuilder().setField(type.findFieldByName("error_code"), error(code))
             .setField(type.findFieldByName("channel_id"), channelId).build().toByteString();
     }
 
     /** The player info of a player, of the type that a field named player_info of the given message takes. */
     private DynamicMessage player(Descriptors.Descriptor type, String playerId, Map<String, String> properties) {
         return build(type.findFieldByName("player_info").getMessageType(), "play_id", playerId,
-            "open_id", openIds.getOrDefault(playerId, ""), "player_status", 2, "properties", properties);
+            "open_id", openIds.getOrDefault(playerId, ""), "player_status", online.containsValue(playerId) ? 2 : 1,
+            "properties", properties);
     }
 
     /** A message of the type with the fields named; a map goes in as the entries of a map field. */
@@ -356,15 +354,7 @@ public class RtmServer extends WebSocketServer {
     }
 
     private static ByteString channelResult(int code, String channelId) {
-        Descriptors.Descriptor type = ChannelOptionRsp.getDefaultInstance().getDescriptorForType();
-        Descriptors.FieldDescriptor errorField = type.findFieldByName("error_code");
-        Descriptors.Descriptor errorType = errorField.getMessageType();
-        DynamicMessage error = DynamicMessage.newBuilder(errorType)
-            .setField(errorType.findFieldByName("code"), code)
-            .setField(errorType.findFieldByName("msg"), code == 0 ? "success" : "channel is full")
-            .build();
-        return DynamicMessage.newBuilder(type).setField(errorField, error)
-            .setField(type.findFieldByName("channel_id"), channelId).build().toByteString();
+        return answer(ChannelOptionRsp.getDefaultInstance().getDescriptorForType(), code, channelId);
     }
 
     private static DynamicMessage parse(Message type, ByteString body) throws InvalidProtocolBufferException {
@@ -493,23 +483,12 @@ public class RtmServer extends WebSocketServer {
         send(conn, RtmCommand.QUERY_CHANNEL_INFO_ACK, seq, ack(0));
         ChannelInfoResponse.Builder result = ChannelInfoResponse.newBuilder().setResult(error(0))
             .setChannelId(channelId).setMemberCount(members.size());
-        Descriptors.Descriptor type = ChannelMessage2.getDefaultInstance().getDescriptorForType();
         for (Map.Entry<String, Map<String, String>> member : members.entrySet()) {
             if (!(Boolean) get(req, "is_return_members")) {
                 break;
             }
-            DynamicMessage.Builder info = DynamicMessage.newBuilder(type)
-                .setField(type.findFieldByName("play_id"), member.getKey())
-                .setField(type.findFieldByName("open_id"), openIds.getOrDefault(member.getKey(), ""))
-                .setField(type.findFieldByName("player_status"), online.containsValue(member.getKey()) ? 2 : 1);
-            Descriptors.FieldDescriptor properties = type.findFieldByName("properties");
-            for (Map.Entry<String, String> property : member.getValue().entrySet()) {
-                Descriptors.Descriptor entry = properties.getMessageType();
-                info.addRepeatedField(properties, DynamicMessage.newBuilder(entry)
-                    .setField(entry.findFieldByName("key"), property.getKey())
-                    .setField(entry.findFieldByName("value"), property.getValue()).build());
-            }
-            result.addMembers(ChannelMessage2.parser().parseFrom(info.build().toByteString()));
+            result.addMembers(ChannelMessage2.parser().parseFrom(player(ChannelInfoResponse.getDefaultInstance()
+                .getDescriptorForType(), member.getKey(), member.getValue()).toByteString()));
         }
         send(conn, RtmCommand.QUERY_CHANNEL_INFO_RESULT_NOTIFY, seq, result.build().toByteString());
     }
