@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Calls the edge service: posts the request's @Field fields as JSON, with the player in the
- * headers, and reads the answer's rtnCode, rtnMsg and @Result fields.
+ * headers, and reads the answer's rtnCode and @Result fields.
  */
 public final class HttpsUtils {
     /** The setting that holds the edge service's URL. */
@@ -66,7 +66,7 @@ public final class HttpsUtils {
                     field.set(response, answer.get(name.value()));
                 }
             }
-            return new HttpBaseResponse<>(answer.getInt("rtnCode"), answer.optString("rtnMsg"), response);
+            return new HttpBaseResponse<>(answer.getInt("rtnCode"), response);
         } catch (Exception e) {
             LogUtil.e(TAG, "edge service call failed", e);
             return null;
