@@ -82,7 +82,7 @@ public class SetChannelPlayerPropertiesHandler extends BaseRequest {
 
 	@Override
 	public ByteString encodeRequest() {
-		final SetChannelPlayerPropertyReq.Builder builder = SetChannelPlayerPropertyReq.newBuilder();
+		final SetChannelPlayerPropertyReq.SetChannelPlayerPropertyReqBuilder builder = SetChannelPlayerPropertyReq.newBuilder();
 		builder.setChannelId(channelId);
 		builder.putAllProperties(playerProperties);
 		return builder.build().toByteString();

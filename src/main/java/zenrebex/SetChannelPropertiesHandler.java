@@ -80,7 +80,7 @@ public class SetChannelPropertiesHandler extends BaseRequest {
 
 	@Override
 	public ByteString encodeRequest() {
-		final SetChannelPropertyReq.Builder builder = SetChannelPropertyReq.newBuilder();
+		final SetChannelPropertyReq.SetChannelPropertyReqBuilder builder = SetChannelPropertyReq.newBuilder();
 		builder.setChannelId(channelId);
 		builder.putAllProperties(channelProperties);
 		return builder.build().toByteString();

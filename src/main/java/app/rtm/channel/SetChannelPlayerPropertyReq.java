@@ -36,7 +36,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
     private static final Parser<SetChannelPlayerPropertyReq> parser = new AbstractParser(){
 
         public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            SetChannelPlayerPropertyReq.Builder builder_ = SetChannelPlayerPropertyReq.newBuilder();
+            SetChannelPlayerPropertyReq.SetChannelPlayerPropertyReqBuilder builder_ = SetChannelPlayerPropertyReq.newBuilder();
 
             try {
                 builder_.mergeFromStream(input, extensionRegistry);
@@ -87,7 +87,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         return defaultInstance;
     }
 
-    public static Builder newBuilder() {
+    public static SetChannelPlayerPropertyReqBuilder newBuilder() {
         return defaultInstance.toBuilder();
     }
 
@@ -96,7 +96,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
     }
 
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return SetChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerPropertyReq.class, (Class) Builder.class);
+        return SetChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerPropertyReq.class, (Class) SetChannelPlayerPropertyReqBuilder.class);
     }
 
     protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
@@ -190,10 +190,10 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         }
     }
 
-    public Builder toBuilder() {
+    public SetChannelPlayerPropertyReqBuilder toBuilder() {
         // The default instance has nothing to copy, so it gets a fresh empty builder instead of a
         // merge.
-        return this == defaultInstance ? new Builder() : (new Builder()).mergeFrom(this);
+        return this == defaultInstance ? new SetChannelPlayerPropertyReqBuilder() : (new SetChannelPlayerPropertyReqBuilder()).mergeFrom(this);
     }
 
     public Message.Builder newBuilderForType() {
@@ -201,7 +201,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
     }
 
     protected Message.Builder newBuilderForType(BuilderParent parent) {
-        return new Builder(parent);
+        return new SetChannelPlayerPropertyReqBuilder(parent);
     }
 
     public boolean equals(final Object obj) {
@@ -254,16 +254,16 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
     }
 
 
-    public static final class Builder extends GeneratedMessageV3.Builder
+    public static final class SetChannelPlayerPropertyReqBuilder extends GeneratedMessageV3.Builder
             implements MessageOrBuilder {
 
         private Object channelId = "";
         private MapField<String, String> propertiesBuilder;
 
-        private Builder() {
+        private SetChannelPlayerPropertyReqBuilder() {
         }
 
-        Builder(GeneratedMessageV3.BuilderParent parent) {
+        SetChannelPlayerPropertyReqBuilder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
@@ -272,7 +272,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         }
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return SetChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerPropertyReq.class, (Class) Builder.class);
+            return SetChannelPlayerPropertyReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerPropertyReq.class, (Class) SetChannelPlayerPropertyReqBuilder.class);
         }
 
         protected MapField internalGetMapField(int number) {
@@ -297,7 +297,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return this.mergeFromStream(input, extensionRegistry);
         }
 
-        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public SetChannelPlayerPropertyReqBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             // A null registry fails here, before any byte is read.
             Objects.requireNonNull(extensionRegistry);
             boolean done = false;
@@ -340,11 +340,11 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return this;
         }
 
-        public Builder clone() {
-            return (Builder) super.clone();
+        public SetChannelPlayerPropertyReqBuilder clone() {
+            return (SetChannelPlayerPropertyReqBuilder) super.clone();
         }
 
-        public Builder mergeFrom(Message other) {
+        public SetChannelPlayerPropertyReqBuilder mergeFrom(Message other) {
             if (other instanceof SetChannelPlayerPropertyReq) {
                 return this.mergeFrom((SetChannelPlayerPropertyReq) other);
             } else {
@@ -381,7 +381,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return result;
         }
 
-        public Builder mergeFrom(SetChannelPlayerPropertyReq other) {
+        public SetChannelPlayerPropertyReqBuilder mergeFrom(SetChannelPlayerPropertyReq other) {
             if (other == SetChannelPlayerPropertyReq.getDefaultInstance()) {
                 return this;
             }
@@ -406,7 +406,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         }
 
 
-        public Builder setChannelId(String value) {
+        public SetChannelPlayerPropertyReqBuilder setChannelId(String value) {
             // Null is rejected; use "" to clear the id.
             Objects.requireNonNull(value);
 
@@ -435,14 +435,14 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
 
         }
 
-        public final Builder mergeExtraFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+        public final SetChannelPlayerPropertyReqBuilder mergeExtraFields(UnknownFieldSet unknownFields) {
+            return (SetChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(unknownFields);
         }
 
         /**
          * super.clear() also drops unknown fields.
          */
-        public Builder resetAll() {
+        public SetChannelPlayerPropertyReqBuilder resetAll() {
             super.clear();
             this.channelId = "";
 
@@ -450,7 +450,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             return this;
         }
 
-        public SetChannelPlayerPropertyReq.Builder putAllProperties(Map<String, String> values) {
+        public SetChannelPlayerPropertyReq.SetChannelPlayerPropertyReqBuilder putAllProperties(Map<String, String> values) {
             this.internalGetMutableProperties().getMutableMap().putAll(values);
             return this;
         }
@@ -461,45 +461,45 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         }
 
         public GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.addRepeatedField(field, value);
+            return (SetChannelPlayerPropertyReqBuilder) super.addRepeatedField(field, value);
         }
 
         public GeneratedMessageV3.Builder clearField(Descriptors.FieldDescriptor field) {
-            return (Builder) super.clearField(field);
+            return (SetChannelPlayerPropertyReqBuilder) super.clearField(field);
         }
 
         public GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.setField(field, value);
+            return (SetChannelPlayerPropertyReqBuilder) super.setField(field, value);
         }
 
         public GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder) super.setRepeatedField(field, index, value);
+            return (SetChannelPlayerPropertyReqBuilder) super.setRepeatedField(field, index, value);
         }
 
         public GeneratedMessageV3.Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.setUnknownFields(unknownFields);
+            return (SetChannelPlayerPropertyReqBuilder) super.setUnknownFields(unknownFields);
         }
 
         public GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof(oneof);
+            return (SetChannelPlayerPropertyReqBuilder) super.clearOneof(oneof);
         }
 
         public GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+            return (SetChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(unknownFields);
         }
 
         public String getChannelId() {
             return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
         }
 
-        public Builder setChannelIdBytes(ByteString value) {
+        public SetChannelPlayerPropertyReqBuilder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
             channelId = value;
             onChanged();
             return this;
         }
 
-        public Builder clearChannelId() {
+        public SetChannelPlayerPropertyReqBuilder clearChannelId() {
             channelId = "";
             onChanged();
             return this;

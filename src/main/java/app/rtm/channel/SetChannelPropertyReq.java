@@ -35,7 +35,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
     private static final Parser<SetChannelPropertyReq> parser = new AbstractParser<SetChannelPropertyReq>() {
         @Override
         public SetChannelPropertyReq parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            Builder builder = SetChannelPropertyReq.newBuilder();
+            SetChannelPropertyReqBuilder builder = SetChannelPropertyReq.newBuilder();
             try {
                 builder.mergeFromStream(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
@@ -92,16 +92,16 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
 
 
 
-    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements
+    public static final class SetChannelPropertyReqBuilder extends GeneratedMessageV3.Builder<SetChannelPropertyReqBuilder> implements
             MessageOrBuilder {
         private Object channelId = "";
         private MapField<String, String> properties;
 
         // Construct using SetChannelPropertyReq.newBuilder()
-        private Builder() {
+        private SetChannelPropertyReqBuilder() {
         }
 
-        private Builder(GeneratedMessageV3.BuilderParent parent) {
+        private SetChannelPropertyReqBuilder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
@@ -126,7 +126,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return true;
         }
 
-        public Builder mergeFrom(com.google.protobuf.Message messageRef) {
+        public SetChannelPropertyReqBuilder mergeFrom(com.google.protobuf.Message messageRef) {
             if (messageRef instanceof SetChannelPropertyReq) {
                 return mergeFrom((SetChannelPropertyReq) messageRef);
             }
@@ -134,7 +134,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return this;
         }
 
-        public Builder mergeFrom(SetChannelPropertyReq value) {
+        public SetChannelPropertyReqBuilder mergeFrom(SetChannelPropertyReq value) {
             // Merging the default instance changes nothing, so the copy is skipped.
             if (value == SetChannelPropertyReq.getDefaultInstance()) {
                 return this;
@@ -157,7 +157,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
         /**
          * <code>string channel_id = 1;</code>
          */
-        public Builder setChannelId(String value) {
+        public SetChannelPropertyReqBuilder setChannelId(String value) {
             // Null is rejected. Pass "" to clear the id, which is then left out when the message
             // is written.
             if (value == null) {
@@ -173,13 +173,13 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return SetChannelPropertyProto.descriptor;
         }
 
-        public final Builder mergeUnknownFieldSet(
+        public final SetChannelPropertyReqBuilder mergeUnknownFieldSet(
                 UnknownFieldSet unknownFields) {
-            return ((Builder) super.mergeUnknownFields(
+            return ((SetChannelPropertyReqBuilder) super.mergeUnknownFields(
                     unknownFields));
         }
 
-        public Builder resetAll(){
+        public SetChannelPropertyReqBuilder resetAll(){
             super.clear();
             channelId="";
             // This allocates the map field if it is null, so a cleared builder always holds an
@@ -188,12 +188,12 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return this;
         }
 
-        public Builder putAllProperties(Map<String, String> map) {
+        public SetChannelPropertyReqBuilder putAllProperties(Map<String, String> map) {
             internalGetMutableProperties().getMutableMap().putAll(map);
             return this;
         }
 
-        public Builder clear() {
+        public SetChannelPropertyReqBuilder clear() {
             return resetAll();
         }
 
@@ -224,7 +224,8 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return SetChannelPropertyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPropertyReq.class, Builder.class);
+            return SetChannelPropertyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
+                    SetChannelPropertyReq.class, SetChannelPropertyReqBuilder.class);
         }
 
         protected MapField internalGetMapField(
@@ -254,48 +255,48 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             }
         }
 
-        public Builder clone() {
-            return ((Builder) super.clone());
+        public SetChannelPropertyReqBuilder clone() {
+            return ((SetChannelPropertyReqBuilder) super.clone());
         }
-        public Builder clearField(
+        public SetChannelPropertyReqBuilder clearField(
                 Descriptors.FieldDescriptor field) {
-            return ((Builder) super.clearField(field));
+            return ((SetChannelPropertyReqBuilder) super.clearField(field));
         }
-        public Builder clearOneof(
+        public SetChannelPropertyReqBuilder clearOneof(
                 Descriptors.OneofDescriptor oneof) {
-            return ((Builder) super.clearOneof(oneof));
+            return ((SetChannelPropertyReqBuilder) super.clearOneof(oneof));
         }
-        public Builder setRepeatedField(
+        public SetChannelPropertyReqBuilder setRepeatedField(
                 Descriptors.FieldDescriptor field,
                 int index, Object value) {
-            return ((Builder) super.setRepeatedField(field, index, value));
+            return ((SetChannelPropertyReqBuilder) super.setRepeatedField(field, index, value));
         }
-        public Builder addRepeatedField(
+        public SetChannelPropertyReqBuilder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return ((Builder) super.addRepeatedField(field, value));
+            return ((SetChannelPropertyReqBuilder) super.addRepeatedField(field, value));
         }
-        public Builder setField(
+        public SetChannelPropertyReqBuilder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return ((Builder) super.setField(field, value));
+            return ((SetChannelPropertyReqBuilder) super.setField(field, value));
         }
-        public Builder setUnknownFields(
+        public SetChannelPropertyReqBuilder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return ((Builder) super.setUnknownFields(unknownFields));
+            return ((SetChannelPropertyReqBuilder) super.setUnknownFields(unknownFields));
         }
-        public Builder mergeUnknownFields(
+        public SetChannelPropertyReqBuilder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return ((Builder) super.mergeUnknownFields(unknownFields));
+            return ((SetChannelPropertyReqBuilder) super.mergeUnknownFields(unknownFields));
         }
 
         @Override
-        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        public SetChannelPropertyReqBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             this.mergeFromStream(input, extensionRegistry);
             return this;
         }
 
-        public Builder mergeFromStream(
+        public SetChannelPropertyReqBuilder mergeFromStream(
                 CodedInputStream inputStream, ExtensionRegistryLite inputRegistry)
                 throws IOException {
             // The registry must not be null, even though this message has no extensions.
@@ -360,30 +361,30 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
             return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
         }
 
-        public Builder setChannelIdBytes(ByteString value) {
+        public SetChannelPropertyReqBuilder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
             channelId = value;
             onChanged();
             return this;
         }
 
-        public Builder clearChannelId() {
+        public SetChannelPropertyReqBuilder clearChannelId() {
             channelId = "";
             onChanged();
             return this;
         }
     }
 
-    public static Builder newBuilder() {
+    public static SetChannelPropertyReqBuilder newBuilder() {
         // The default instance's toBuilder returns a fresh, empty builder.
         return defaultInstance.toBuilder();
     }
 
-    public Builder toBuilder() {
+    public SetChannelPropertyReqBuilder toBuilder() {
         if (this == defaultInstance) {
-            return new Builder();
+            return new SetChannelPropertyReqBuilder();
         } else {
-            return new Builder().mergeFrom(this);
+            return new SetChannelPropertyReqBuilder().mergeFrom(this);
         }
     }
 
@@ -414,7 +415,8 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return SetChannelPropertyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPropertyReq.class, Builder.class);
+        return SetChannelPropertyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(
+                SetChannelPropertyReq.class, SetChannelPropertyReqBuilder.class);
     }
 
     /**
@@ -498,13 +500,13 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
         return size;
     }
 
-    public Builder newBuilderForType() {
+    public SetChannelPropertyReqBuilder newBuilderForType() {
         return newBuilder();
     }
 
     protected Message.Builder newBuilderForType(
             BuilderParent parent) {
-        return new Builder(parent);
+        return new SetChannelPropertyReqBuilder(parent);
     }
 
     public boolean equals(final Object obj) {
