@@ -90,7 +90,7 @@ public class DeleteChannelPlayerPropertiesHandler extends BaseRequest {
 
 	@Override
 	public ByteString encodeRequest() {
-		final DeleteChannelPlayerPropertyReq.Builder builder = DeleteChannelPlayerPropertyReq.newBuilder();
+		final DeleteChannelPlayerPropertyReq.DeleteChannelPlayerPropertyReqBuilder builder = DeleteChannelPlayerPropertyReq.newBuilder();
 		builder.setChannelId(channelId);
 		builder.addAllPropertyKeys(propertyKeys);
 		return builder.build().toByteString();

@@ -82,7 +82,7 @@ public class GetChannelPropertiesHandler extends BaseRequest {
 	@Override
 	public ByteString encodeRequest() {
 		// The request carries only the channel id, with no key list.
-		final ChannelIdReq.Builder builder = ChannelIdReq.newBuilder();
+		final ChannelIdReq.ChannelIdReqBuilder builder = ChannelIdReq.newBuilder();
 		builder.setChannelId(channelId);
 		return builder.build().toByteString();
 	}

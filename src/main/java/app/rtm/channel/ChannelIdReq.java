@@ -44,7 +44,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
     private static final Parser<ChannelIdReq> PARSER = new AbstractParser<ChannelIdReq>() {
         @Override
         public ChannelIdReq parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            Builder dtoBuilder = ChannelIdReq.newBuilder();
+            ChannelIdReqBuilder dtoBuilder = ChannelIdReq.newBuilder();
             try {
                 dtoBuilder.mergeFromStream(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
@@ -73,7 +73,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
         return defaultInstance;
     }
     
-    public static Builder newBuilder() {
+    public static ChannelIdReqBuilder newBuilder() {
         return defaultInstance.toBuilder();
     }
     
@@ -95,11 +95,11 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
     }
     
     @Override
-    public Builder toBuilder() {
+    public ChannelIdReqBuilder toBuilder() {
         // The default instance gets a plain new builder, skipping a merge that would copy nothing;
         // any other message is copied in through mergeFrom, so edits on the builder never touch
         // this message.
-        return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
+        return this == defaultInstance ? new ChannelIdReqBuilder() : new ChannelIdReqBuilder().mergeFrom(this);
     }
     
     @Override
@@ -168,7 +168,8 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
         // Binds reflective field access to this class and its builder;
         // ensureFieldAccessorsInitialized sets up the shared table on first use.
         FieldAccessorTable fieldAccessorTable = ChannelIdReqProto.internalFieldAccessorTable;
-        return fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelIdReq.class, (Class) Builder.class);
+        return fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelIdReq.class,
+            (Class) ChannelIdReqBuilder.class);
     }
     
     @Override
@@ -196,7 +197,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
     
     @Override
     protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new Builder(builderParent);
+        return new ChannelIdReqBuilder(builderParent);
     }
     
     @Override
@@ -230,10 +231,10 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
         return ByteString.copyFromUtf8(getChannelId());
     }
 
-    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public static final class ChannelIdReqBuilder extends Builder implements MessageOrBuilder {
 
 
-        private Builder() {
+        private ChannelIdReqBuilder() {
         }
         
         private Object channelId = "";
@@ -243,7 +244,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
          * empty one leaves it as is; unknown fields are always merged. Merging the default
          * instance returns at once without a change notification.
          */
-        public Builder mergeFrom(ChannelIdReq other) {
+        public ChannelIdReqBuilder mergeFrom(ChannelIdReq other) {
             if (other == getDefaultInstance()) {
                 return this;
             }
@@ -256,7 +257,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
             return this;
         }
         
-        public Builder setChannelId(String value) {
+        public ChannelIdReqBuilder setChannelId(String value) {
             // A null id is rejected with NullPointerException before any state changes.
             channelId = Objects.requireNonNull(value);
             onChanged();
@@ -271,7 +272,7 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
          * the loop. onChanged runs in finally so partial changes are reported even when reading
          * fails.
          */
-        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
+        public ChannelIdReqBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
             Objects.requireNonNull(unknownTags);
             boolean done = false;
             try {
@@ -322,26 +323,26 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
             return result;
         }
         
-        public final Builder mergeUnknownFieldSet(UnknownFieldSet val) {
-            return (Builder) super.mergeUnknownFields(val);
+        public final ChannelIdReqBuilder mergeUnknownFieldSet(UnknownFieldSet val) {
+            return (ChannelIdReqBuilder) super.mergeUnknownFields(val);
         }
         
         @Override
-        public Builder clone() {
-            return (Builder) super.clone();
+        public ChannelIdReqBuilder clone() {
+            return (ChannelIdReqBuilder) super.clone();
         }
         
         @Override
         public Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
-            return (Builder) super.clearField(fieldDescriptor);
+            return (ChannelIdReqBuilder) super.clearField(fieldDescriptor);
         }
         
         @Override
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.addRepeatedField(field, value);
+            return (ChannelIdReqBuilder) super.addRepeatedField(field, value);
         }
 
-        public Builder resetFields() {
+        public ChannelIdReqBuilder resetFields() {
             // super.clear resets the inherited state such as unknown fields; the id lives only in
             // this class, so it has to be reset here as well.
             super.clear();
@@ -358,7 +359,8 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
         
         @Override
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChannelIdReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(ChannelIdReq.class, (Class) Builder.class);
+            return ChannelIdReqProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(ChannelIdReq.class,
+                    (Class) ChannelIdReqBuilder.class);
         }
         
         @Override
@@ -395,30 +397,30 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
 
         @Override
         public Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (Builder) super.mergeUnknownFields(unknownFieldSet);
+            return (ChannelIdReqBuilder) super.mergeUnknownFields(unknownFieldSet);
         }
         
         @Override
         public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
-            return (Builder) super.setRepeatedField(fieldDescriptor, index, value);
+            return (ChannelIdReqBuilder) super.setRepeatedField(fieldDescriptor, index, value);
         }
         
         @Override
         public Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
-            return (Builder) super.clearOneof(oneofDescriptor);
+            return (ChannelIdReqBuilder) super.clearOneof(oneofDescriptor);
         }
         
         @Override
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.setField(field, value);
+            return (ChannelIdReqBuilder) super.setField(field, value);
         }
         
         @Override
         public Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (Builder) super.setUnknownFields(unknownFieldSet);
+            return (ChannelIdReqBuilder) super.setUnknownFields(unknownFieldSet);
         }
     
-        Builder(GeneratedMessageV3.BuilderParent parent) {
+        ChannelIdReqBuilder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
@@ -426,14 +428,14 @@ public final class ChannelIdReq extends GeneratedMessageV3 implements MessageOrB
             return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
         }
 
-        public Builder setChannelIdBytes(ByteString value) {
+        public ChannelIdReqBuilder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
             channelId = value;
             onChanged();
             return this;
         }
 
-        public Builder clearChannelId() {
+        public ChannelIdReqBuilder clearChannelId() {
             channelId = "";
             onChanged();
             return this;

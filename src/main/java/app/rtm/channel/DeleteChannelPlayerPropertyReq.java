@@ -46,7 +46,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     private static final Parser<DeleteChannelPlayerPropertyReq> PARSER2 = new AbstractParser<DeleteChannelPlayerPropertyReq>() {
         @Override
         public DeleteChannelPlayerPropertyReq parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            Builder dtoBuilder = DeleteChannelPlayerPropertyReq.newBuilder();
+            DeleteChannelPlayerPropertyReqBuilder dtoBuilder = DeleteChannelPlayerPropertyReq.newBuilder();
             try {
                 dtoBuilder.mergeFromStream(codedInputStream, extensionRegistryLite);
             } catch (InvalidProtocolBufferException e) {
@@ -70,11 +70,11 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
      * Keys in field order; it is either the shared empty list or an unmodifiable view handed over
      * by buildPartial, so nothing writes to it through this message.
      */
-    private LazyStringList propertyKeys;
+    private LazyStringList propertyKey;
     
     private byte memoizedIsInitialized = -1;
     
-    public static Builder newBuilder() {
+    public static DeleteChannelPlayerPropertyReqBuilder newBuilder() {
         return defaultInstance.toBuilder();
     }
     
@@ -83,8 +83,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     }
     
     @Override
-    public Builder toBuilder() {
-        return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
+    public DeleteChannelPlayerPropertyReqBuilder toBuilder() {
+        return this == defaultInstance ? new DeleteChannelPlayerPropertyReqBuilder() : new DeleteChannelPlayerPropertyReqBuilder().mergeFrom(this);
     }
     
     /**
@@ -114,7 +114,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         if (!getChannelId().equals(other.getChannelId())) {
             return false;
         }
-        if (!propertyKeys.equals(other.propertyKeys)) {
+        if (!propertyKey.equals(other.propertyKey)) {
             return false;
         }
         if (!unknownFields.equals(other.unknownFields)) {
@@ -144,11 +144,11 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             size += computeStringSize(1, channelId);
         }
         int dataSize = 0;
-        for (int i = 0; i < propertyKeys.size(); i++) {
-            dataSize += computeStringSizeNoTag(propertyKeys.getRaw(i));
+        for (int i = 0; i < propertyKey.size(); i++) {
+            dataSize += computeStringSizeNoTag(propertyKey.getRaw(i));
         }
         size += dataSize;
-        size += 1 * propertyKeys.size();
+        size += 1 * propertyKey.size();
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
         return size;
@@ -167,9 +167,9 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         }
         hash = HashHelper.seed(DeleteChannelPlayerPropertyProto.internalDescriptor, 779, 37, 1, 53);
         hash = hash + getChannelId().hashCode();
-        if (propertyKeys.size() > 0) {
+        if (propertyKey.size() > 0) {
             hash = HashHelper.combine(hash, 37, 2, 53);
-            hash = hash + propertyKeys.hashCode();
+            hash = hash + propertyKey.hashCode();
         }
         hash = hash * 29 + unknownFields.hashCode();
         memoizedHashCode = hash;
@@ -179,7 +179,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         FieldAccessorTable fieldAccessorTable = DeleteChannelPlayerPropertyProto.internalFieldAccessorTable;
-        return fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class, (Class) Builder.class);
+        return fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class,
+            (Class) DeleteChannelPlayerPropertyReqBuilder.class);
     }
     
     @Override
@@ -207,7 +208,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     
     @Override
     protected Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent) {
-        return new Builder(builderParent);
+        return new DeleteChannelPlayerPropertyReqBuilder(builderParent);
     }
     
     @Override
@@ -215,8 +216,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         if (!isStringEmpty(channelId)) {
             writeString(output, 1, channelId);
         }
-        for (int i = 0; i < propertyKeys.size(); i++) {
-            writeString(output, 2, propertyKeys.getRaw(i));
+        for (int i = 0; i < propertyKey.size(); i++) {
+            writeString(output, 2, propertyKey.getRaw(i));
         }
         unknownFields.writeTo(output);
     }
@@ -226,7 +227,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
      */
     private DeleteChannelPlayerPropertyReq() {
         channelId = "";
-        propertyKeys = LazyStringArrayList.EMPTY;
+        propertyKey = LazyStringArrayList.EMPTY;
     }
     
     DeleteChannelPlayerPropertyReq(Builder builder) {
@@ -238,7 +239,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     }
 
     public java.util.List<String> getPropertyKeysList() {
-        return propertyKeys;
+        return propertyKey;
     }
 
     public String getPropertyKeys(int index) {
@@ -250,17 +251,17 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
     }
 
     
-    public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
+    public static final class DeleteChannelPlayerPropertyReqBuilder extends Builder implements MessageOrBuilder {
 
 
-        private Builder() {
+        private DeleteChannelPlayerPropertyReqBuilder() {
         }
         
         /**
          * Starts as the shared empty constant, which must not be written to;
          * ensurePropertyKeyIsMutable swaps in a copy before the first add.
          */
-        private LazyStringList propertyKeys = LazyStringArrayList.EMPTY;
+        private LazyStringList propertyKey = LazyStringArrayList.EMPTY;
         
         /**
          * Bit 0x1 set means propertyKey is a private mutable list owned by this builder; clear
@@ -274,9 +275,9 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * Copies the current keys into a new list only when the builder does not yet own one, so
          * repeated adds copy at most once until the list is handed off again.
          */
-        private void ensurePropertyKeysIsMutable() {
+        private void ensurePropertyKeyIsMutable() {
             if ((bitField0_ & 0x1) == 0) {
-                propertyKeys = new LazyStringArrayList(propertyKeys);
+                propertyKey = new LazyStringArrayList(propertyKey);
                 bitField0_ |= 0x1;
             }
         }
@@ -287,7 +288,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * reference and clears the ownership bit, so a later add copies it instead of changing
          * other's list. Example: keys [a] merged with [b, c] become [a, b, c].
          */
-        public Builder mergeFrom(DeleteChannelPlayerPropertyReq other) {
+        public DeleteChannelPlayerPropertyReqBuilder mergeFrom(DeleteChannelPlayerPropertyReq other) {
             if (other == getDefaultInstance()) {
                 return this;
             }
@@ -295,13 +296,13 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
                 channelId = other.channelId;
                 onChanged();
             }
-            if (!other.propertyKeys.isEmpty()) {
-                if (propertyKeys.isEmpty()) {
-                    propertyKeys = other.propertyKeys;
+            if (!other.propertyKey.isEmpty()) {
+                if (propertyKey.isEmpty()) {
+                    propertyKey = other.propertyKey;
                     bitField0_ &= ~0x1;
                 } else {
-                    ensurePropertyKeysIsMutable();
-                    propertyKeys.addAll(other.propertyKeys);
+                    ensurePropertyKeyIsMutable();
+                    propertyKey.addAll(other.propertyKey);
                 }
                 onChanged();
             }
@@ -313,25 +314,25 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         /**
          * Makes the list private first, then appends the given keys in iteration order.
          */
-        public Builder addAllPropertyKeys(Iterable<String> propertyKeys) {
-            ensurePropertyKeysIsMutable();
-            AbstractMessageLite.Builder.addAll(propertyKeys, this.propertyKeys);
+        public DeleteChannelPlayerPropertyReqBuilder addAllPropertyKeys(Iterable<String> propertyKey) {
+            ensurePropertyKeyIsMutable();
+            AbstractMessageLite.Builder.addAll(propertyKey, this.propertyKey);
             onChanged();
             return this;
         }
         
-        public final Builder mergeUnknownFieldSet(UnknownFieldSet val) {
-            return (Builder) super.mergeUnknownFields(val);
+        public final DeleteChannelPlayerPropertyReqBuilder mergeUnknownFieldSet(UnknownFieldSet val) {
+            return (DeleteChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(val);
         }
         
         /**
          * Returning to the shared empty list also clears the ownership bit; otherwise a later add
          * would skip the copy and write into the shared constant.
          */
-        public Builder resetFields() {
+        public DeleteChannelPlayerPropertyReqBuilder resetFields() {
             super.clear();
             channelId = "";
-            propertyKeys = LazyStringArrayList.EMPTY;
+            propertyKey = LazyStringArrayList.EMPTY;
             bitField0_ &= ~0x1;
             return this;
         }
@@ -339,15 +340,15 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         /**
          * A null id is rejected with NullPointerException before any state changes.
          */
-        public Builder setChannelId(String value) {
+        public DeleteChannelPlayerPropertyReqBuilder setChannelId(String value) {
             channelId = Objects.requireNonNull(value);
             onChanged();
             return this;
         }
         
         @Override
-        public Builder clone() {
-            return (Builder) super.clone();
+        public DeleteChannelPlayerPropertyReqBuilder clone() {
+            return (DeleteChannelPlayerPropertyReqBuilder) super.clone();
         }
         
         /**
@@ -357,7 +358,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
          * the unknown fields, and an end-group tag also stops the loop; onChanged runs even when
          * reading fails.
          */
-        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
+        public DeleteChannelPlayerPropertyReqBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite unknownTags) throws IOException {
             Objects.requireNonNull(unknownTags);
             boolean done = false;
             try {
@@ -372,8 +373,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
                             break;
                         case 18:
                             String s = input.readStringRequireUtf8();
-                            ensurePropertyKeysIsMutable();
-                            propertyKeys.add(s);
+                            ensurePropertyKeyIsMutable();
+                            propertyKey.add(s);
                             break;
                         default:
                             if (!super.parseUnknownField(input, unknownTags, tag)) {
@@ -396,10 +397,10 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             DeleteChannelPlayerPropertyReq result = new DeleteChannelPlayerPropertyReq(this);
             result.channelId = channelId;
             if ((bitField0_ & 0x1) != 0) {
-                propertyKeys = propertyKeys.getUnmodifiableView();
+                propertyKey = propertyKey.getUnmodifiableView();
                 bitField0_ &= ~0x1;
             }
-            result.propertyKeys = propertyKeys;
+            result.propertyKey = propertyKey;
             onBuilt();
             return result;
         }
@@ -416,12 +417,12 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.addRepeatedField(field, value);
+            return (DeleteChannelPlayerPropertyReqBuilder) super.addRepeatedField(field, value);
         }
         
         @Override
         public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (Builder) super.clearField(field);
+            return (DeleteChannelPlayerPropertyReqBuilder) super.clearField(field);
         }
 
         @Override
@@ -436,7 +437,8 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return DeleteChannelPlayerPropertyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class, (Class) Builder.class);
+            return DeleteChannelPlayerPropertyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerPropertyReq.class,
+                (Class) DeleteChannelPlayerPropertyReqBuilder.class);
         }
         
         @Override
@@ -446,27 +448,27 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
         
         @Override
         public Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (Builder) super.mergeUnknownFields(unknownFieldSet);
+            return (DeleteChannelPlayerPropertyReqBuilder) super.mergeUnknownFields(unknownFieldSet);
         }
         
         @Override
         public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder) super.setRepeatedField(field, index, value);
+            return (DeleteChannelPlayerPropertyReqBuilder) super.setRepeatedField(field, index, value);
         }
         
         @Override
         public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof(oneof);
+            return (DeleteChannelPlayerPropertyReqBuilder) super.clearOneof(oneof);
         }
         
         @Override
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.setField(field, value);
+            return (DeleteChannelPlayerPropertyReqBuilder) super.setField(field, value);
         }
         
         @Override
         public Builder setUnknownFields(UnknownFieldSet unknownFieldSet) {
-            return (Builder) super.setUnknownFields(unknownFieldSet);
+            return (DeleteChannelPlayerPropertyReqBuilder) super.setUnknownFields(unknownFieldSet);
         }
 
         @Override
@@ -475,7 +477,7 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             return this;
         }
     
-        Builder(GeneratedMessageV3.BuilderParent parent) {
+        DeleteChannelPlayerPropertyReqBuilder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
         
@@ -498,48 +500,48 @@ public final class DeleteChannelPlayerPropertyReq extends GeneratedMessageV3 imp
             return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
         }
 
-        public Builder setChannelIdBytes(ByteString value) {
+        public DeleteChannelPlayerPropertyReqBuilder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
             channelId = value;
             onChanged();
             return this;
         }
 
-        public Builder clearChannelId() {
+        public DeleteChannelPlayerPropertyReqBuilder clearChannelId() {
             channelId = "";
             onChanged();
             return this;
         }
 
         public java.util.List<String> getPropertyKeysList() {
-            return java.util.Collections.unmodifiableList(propertyKeys);
+            return java.util.Collections.unmodifiableList(propertyKey);
         }
 
         public String getPropertyKeys(int index) {
-            return propertyKeys.get(index);
+            return propertyKey.get(index);
         }
 
         public int getPropertyKeysCount() {
-            return propertyKeys.size();
+            return propertyKey.size();
         }
 
-        public Builder setPropertyKeys(int index, String value) {
-            ensurePropertyKeysIsMutable();
-            propertyKeys.set(index, value);
+        public DeleteChannelPlayerPropertyReqBuilder setPropertyKeys(int index, String value) {
+            ensurePropertyKeyIsMutable();
+            propertyKey.set(index, value);
             onChanged();
             return this;
         }
 
-        public Builder addPropertyKeys(String value) {
-            ensurePropertyKeysIsMutable();
-            propertyKeys.add(value);
+        public DeleteChannelPlayerPropertyReqBuilder addPropertyKeys(String value) {
+            ensurePropertyKeyIsMutable();
+            propertyKey.add(value);
             onChanged();
             return this;
         }
 
-        public Builder clearPropertyKeys() {
-            ensurePropertyKeysIsMutable();
-            propertyKeys.clear();
+        public DeleteChannelPlayerPropertyReqBuilder clearPropertyKeys() {
+            ensurePropertyKeyIsMutable();
+            propertyKey.clear();
             onChanged();
             return this;
         }

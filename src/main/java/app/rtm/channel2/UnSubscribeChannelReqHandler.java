@@ -85,7 +85,7 @@ public class UnSubscribeChannelReqHandler extends BaseRequest {
 
     @Override
     public ByteString encodeRequest() {
-        ChannelIdReq.Builder builder = ChannelIdReq.newBuilder();
+        ChannelIdReq.ChannelIdReqBuilder builder = ChannelIdReq.newBuilder();
         builder.setChannelId(this.channelId);
         return ByteString.copyFrom(builder.build().toByteArray());
     }
