@@ -39,10 +39,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * Holds a String or a ByteString; the getter replaces a ByteString with its decoded String,
      * and volatile makes that cached String visible to other threads.
      */
-    private volatile Object peerId;
-    private volatile Object peerPlayerId;
-    private volatile Object clientMsgId;
-    private volatile Object serverMsgId;
+    private volatile Object channelId;
+    private volatile Object field3;
+    private volatile Object field4;
+    private volatile Object field5;
 
     /**
      * Three-state cache: -1 means not yet checked, 0 means false, 1 means true.
@@ -62,7 +62,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     public String getPeerId() {
         // Decoding happens at most once: after bytes for "ab" are read here, later calls find a
         // String and return it directly.
-        Object ref = peerId;
+        Object ref = channelId;
         if (ref instanceof String) {
             return (String) ref;
         }
@@ -70,7 +70,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         // ClassCastException.
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        peerId = s;
+        channelId = s;
         return s;
     }
 
@@ -78,35 +78,35 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * Same lazy decode-and-cache pattern as getChannelId, applied to field 3.
      */
     public String getPeerPlayerId() {
-        Object ref = peerPlayerId;
+        Object ref = field3;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        peerPlayerId = s;
+        field3 = s;
         return s;
     }
 
     public String getClientMsgId() {
-        Object ref = clientMsgId;
+        Object ref = field4;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        clientMsgId = s;
+        field4 = s;
         return s;
     }
 
     public String getServerMsgId() {
-        Object ref = serverMsgId;
+        Object ref = field5;
         if (ref instanceof String) {
             return (String) ref;
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        serverMsgId = s;
+        field5 = s;
         return s;
     }
 
@@ -134,17 +134,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
         // An empty string is skipped, so a reader sees the same "" default without any bytes for
         // field 2.
-        if (!GeneratedMessageV3.isStringEmpty(peerId)) {
-            GeneratedMessageV3.writeString(output, 2, peerId);
+        if (!GeneratedMessageV3.isStringEmpty(channelId)) {
+            GeneratedMessageV3.writeString(output, 2, channelId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(peerPlayerId)) {
-            GeneratedMessageV3.writeString(output, 3, peerPlayerId);
+        if (!GeneratedMessageV3.isStringEmpty(field3)) {
+            GeneratedMessageV3.writeString(output, 3, field3);
         }
-        if (!GeneratedMessageV3.isStringEmpty(clientMsgId)) {
-            GeneratedMessageV3.writeString(output, 4, clientMsgId);
+        if (!GeneratedMessageV3.isStringEmpty(field4)) {
+            GeneratedMessageV3.writeString(output, 4, field4);
         }
-        if (!GeneratedMessageV3.isStringEmpty(serverMsgId)) {
-            GeneratedMessageV3.writeString(output, 5, serverMsgId);
+        if (!GeneratedMessageV3.isStringEmpty(field5)) {
+            GeneratedMessageV3.writeString(output, 5, field5);
         }
         unknownFields.writeTo(output);
     }
@@ -164,17 +164,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         if (errorCode != null) {
             size += CodedOutputStream.computeMessageSize(1, getErrorCode());
         }
-        if (!GeneratedMessageV3.isStringEmpty(peerId)) {
-            size += GeneratedMessageV3.computeStringSize(2, peerId);
+        if (!GeneratedMessageV3.isStringEmpty(channelId)) {
+            size += GeneratedMessageV3.computeStringSize(2, channelId);
         }
-        if (!GeneratedMessageV3.isStringEmpty(peerPlayerId)) {
-            size += GeneratedMessageV3.computeStringSize(3, peerPlayerId);
+        if (!GeneratedMessageV3.isStringEmpty(field3)) {
+            size += GeneratedMessageV3.computeStringSize(3, field3);
         }
-        if (!GeneratedMessageV3.isStringEmpty(clientMsgId)) {
-            size += GeneratedMessageV3.computeStringSize(4, clientMsgId);
+        if (!GeneratedMessageV3.isStringEmpty(field4)) {
+            size += GeneratedMessageV3.computeStringSize(4, field4);
         }
-        if (!GeneratedMessageV3.isStringEmpty(serverMsgId)) {
-            size += GeneratedMessageV3.computeStringSize(5, serverMsgId);
+        if (!GeneratedMessageV3.isStringEmpty(field5)) {
+            size += GeneratedMessageV3.computeStringSize(5, field5);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -244,7 +244,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return SendP2PMsgResultProto
                 .fieldAccessorTable
-                .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, (Class) Builder.class);
+                .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, DeleteChannelPropertyResultBuilder.class);
     }
 
     @Override
@@ -262,10 +262,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * this constructor.
      */
     private RalbeLiaRsp() {
-        peerId = "";
-        peerPlayerId = "";
-        clientMsgId = "";
-        serverMsgId = "";
+        channelId = "";
+        field3 = "";
+        field4 = "";
+        field5 = "";
     }
 
     @Override
@@ -300,8 +300,8 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     }
 
 
-    public static final class Builder extends
-            GeneratedMessageV3.Builder<Builder> implements
+    public static final class DeleteChannelPropertyResultBuilder extends
+            GeneratedMessageV3.Builder<DeleteChannelPropertyResultBuilder> implements
             MessageOrBuilder {
 
         /**
@@ -312,16 +312,16 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
 
         private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
 
-        private Object peerId = "";
+        private Object channelId = "";
 
-        private Object peerPlayerId = "";
-        private Object clientMsgId = "";
-        private Object serverMsgId = "";
+        private Object field3 = "";
+        private Object field4 = "";
+        private Object field5 = "";
 
-        private Builder() {
+        private DeleteChannelPropertyResultBuilder() {
         }
 
-        Builder(GeneratedMessageV3.BuilderParent parent) {
+        DeleteChannelPropertyResultBuilder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
@@ -341,7 +341,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             return errorCodeBuilder;
         }
 
-        public Builder mergeFrom(RalbeLiaRsp other) {
+        public DeleteChannelPropertyResultBuilder mergeFrom(RalbeLiaRsp other) {
             // The default instance carries nothing to merge, so returning early also skips
             // onChanged.
             if (other == RalbeLiaRsp.getDefaultInstance()) return this;
@@ -365,19 +365,19 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             // to "". The getter call has already cached a String in other.channelId, so the next
             // line copies a String.
             if (!other.getPeerId().isEmpty()) {
-                peerId = other.peerId;
+                channelId = other.channelId;
                 onChanged();
             }
             if (!other.getPeerPlayerId().isEmpty()) {
-                peerPlayerId = other.peerPlayerId;
+                field3 = other.field3;
                 onChanged();
             }
             if (!other.getClientMsgId().isEmpty()) {
-                clientMsgId = other.clientMsgId;
+                field4 = other.field4;
                 onChanged();
             }
             if (!other.getServerMsgId().isEmpty()) {
-                serverMsgId = other.serverMsgId;
+                field5 = other.field5;
                 onChanged();
             }
             mergeUnknownFields(other.unknownFields);
@@ -386,7 +386,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public Builder mergeFrom(Message other) {
+        public DeleteChannelPropertyResultBuilder mergeFrom(Message other) {
             // A RalbeLiaRsp takes the typed merge above; any other Message goes through the
             // reflective merge in the superclass.
             if (other instanceof RalbeLiaRsp) {
@@ -405,7 +405,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         /**
          * Reads fields from the stream until the end of input or a tag that is not kept as an unknown field.
          */
-        public Builder mergeFromStream(
+        public DeleteChannelPropertyResultBuilder mergeFromStream(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -434,16 +434,16 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                             // A later occurrence of the same field replaces an earlier one;
                             // invalid UTF-8 makes readStringRequireUtf8 throw
                             // InvalidProtocolBufferException.
-                            peerId = input.readStringRequireUtf8();
+                            channelId = input.readStringRequireUtf8();
                             break;
                         case 26:
-                            peerPlayerId = input.readStringRequireUtf8();
+                            field3 = input.readStringRequireUtf8();
                             break;
                         case 34:
-                            clientMsgId = input.readStringRequireUtf8();
+                            field4 = input.readStringRequireUtf8();
                             break;
                         case 42:
-                            serverMsgId = input.readStringRequireUtf8();
+                            field5 = input.readStringRequireUtf8();
                             break;
                         default:
                             // Unrecognized tags are stored as unknown fields; a false return, such
@@ -468,7 +468,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public Builder mergeFrom(
+        public DeleteChannelPropertyResultBuilder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -477,7 +477,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public Builder mergeUnknownFields(
+        public DeleteChannelPropertyResultBuilder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.mergeUnknownFields(unknownFields);
         }
@@ -502,10 +502,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             } else {
                 result.errorCode = errorCodeBuilder.build();
             }
-            result.peerId = peerId;
-            result.peerPlayerId = peerPlayerId;
-            result.clientMsgId = clientMsgId;
-            result.serverMsgId = serverMsgId;
+            result.channelId = channelId;
+            result.field3 = field3;
+            result.field4 = field4;
+            result.field5 = field5;
             onBuilt();
             return result;
         }
@@ -524,61 +524,62 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             return SendP2PMsgResultProto.fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, (Class) Builder.class);
+                    .ensureFieldAccessorsInitialized(
+                            RalbeLiaRsp.class, DeleteChannelPropertyResultBuilder.class);
         }
 
         @Override
-        public Builder clone() {
+        public DeleteChannelPropertyResultBuilder clone() {
             return super.clone();
         }
 
         @Override
-        public Builder setField(
+        public DeleteChannelPropertyResultBuilder setField(
                 final Descriptors.FieldDescriptor field,
                 final Object value) {
             return super.setField(field, value);
         }
 
         @Override
-        public Builder clearField(
+        public DeleteChannelPropertyResultBuilder clearField(
                 final Descriptors.FieldDescriptor field) {
             return super.clearField(field);
         }
 
         @Override
-        public Builder clearOneof(
+        public DeleteChannelPropertyResultBuilder clearOneof(
                 final Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
         @Override
-        public Builder setRepeatedField(
+        public DeleteChannelPropertyResultBuilder setRepeatedField(
                 final Descriptors.FieldDescriptor field,
                 final int index, final Object value) {
             return super.setRepeatedField(field, index, value);
         }
 
         @Override
-        public Builder addRepeatedField(
+        public DeleteChannelPropertyResultBuilder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
             return super.addRepeatedField(field, value);
         }
 
         @Override
-        public Builder setUnknownFields(
+        public DeleteChannelPropertyResultBuilder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public Builder clear() {
+        public DeleteChannelPropertyResultBuilder clear() {
             // Delegates to resetAll, which returns every field to its default.
             resetAll();
             return this;
         }
 
-        public Builder resetAll(){
+        public DeleteChannelPropertyResultBuilder resetAll(){
             // super.clear resets the state kept in the base builder, such as unknown fields,
             // before the fields declared here are reset.
             super.clear();
@@ -590,10 +591,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                 errorCode = null;
                 errorCodeBuilder = null;
             }
-            peerId = "";
-            peerPlayerId = "";
-            clientMsgId = "";
-            serverMsgId = "";
+            channelId = "";
+            field3 = "";
+            field4 = "";
+            field5 = "";
 
             return this;
         }
@@ -609,7 +610,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             return errorCodeBuilder != null || errorCode != null;
         }
 
-        public Builder setErrorCode(ErrorCode value) {
+        public DeleteChannelPropertyResultBuilder setErrorCode(ErrorCode value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -622,7 +623,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             return this;
         }
 
-        public Builder clearErrorCode() {
+        public DeleteChannelPropertyResultBuilder clearErrorCode() {
             errorCode = null;
             errorCodeBuilder = null;
             onChanged();
@@ -635,112 +636,112 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         public String getPeerId() {
-            return peerId instanceof String ? (String) peerId : ((ByteString) peerId).toStringUtf8();
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
         }
 
-        public Builder setPeerId(String value) {
+        public DeleteChannelPropertyResultBuilder setPeerId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            peerId = value;
+            channelId = value;
             onChanged();
             return this;
         }
 
-        public Builder setPeerIdBytes(ByteString value) {
+        public DeleteChannelPropertyResultBuilder setPeerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            peerId = value;
+            channelId = value;
             onChanged();
             return this;
         }
 
-        public Builder clearPeerId() {
-            peerId = "";
+        public DeleteChannelPropertyResultBuilder clearPeerId() {
+            channelId = "";
             onChanged();
             return this;
         }
 
         public String getPeerPlayerId() {
-            return peerPlayerId instanceof String ? (String) peerPlayerId : ((ByteString) peerPlayerId).toStringUtf8();
+            return field3 instanceof String ? (String) field3 : ((ByteString) field3).toStringUtf8();
         }
 
-        public Builder setPeerPlayerId(String value) {
+        public DeleteChannelPropertyResultBuilder setPeerPlayerId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            peerPlayerId = value;
+            field3 = value;
             onChanged();
             return this;
         }
 
-        public Builder setPeerPlayerIdBytes(ByteString value) {
+        public DeleteChannelPropertyResultBuilder setPeerPlayerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            peerPlayerId = value;
+            field3 = value;
             onChanged();
             return this;
         }
 
-        public Builder clearPeerPlayerId() {
-            peerPlayerId = "";
+        public DeleteChannelPropertyResultBuilder clearPeerPlayerId() {
+            field3 = "";
             onChanged();
             return this;
         }
 
         public String getClientMsgId() {
-            return clientMsgId instanceof String ? (String) clientMsgId : ((ByteString) clientMsgId).toStringUtf8();
+            return field4 instanceof String ? (String) field4 : ((ByteString) field4).toStringUtf8();
         }
 
-        public Builder setClientMsgId(String value) {
+        public DeleteChannelPropertyResultBuilder setClientMsgId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            clientMsgId = value;
+            field4 = value;
             onChanged();
             return this;
         }
 
-        public Builder setClientMsgIdBytes(ByteString value) {
+        public DeleteChannelPropertyResultBuilder setClientMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            clientMsgId = value;
+            field4 = value;
             onChanged();
             return this;
         }
 
-        public Builder clearClientMsgId() {
-            clientMsgId = "";
+        public DeleteChannelPropertyResultBuilder clearClientMsgId() {
+            field4 = "";
             onChanged();
             return this;
         }
 
         public String getServerMsgId() {
-            return serverMsgId instanceof String ? (String) serverMsgId : ((ByteString) serverMsgId).toStringUtf8();
+            return field5 instanceof String ? (String) field5 : ((ByteString) field5).toStringUtf8();
         }
 
-        public Builder setServerMsgId(String value) {
+        public DeleteChannelPropertyResultBuilder setServerMsgId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            serverMsgId = value;
+            field5 = value;
             onChanged();
             return this;
         }
 
-        public Builder setServerMsgIdBytes(ByteString value) {
+        public DeleteChannelPropertyResultBuilder setServerMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            serverMsgId = value;
+            field5 = value;
             onChanged();
             return this;
         }
 
-        public Builder clearServerMsgId() {
-            serverMsgId = "";
+        public DeleteChannelPropertyResultBuilder clearServerMsgId() {
+            field5 = "";
             onChanged();
             return this;
         }
     }
 
     @Override
-    public Builder newBuilderForType() {
+    public DeleteChannelPropertyResultBuilder newBuilderForType() {
         // toBuilder on the default instance returns a new, empty builder without merging anything.
         return DEFAULT_INSTANCE.toBuilder();
     }
@@ -749,7 +750,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     protected Builder newBuilderForType(final BuilderParent parent) {
         // Creates a builder attached to a parent, for use when this message is nested inside
         // another builder.
-        return new Builder(parent);
+        return new DeleteChannelPropertyResultBuilder(parent);
     }
 
     @Override
@@ -775,7 +776,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
                     com.google.protobuf.CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
-                Builder builder = newBuilder();
+                DeleteChannelPropertyResultBuilder builder = newBuilder();
                 try {
                     builder.mergeFromStream(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
@@ -802,17 +803,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         return PARSER.parseFrom(data);
     }
 
-    public static Builder newBuilder() {
+    public static DeleteChannelPropertyResultBuilder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public Builder toBuilder() {
+    public DeleteChannelPropertyResultBuilder toBuilder() {
         // The default instance has nothing to copy, so the merge is skipped.
         if (this == DEFAULT_INSTANCE) {
-            return new Builder();
+            return new DeleteChannelPropertyResultBuilder();
         } else {
-            Builder builder =
-                    new Builder();
+            DeleteChannelPropertyResultBuilder builder =
+                    new DeleteChannelPropertyResultBuilder();
             // Copies only what mergeFrom accepts: the error code when present and strings that are
             // not empty.
             builder.mergeFrom(this);
