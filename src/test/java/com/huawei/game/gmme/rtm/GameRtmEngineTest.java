@@ -15,6 +15,7 @@ import com.huawei.game.gmme.model.rtm.RtmResult;
 import com.huawei.game.gmme.model.rtm.SubscribeRtmChannelReq;
 import com.huawei.game.gmme.model.rtm.UnSubscribeRtmChannelReq;
 
+import org.java_websocket.WebSocket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,9 +189,10 @@ public class GameRtmEngineTest {
         connect();
         subscribe("room_1");
         GameMediaEngine.destroy();
-        waitFor(() -> server.getConnections().isEmpty());
+        // The stand-in's TLS server may keep a socket the client closed in its closing state.
+        waitFor(() -> server.getConnections().stream().noneMatch(WebSocket::isOpen));
         Thread.sleep(1500);
-        assertTrue(server.getConnections().isEmpty());
+        assertTrue(server.getConnections().stream().noneMatch(WebSocket::isOpen));
         assertEquals(List.of(), engine.getRtmSubscribedChannelInfo().getChannelIds());
         assertNull(callbacks.poll());
     }
