@@ -73,8 +73,8 @@ public final class ChannelMessage extends
    * Null means the payload is absent; getRtmMessage substitutes the default instance so callers never
    * receive null.
    */
-  private PeerMessage rtmMessage_;
-  private boolean allowCacheMsg_;
+  private PeerMessage payload_;
+  private boolean isAudit_;
   /**
    * -1 means not yet computed and 1 means initialized; isInitialized fills in this cache.
    */
@@ -83,11 +83,11 @@ public final class ChannelMessage extends
    * Holds either a String or a ByteString. getChannelId replaces a ByteString with its decoded
    * String on first read, and volatile makes that replacement visible to other threads.
    */
-  private volatile Object channelId_;
+  private volatile Object message_;
   /**
    * May be an unmodifiable view that is shared with the Builder that built this message.
    */
-  private LazyStringList targetIds_;
+  private LazyStringList tags_;
 
   /**
    * Leaves fields at Java defaults; buildPartial assigns them right after construction.
@@ -101,8 +101,8 @@ public final class ChannelMessage extends
    * and the shared empty tag list.
    */
   private ChannelMessage() {
-    channelId_ = "";
-    targetIds_ = LazyStringArrayList.EMPTY;
+    message_ = "";
+    tags_ = LazyStringArrayList.EMPTY;
   }
 
   public static ChannelMessage getDefaultInstance() {
@@ -118,14 +118,14 @@ public final class ChannelMessage extends
   }
 
   public boolean getAllowCacheMsg() {
-    return allowCacheMsg_;
+    return isAudit_;
   }
 
   public
   String getChannelId() {
     // Reads the field once into a local, so the type check and the cast see the same object even
     // if another thread swaps the field in between.
-    Object ref = channelId_;
+    Object ref = message_;
     if (ref instanceof
             String) {
       return (String) ref;
@@ -134,13 +134,13 @@ public final class ChannelMessage extends
               (ByteString) ref;
       // Decoding happens only once; later calls take the String branch.
       String s = bs.toStringUtf8();
-      channelId_ = s;
+      message_ = s;
       return s;
     }
   }
 
   public PeerMessage getRtmMessage() {
-    return rtmMessage_ == null ? PeerMessage.getDefaultInstance() : rtmMessage_;
+    return payload_ == null ? PeerMessage.getDefaultInstance() : payload_;
   }
 
   @Override
@@ -151,7 +151,7 @@ public final class ChannelMessage extends
   }
 
   public boolean hasRtmMessage() {
-    return rtmMessage_ != null;
+    return payload_ != null;
   }
 
   /**
@@ -180,8 +180,8 @@ public final class ChannelMessage extends
     }
     if (getAllowCacheMsg()
             != other.getAllowCacheMsg()) return false;
-    if (!targetIds_
-            .equals(other.targetIds_)) return false;
+    if (!tags_
+            .equals(other.tags_)) return false;
     if (!unknownFields.equals(other.unknownFields)) return false;
     return true;
   }
@@ -208,26 +208,26 @@ public final class ChannelMessage extends
     size = 0;
     // Default values are skipped, as in writeTo, so an empty message and a missing payload add
     // zero bytes.
-    if (!isStringEmpty(channelId_)) {
-      size += GeneratedMessageV3.computeStringSize(1, channelId_);
+    if (!isStringEmpty(message_)) {
+      size += GeneratedMessageV3.computeStringSize(1, message_);
     }
-    if (rtmMessage_ != null) {
+    if (payload_ != null) {
       size += CodedOutputStream
               .computeMessageSize(2, getRtmMessage());
     }
-    if (allowCacheMsg_ != false) {
+    if (isAudit_ != false) {
       size += CodedOutputStream
-              .computeBoolSize(3, allowCacheMsg_);
+              .computeBoolSize(3, isAudit_);
     }
     // Tags are first sized without keys, then one key byte is added per tag, since field 4's key
     // fits in a single byte. For tags ["ab"]: 1 length byte + 2 data bytes = 3, plus 1 key byte =
     // 4.
     int dataSize = 0;
-    for (int i = 0; i < targetIds_.size(); i++) {
-      dataSize += computeStringSizeNoTag(targetIds_.getRaw(i));
+    for (int i = 0; i < tags_.size(); i++) {
+      dataSize += computeStringSizeNoTag(tags_.getRaw(i));
     }
     size += dataSize;
-    size += 1 * targetIds_.size();
+    size += 1 * tags_.size();
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
     return size;
@@ -256,10 +256,10 @@ public final class ChannelMessage extends
     }
     // Each later field runs the hash so far through HashHelper.combine before adding the field's
     // own hash. With a running hash of 1, combine(1, 37, 3, 53) = (37 + 3) * 53 = 2120, then
-    // Internal.hashBoolean(allowCacheMsg_) is added.
-    hash = Internal.hashBoolean(allowCacheMsg_) + HashHelper.combine(hash, 37, 3, 53);
-    if (targetIds_.size() > 0) {
-      hash = targetIds_.hashCode() + HashHelper.combine(hash, 37, 4, 53);
+    // Internal.hashBoolean(isAudit_) is added.
+    hash = Internal.hashBoolean(isAudit_) + HashHelper.combine(hash, 37, 3, 53);
+    if (tags_.size() > 0) {
+      hash = tags_.hashCode() + HashHelper.combine(hash, 37, 4, 53);
     }
     hash = (29 * hash) + unknownFields.hashCode();
     memoizedHashCode = hash;
@@ -306,18 +306,18 @@ public final class ChannelMessage extends
   @Override
   public void writeTo(CodedOutputStream output)
           throws IOException {
-    if (!isStringEmpty(channelId_)) {
-      GeneratedMessageV3.writeString(output, 1, channelId_);
+    if (!isStringEmpty(message_)) {
+      GeneratedMessageV3.writeString(output, 1, message_);
     }
-    if (rtmMessage_ != null) {
+    if (payload_ != null) {
       output.writeMessage(2, getRtmMessage());
     }
-    if (allowCacheMsg_ != false) {
-      output.writeBool(3, allowCacheMsg_);
+    if (isAudit_ != false) {
+      output.writeBool(3, isAudit_);
     }
     // Each tag is written as its own field-4 entry, so an empty list writes nothing.
-    for (int i = 0; i < targetIds_.size(); i++) {
-      GeneratedMessageV3.writeString(output, 4, targetIds_.getRaw(i));
+    for (int i = 0; i < tags_.size(); i++) {
+      GeneratedMessageV3.writeString(output, 4, tags_.getRaw(i));
     }
     unknownFields.writeTo(output);
   }
@@ -334,8 +334,8 @@ public final class ChannelMessage extends
 
   /**
    * Mutable counterpart that collects field values and produces a ChannelMessage through
-   * buildPartial or build. The payload lives either in rtmMessage_ or, once getRtmMessageFieldBuilder
-   * has been called, in rtmMessageBuilder_, never in both.
+   * buildPartial or build. The payload lives either in payload_ or, once getPayloadFieldBuilder
+   * has been called, in payloadBuilder_, never in both.
    */
 
     public ByteString getChannelIdBytes() {
@@ -343,7 +343,7 @@ public final class ChannelMessage extends
     }
 
     public java.util.List<String> getTargetIdsList() {
-        return targetIds_;
+        return tags_;
     }
 
     public String getTargetIds(int index) {
@@ -358,20 +358,20 @@ public final class ChannelMessage extends
       GeneratedMessageV3.Builder<Builder> implements
       MessageOrBuilder {
     /**
-     * Bit 0x1 set means targetIds_ is a private mutable list this builder may change in place. When it
+     * Bit 0x1 set means tags_ is a private mutable list this builder may change in place. When it
      * is clear, the list may be shared or unmodifiable and must be copied before any add.
      */
     private int bitField0;
 
-    private PeerMessage rtmMessage_;
+    private PeerMessage payload_;
     private SingleFieldBuilderV3<
-            PeerMessage, PeerMessage.Builder, MessageOrBuilder> rtmMessageBuilder_;
+            PeerMessage, PeerMessage.Builder, MessageOrBuilder> payloadBuilder_;
 
-    private boolean allowCacheMsg_;
+    private boolean isAudit_;
 
-    private Object channelId_ = "";
+    private Object message_ = "";
 
-    private LazyStringList targetIds_ =
+    private LazyStringList tags_ =
         LazyStringArrayList.EMPTY;
 
     private Builder() {
@@ -383,29 +383,29 @@ public final class ChannelMessage extends
     }
 
     /**
-     * On first call, moves the current payload into a nested field builder and nulls rtmMessage_, so
-     * from then on all reads and writes go through rtmMessageBuilder_; isClean passes on whether this
+     * On first call, moves the current payload into a nested field builder and nulls payload_, so
+     * from then on all reads and writes go through payloadBuilder_; isClean passes on whether this
      * builder is currently clean.
      */
     private SingleFieldBuilderV3<
-            PeerMessage, PeerMessage.Builder, MessageOrBuilder> getRtmMessageFieldBuilder() {
-      if (rtmMessageBuilder_ == null) {
-        rtmMessageBuilder_ = new SingleFieldBuilderV3<>(
-            rtmMessage_ == null ? PeerMessage.getDefaultInstance() : rtmMessage_,
+            PeerMessage, PeerMessage.Builder, MessageOrBuilder> getPayloadFieldBuilder() {
+      if (payloadBuilder_ == null) {
+        payloadBuilder_ = new SingleFieldBuilderV3<>(
+            payload_ == null ? PeerMessage.getDefaultInstance() : payload_,
             getParentForChildren(),
             isClean());
-        rtmMessage_ = null;
+        payload_ = null;
       }
-      return rtmMessageBuilder_;
+      return payloadBuilder_;
     }
 
     /**
-     * Copy-on-write: copies targetIds_ once and sets the ownership bit, so later adds before the next
+     * Copy-on-write: copies tags_ once and sets the ownership bit, so later adds before the next
      * build go straight to the copy.
      */
-    private void ensureTargetIdsIsMutable() {
+    private void ensureTagsIsMutable() {
       if (!((bitField0 & 0x00000001) != 0)) {
-        targetIds_ = new LazyStringArrayList(targetIds_);
+        tags_ = new LazyStringArrayList(tags_);
         bitField0 |= 0x00000001;
        }
     }
@@ -420,38 +420,38 @@ public final class ChannelMessage extends
       if (!other.getChannelId().isEmpty()) {
         // Copies the raw field, which may still be undecoded bytes, rather than the decoded
         // String.
-        channelId_ = other.channelId_;
+        message_ = other.message_;
         onChanged();
       }
       if (other.hasRtmMessage()) {
         PeerMessage value = other.getRtmMessage();
-        if (rtmMessageBuilder_ == null) {
-          if (rtmMessage_ != null) {
+        if (payloadBuilder_ == null) {
+          if (payload_ != null) {
             // Both sides have a payload, so their fields are combined instead of one replacing the
             // other.
-            PeerMessage.Builder merged = PeerMessage.newBuilder(rtmMessage_);
+            PeerMessage.Builder merged = PeerMessage.newBuilder(payload_);
             merged.mergeFromPlayerInfo(value);
-            rtmMessage_ = merged.buildPartial();
+            payload_ = merged.buildPartial();
           } else {
-            rtmMessage_ = value;
+            payload_ = value;
           }
           onChanged();
         } else {
-          rtmMessageBuilder_.mergeFrom(value);
+          payloadBuilder_.mergeFrom(value);
         }
       }
       if (other.getAllowCacheMsg() != false) {
         setAllowCacheMsg(other.getAllowCacheMsg());
       }
-      if (!other.targetIds_.isEmpty()) {
+      if (!other.tags_.isEmpty()) {
         // An empty list can simply share other's tags. Clearing the bit forces a copy before any
         // later add, so other's list is never modified.
-        if (targetIds_.isEmpty()) {
-          targetIds_ = other.targetIds_;
+        if (tags_.isEmpty()) {
+          tags_ = other.tags_;
           bitField0 = (bitField0 & ~0x00000001);
         } else {
-          ensureTargetIdsIsMutable();
-          targetIds_.addAll(other.targetIds_);
+          ensureTagsIsMutable();
+          tags_.addAll(other.tags_);
         }
         onChanged();
       }
@@ -461,14 +461,14 @@ public final class ChannelMessage extends
     }
 
     /**
-     * Appends values after the current tags. ensureTargetIdsIsMutable must run first, because targetIds_ may
+     * Appends values after the current tags. ensureTagsIsMutable must run first, because tags_ may
      * be the shared empty list or another message's unmodifiable view.
      */
     public Builder addAllTargetIds(
         Iterable<String> values) {
-      ensureTargetIdsIsMutable();
+      ensureTagsIsMutable();
       AbstractMessageLite.Builder.addAll(
-          values, targetIds_);
+          values, tags_);
       onChanged();
       return this;
     }
@@ -479,22 +479,22 @@ public final class ChannelMessage extends
     }
 
     /**
-     * Returns every field to its default. Dropping rtmMessageBuilder_ means later edits to that
+     * Returns every field to its default. Dropping payloadBuilder_ means later edits to that
      * nested builder no longer affect what this builder builds.
      */
     @Override
     public Builder clear() {
       super.clear();
-      channelId_ = "";
-      if (rtmMessageBuilder_ == null) {
-        rtmMessage_ = null;
+      message_ = "";
+      if (payloadBuilder_ == null) {
+        payload_ = null;
       } else {
-        rtmMessage_ = null;
-        rtmMessageBuilder_ = null;
+        payload_ = null;
+        payloadBuilder_ = null;
       }
-      allowCacheMsg_ = false;
+      isAudit_ = false;
       // Uses the shared empty list with the bit cleared, so the next add copies it.
-      targetIds_ = LazyStringArrayList.EMPTY;
+      tags_ = LazyStringArrayList.EMPTY;
       bitField0 = (bitField0 & ~0x00000001);
       return this;
     }
@@ -506,14 +506,14 @@ public final class ChannelMessage extends
         throw new NullPointerException();
       }
 
-      channelId_ = value;
+      message_ = value;
       onChanged();
       return this;
     }
 
     public Builder setAllowCacheMsg(boolean value) {
 
-      allowCacheMsg_ = value;
+      isAudit_ = value;
       onChanged();
       return this;
     }
@@ -532,35 +532,35 @@ public final class ChannelMessage extends
     public ChannelMessage buildPartial() {
       // Copies the builder's fields into a new message; the builder stays usable afterwards.
       ChannelMessage result = new ChannelMessage(this);
-      result.channelId_ = channelId_;
-      if (rtmMessageBuilder_ == null) {
-        result.rtmMessage_ = rtmMessage_;
+      result.message_ = message_;
+      if (payloadBuilder_ == null) {
+        result.payload_ = payload_;
       } else {
-        result.rtmMessage_ = rtmMessageBuilder_.build();
+        result.payload_ = payloadBuilder_.build();
       }
-      result.allowCacheMsg_ = allowCacheMsg_;
+      result.isAudit_ = isAudit_;
       // Freezes the tag list as an unmodifiable view and hands it to the message. Clearing the bit
       // makes the builder copy the list before its next change instead of altering the built
       // message.
       if (((bitField0 & 0x00000001) != 0)) {
-        targetIds_ = targetIds_.getUnmodifiableView();
+        tags_ = tags_.getUnmodifiableView();
         bitField0 = (bitField0 & ~0x00000001);
       }
-      result.targetIds_ = targetIds_;
+      result.tags_ = tags_;
       onBuilt();
       return result;
     }
 
     /**
      * Stores the value into whichever holder is active, matching the handoff in
-     * getRtmMessageFieldBuilder.
+     * getPayloadFieldBuilder.
      */
     public Builder setRtmMessage(PeerMessage value) {
-      if (rtmMessageBuilder_ == null) {
-        rtmMessage_ = value;
+      if (payloadBuilder_ == null) {
+        payload_ = value;
         onChanged();
       } else {
-        rtmMessageBuilder_.setMessage(value);
+        payloadBuilder_.setMessage(value);
       }
 
       return this;
@@ -595,27 +595,27 @@ public final class ChannelMessage extends
               done = true;
               break;
             case 10: {
-              // Invalid UTF-8 makes the read throw, so channelId_ holds a decoded String after
+              // Invalid UTF-8 makes the read throw, so message_ holds a decoded String after
               // parsing.
-              channelId_ = input.readStringRequireUtf8();
+              message_ = input.readStringRequireUtf8();
               break;
             } // case 10
             case 18: {
               // The payload is parsed straight into the nested builder, so repeated payload
               // entries merge rather than replace each other.
               input.readMessage(
-                  getRtmMessageFieldBuilder().getBuilder(),
+                  getPayloadFieldBuilder().getBuilder(),
                   extensionRegistry);
               break;
             } // case 18
             case 24: {
-              allowCacheMsg_ = input.readBool();
+              isAudit_ = input.readBool();
               break;
             } // case 24
             case 34: {
               String s = input.readStringRequireUtf8();
-              ensureTargetIdsIsMutable();
-              targetIds_.add(s);
+              ensureTagsIsMutable();
+              tags_.add(s);
               break;
             } // case 34
             default: {
@@ -719,84 +719,84 @@ public final class ChannelMessage extends
     }
 
         public String getChannelId() {
-            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
+            return message_ instanceof String ? (String) message_ : ((ByteString) message_).toStringUtf8();
         }
 
         public Builder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            channelId_ = value;
+            message_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearChannelId() {
-            channelId_ = "";
+            message_ = "";
             onChanged();
             return this;
         }
 
         public PeerMessage getRtmMessage() {
-            if (rtmMessageBuilder_ != null) {
-                return (PeerMessage) rtmMessageBuilder_.getMessage();
+            if (payloadBuilder_ != null) {
+                return (PeerMessage) payloadBuilder_.getMessage();
             }
-            return rtmMessage_ == null ? PeerMessage.getDefaultInstance() : rtmMessage_;
+            return payload_ == null ? PeerMessage.getDefaultInstance() : payload_;
         }
 
         public boolean hasRtmMessage() {
-            return rtmMessageBuilder_ != null || rtmMessage_ != null;
+            return payloadBuilder_ != null || payload_ != null;
         }
 
         public Builder clearRtmMessage() {
-            rtmMessage_ = null;
-            rtmMessageBuilder_ = null;
+            payload_ = null;
+            payloadBuilder_ = null;
             onChanged();
             return this;
         }
 
         public PeerMessage.Builder getRtmMessageBuilder() {
             onChanged();
-            return (PeerMessage.Builder) getRtmMessageFieldBuilder().getBuilder();
+            return (PeerMessage.Builder) getPayloadFieldBuilder().getBuilder();
         }
 
         public boolean getAllowCacheMsg() {
-            return allowCacheMsg_;
+            return isAudit_;
         }
 
         public Builder clearAllowCacheMsg() {
-            allowCacheMsg_ = false;
+            isAudit_ = false;
             onChanged();
             return this;
         }
 
         public java.util.List<String> getTargetIdsList() {
-            return java.util.Collections.unmodifiableList(targetIds_);
+            return java.util.Collections.unmodifiableList(tags_);
         }
 
         public String getTargetIds(int index) {
-            return targetIds_.get(index);
+            return tags_.get(index);
         }
 
         public int getTargetIdsCount() {
-            return targetIds_.size();
+            return tags_.size();
         }
 
         public Builder setTargetIds(int index, String value) {
-            ensureTargetIdsIsMutable();
-            targetIds_.set(index, value);
+            ensureTagsIsMutable();
+            tags_.set(index, value);
             onChanged();
             return this;
         }
 
         public Builder addTargetIds(String value) {
-            ensureTargetIdsIsMutable();
-            targetIds_.add(value);
+            ensureTagsIsMutable();
+            tags_.add(value);
             onChanged();
             return this;
         }
 
         public Builder clearTargetIds() {
-            ensureTargetIdsIsMutable();
-            targetIds_.clear();
+            ensureTagsIsMutable();
+            tags_.clear();
             onChanged();
             return this;
         }

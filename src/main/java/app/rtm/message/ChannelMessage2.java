@@ -57,7 +57,7 @@ public final class ChannelMessage2 extends
     /**
      * String field 1, held either as a String or as UTF-8 bytes.
      */
-    private volatile Object playId_;
+    private volatile Object channelId_;
 
     /**
      * String field 2, held either as a String or as UTF-8 bytes.
@@ -67,7 +67,7 @@ public final class ChannelMessage2 extends
     /**
      * Int32 field 3.
      */
-    private int status_;
+    private int isAllowCacheMsg_;
 
     /**
      * null stands for an empty map; readers substitute the shared empty MapField, never null.
@@ -102,7 +102,7 @@ public final class ChannelMessage2 extends
      * The strings start empty, so the getters never return null for an unset field.
      */
     private ChannelMessage2() {
-        playId_ = "";
+        channelId_ = "";
         rtmMessage_ = "";
     }
 
@@ -131,14 +131,14 @@ public final class ChannelMessage2 extends
     public String getPlayId() {
         // Bytes from the wire are decoded on first access and the String is cached. The field is
         // volatile, so concurrent callers at worst decode twice and store equal values.
-        Object ref = playId_;
+        Object ref = channelId_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            playId_ = s;
+            channelId_ = s;
             return s;
         }
     }
@@ -163,7 +163,7 @@ public final class ChannelMessage2 extends
      * @return The int32 in field 3.
      */
     public int getStatus() {
-        return status_;
+        return isAllowCacheMsg_;
     }
 
     /**
@@ -235,15 +235,15 @@ public final class ChannelMessage2 extends
         size = 0;
         // Proto3 omits default values (empty string, 0), so these checks must match writeTo
         // exactly or the declared size will be wrong.
-        if (!GeneratedMessageV3.isStringEmpty(playId_)) {
-            size += GeneratedMessageV3.computeStringSize(1, playId_);
+        if (!GeneratedMessageV3.isStringEmpty(channelId_)) {
+            size += GeneratedMessageV3.computeStringSize(1, channelId_);
         }
         if (!GeneratedMessageV3.isStringEmpty(rtmMessage_)) {
             size += GeneratedMessageV3.computeStringSize(2, rtmMessage_);
         }
-        if (status_ != 0) {
+        if (isAllowCacheMsg_ != 0) {
             size += CodedOutputStream
-                    .computeInt32Size(3, status_);
+                    .computeInt32Size(3, isAllowCacheMsg_);
         }
         for (Map.Entry<String, String> entry
                 : internalGetReceiver().getMap().entrySet()) {
@@ -337,14 +337,14 @@ public final class ChannelMessage2 extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         // Fields are written in ascending number order, with unknown fields last.
-        if (!GeneratedMessageV3.isStringEmpty(playId_)) {
-            GeneratedMessageV3.writeString(output, 1, playId_);
+        if (!GeneratedMessageV3.isStringEmpty(channelId_)) {
+            GeneratedMessageV3.writeString(output, 1, channelId_);
         }
         if (!GeneratedMessageV3.isStringEmpty(rtmMessage_)) {
             GeneratedMessageV3.writeString(output, 2, rtmMessage_);
         }
-        if (status_ != 0) {
-            output.writeInt32(3, status_);
+        if (isAllowCacheMsg_ != 0) {
+            output.writeInt32(3, isAllowCacheMsg_);
         }
         GeneratedMessageV3
                 .serializeStringMapTo(
@@ -380,10 +380,10 @@ public final class ChannelMessage2 extends
         /**
          * Starts at the proto3 defaults so that clear and a new builder agree.
          */
-        private Object playId_ = "";
+        private Object channelId_ = "";
         private Object rtmMessage_ = "";
 
-        private int status_;
+        private int isAllowCacheMsg_;
         private MapField<String, String> receiver_;
 
         private Builder() {
@@ -485,7 +485,7 @@ public final class ChannelMessage2 extends
             if (!other.getPlayId().isEmpty()) {
                 // Copies the stored representation, which the getter above has just decoded to a
                 // String.
-                playId_ = other.playId_;
+                channelId_ = other.channelId_;
                 onChanged();
             }
             if (!other.getRtmMessage().isEmpty()) {
@@ -493,7 +493,7 @@ public final class ChannelMessage2 extends
                 onChanged();
             }
             if (other.getStatus() != 0) {
-                status_ = other.getStatus();
+                isAllowCacheMsg_ = other.getStatus();
                 onChanged();
             }
             internalGetMutableReceiver().mergeFrom(
@@ -550,9 +550,9 @@ public final class ChannelMessage2 extends
             // The built message shares the builder's string objects and map; only the map is
             // frozen, and later builder edits go through internalGetMutableReceiver.
             ChannelMessage2 result = new ChannelMessage2(this);
-            result.playId_ = playId_;
+            result.channelId_ = channelId_;
             result.rtmMessage_ = rtmMessage_;
-            result.status_ = status_;
+            result.isAllowCacheMsg_ = isAllowCacheMsg_;
             // With no map set, the shared empty map field is installed and frozen; an absent map
             // and an empty map behave the same.
             result.receiver_ = internalGetReceiver();
@@ -581,9 +581,9 @@ public final class ChannelMessage2 extends
         }
         public Builder clearBuilder() {
             super.clear();
-            playId_ = "";
+            channelId_ = "";
             rtmMessage_ = "";
-            status_ = 0;
+            isAllowCacheMsg_ = 0;
             // Goes through the mutable accessor, so a map already shared with a built message is
             // copied, not cleared in place.
             internalGetMutableReceiver().clear();
@@ -614,7 +614,7 @@ public final class ChannelMessage2 extends
                         case 10: {
                             // Invalid UTF-8 raises InvalidProtocolBufferException rather than
                             // storing replacement characters.
-                            this.playId_ = input.readStringRequireUtf8();
+                            this.channelId_ = input.readStringRequireUtf8();
 
 
                             break;
@@ -628,7 +628,7 @@ public final class ChannelMessage2 extends
                         case 24: {
                             // A repeated scalar on the wire overwrites, so the last occurrence
                             // wins.
-                            status_ = input.readInt32();
+                            isAllowCacheMsg_ = input.readInt32();
 
                             break;
                         }
@@ -668,27 +668,27 @@ public final class ChannelMessage2 extends
         }
 
         public String getPlayId() {
-            return playId_ instanceof String ? (String) playId_ : ((ByteString) playId_).toStringUtf8();
+            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
         }
 
         public Builder setPlayId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            playId_ = value;
+            channelId_ = value;
             onChanged();
             return this;
         }
 
         public Builder setPlayIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            playId_ = value;
+            channelId_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearPlayId() {
-            playId_ = "";
+            channelId_ = "";
             onChanged();
             return this;
         }
@@ -720,17 +720,17 @@ public final class ChannelMessage2 extends
         }
 
         public int getStatus() {
-            return status_;
+            return isAllowCacheMsg_;
         }
 
         public Builder setStatus(int value) {
-            status_ = value;
+            isAllowCacheMsg_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearStatus() {
-            status_ = 0;
+            isAllowCacheMsg_ = 0;
             onChanged();
             return this;
         }

@@ -63,13 +63,13 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
      * A null value means the field is absent. getPeerMessage then returns the default PeerMessage,
      * while hasPeerMessage and the serializers treat it as not set.
      */
-    private PeerMessage peerMessage;
+    private PeerMessage rtmMessage;
     /**
      * Holds either a String or a ByteString. It is volatile so that the decoded String cached by
      * the getter is seen by other threads.
      */
-    private volatile Object peerId;
-    private volatile Object peerMessageId;
+    private volatile Object receiverOpenId;
+    private volatile Object receiverPlayerId;
 
     public static Builder newBuilder() {
         return defaultInstance.toBuilder();
@@ -87,13 +87,13 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
     public String getPeerId() {
         // When a ByteString is found, it is decoded as UTF-8 and written back into the field, so
         // later calls return the String without decoding again.
-        Object obj = this.peerId;
+        Object obj = this.receiverOpenId;
         if (obj instanceof String) {
             return (String)obj;
         } else {
             ByteString bs = (ByteString)obj;
             String s = bs.toStringUtf8();
-            this.peerId = s;
+            this.receiverOpenId = s;
             return s;
         }
     }
@@ -102,28 +102,28 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
 
 
     private RalbeLiaBody() {
-        this.peerId = "";
-        this.peerMessageId = "";
+        this.receiverOpenId = "";
+        this.receiverPlayerId = "";
     }
 
     public PeerMessage getPeerMessage() {
-        return this.peerMessage == null ? PeerMessage.getDefaultInstance() : this.peerMessage;
+        return this.rtmMessage == null ? PeerMessage.getDefaultInstance() : this.rtmMessage;
     }
 
     public boolean hasPeerMessage() {
-        return this.peerMessage != null;
+        return this.rtmMessage != null;
     }
 
 
 
     public String getPeerMessageId() {
-        Object obj = this.peerMessageId;
+        Object obj = this.receiverPlayerId;
         if (obj instanceof String) {
             return (String)obj;
         } else {
             ByteString bs = (ByteString)obj;
             String s = bs.toStringUtf8();
-            this.peerMessageId = s;
+            this.receiverPlayerId = s;
             return s;
         }
     }
@@ -184,19 +184,19 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         int size = this.memoizedSize;
         if (size == -1) {
             size = 0;
-            if (this.peerMessage != null) {
+            if (this.rtmMessage != null) {
                 size += CodedOutputStream.computeMessageSize(1, this.getPeerMessage());
             }
 
-            if (!isStringEmpty(this.peerId)) {
+            if (!isStringEmpty(this.receiverOpenId)) {
                 // The size counts the tag, the length varint and the UTF-8 bytes. For example,
                 // "abc" in field 2 costs 1 + 1 + 3 = 5 bytes. Empty strings are skipped, as in
                 // writeTo.
-                size += computeStringSize(2, this.peerId);
+                size += computeStringSize(2, this.receiverOpenId);
             }
 
-            if (!isStringEmpty(this.peerMessageId)) {
-                size += computeStringSize(3, this.peerMessageId);
+            if (!isStringEmpty(this.receiverPlayerId)) {
+                size += computeStringSize(3, this.receiverPlayerId);
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -271,16 +271,16 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         // Fields are written in ascending field-number order. An absent message and empty strings
         // are left out, so they read back as defaults. The unknown fields kept from parsing are
         // written last.
-        if (this.peerMessage != null) {
+        if (this.rtmMessage != null) {
             output.writeMessage(1, this.getPeerMessage());
         }
 
-        if (!isStringEmpty(this.peerId)) {
-            writeString(output, 2, this.peerId);
+        if (!isStringEmpty(this.receiverOpenId)) {
+            writeString(output, 2, this.receiverOpenId);
         }
 
-        if (!isStringEmpty(this.peerMessageId)) {
-            writeString(output, 3, this.peerMessageId);
+        if (!isStringEmpty(this.receiverPlayerId)) {
+            writeString(output, 3, this.receiverPlayerId);
         }
 
         this.unknownFields.writeTo(output);
@@ -303,13 +303,13 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
 
     public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
         /**
-         * Holds the nested message only while peerMessageBuilder is null. Once the field builder
+         * Holds the nested message only while rtmMessageBuilder is null. Once the field builder
          * exists, that builder holds the value and this field is set to null.
          */
-        private PeerMessage peerMessage;
-        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> peerMessageBuilder;
-        private Object peerId = "";
-        private Object peerMessageId = "";
+        private PeerMessage rtmMessage;
+        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> rtmMessageBuilder;
+        private Object receiverOpenId = "";
+        private Object receiverPlayerId = "";
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
             return P2pMessageOuterClass.internalAccessorTable.ensureFieldAccessorsInitialized(RalbeLiaBody.class, Builder.class);
@@ -323,15 +323,15 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             super.clear();
             // Both branches drop the nested value, and they also drop any field builder, so the
             // next access starts fresh from the default.
-            if (this.peerMessageBuilder == null) {
-                this.peerMessage = null;
+            if (this.rtmMessageBuilder == null) {
+                this.rtmMessage = null;
             } else {
-                this.peerMessage = null;
-                this.peerMessageBuilder = null;
+                this.rtmMessage = null;
+                this.rtmMessageBuilder = null;
             }
 
-            this.peerId = "";
-            this.peerMessageId = "";
+            this.receiverOpenId = "";
+            this.receiverPlayerId = "";
             return this;
         }
 
@@ -359,14 +359,14 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             // The field builder is checked first because getRtmMessageFieldBuilder sets rtmMessage
             // to null once it takes over the value. The string objects are shared with the new
             // message rather than copied.
-            if (this.peerMessageBuilder == null) {
-                result.peerMessage = this.peerMessage;
+            if (this.rtmMessageBuilder == null) {
+                result.rtmMessage = this.rtmMessage;
             } else {
-                result.peerMessage = (PeerMessage)this.peerMessageBuilder.build();
+                result.rtmMessage = (PeerMessage)this.rtmMessageBuilder.build();
             }
 
-            result.peerId = this.peerId;
-            result.peerMessageId = this.peerMessageId;
+            result.receiverOpenId = this.receiverOpenId;
+            result.receiverPlayerId = this.receiverPlayerId;
             this.onBuilt();
             return result;
         }
@@ -422,30 +422,30 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
                     PeerMessage value = other.getPeerMessage();
                     // If both sides carry a nested message, their fields are merged through a
                     // PeerMessage builder. Otherwise the incoming message is adopted as it is.
-                    if (this.peerMessageBuilder == null) {
-                        if (this.peerMessage != null) {
-                            PeerMessage.Builder merged = PeerMessage.newBuilder(this.peerMessage);
+                    if (this.rtmMessageBuilder == null) {
+                        if (this.rtmMessage != null) {
+                            PeerMessage.Builder merged = PeerMessage.newBuilder(this.rtmMessage);
                             merged.mergeFromPlayerInfo(value);
-                            this.peerMessage = merged.buildPartial();
+                            this.rtmMessage = merged.buildPartial();
                         } else {
-                            this.peerMessage = value;
+                            this.rtmMessage = value;
                         }
 
                         this.onChanged();
                     } else {
-                        this.peerMessageBuilder.mergeFrom(value);
+                        this.rtmMessageBuilder.mergeFrom(value);
                     }
                 }
 
                 // A string is copied only when the source is non-empty, so an empty value cannot
                 // clear an existing one. For example, an existing "a" merged with "" stays "a".
                 if (!other.getPeerId().isEmpty()) {
-                    this.peerId = other.peerId;
+                    this.receiverOpenId = other.receiverOpenId;
                     this.onChanged();
                 }
 
                 if (!other.getPeerMessageId().isEmpty()) {
-                    this.peerMessageId = other.peerMessageId;
+                    this.receiverPlayerId = other.receiverPlayerId;
                     this.onChanged();
                 }
 
@@ -477,13 +477,13 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
                         case 10:
                             // The data is read into the nested field builder, so a message field
                             // that appears more than once is merged rather than replaced.
-                            codedInputStream.readMessage(this.getPeerMessageFieldBuilder().getBuilder(), registryLite);
+                            codedInputStream.readMessage(this.getRtmMessageFieldBuilder().getBuilder(), registryLite);
                             break;
                         case 18:
-                            this.peerId = codedInputStream.readStringRequireUtf8();
+                            this.receiverOpenId = codedInputStream.readStringRequireUtf8();
                             break;
                         case 26:
-                            this.peerMessageId = codedInputStream.readStringRequireUtf8();
+                            this.receiverPlayerId = codedInputStream.readStringRequireUtf8();
                             break;
                         default:
                             if (!super.parseUnknownField(codedInputStream, registryLite, tag)) {
@@ -507,11 +507,11 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         public Builder setPeerMessage(PeerMessage value) {
             // Once a field builder exists, it owns the value, so the new message goes into it
             // instead of into rtmMessage.
-            if (this.peerMessageBuilder == null) {
-                this.peerMessage = value;
+            if (this.rtmMessageBuilder == null) {
+                this.rtmMessage = value;
                 this.onChanged();
             } else {
-                this.peerMessageBuilder.setMessage(value);
+                this.rtmMessageBuilder.setMessage(value);
             }
 
             return this;
@@ -521,39 +521,39 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
          * Creates the field builder on first use, seeded with the current message or with the
          * default one. After that, all edits of the nested message go through the builder.
          */
-        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> getPeerMessageFieldBuilder() {
-            if (this.peerMessageBuilder == null) {
+        private SingleFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> getRtmMessageFieldBuilder() {
+            if (this.rtmMessageBuilder == null) {
                 PeerMessage message;
-                if (this.peerMessageBuilder == null) {
-                    message = this.peerMessage;
+                if (this.rtmMessageBuilder == null) {
+                    message = this.rtmMessage;
                     if (message == null) {
                         message = PeerMessage.getDefaultInstance();
                     }
                 } else {
-                    message = (PeerMessage)this.peerMessageBuilder.getMessage();
+                    message = (PeerMessage)this.rtmMessageBuilder.getMessage();
                 }
 
                 // The builder is linked to this builder's parent so that its changes mark this
                 // builder as changed, and it starts with this builder's clean state.
-                this.peerMessageBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
-                this.peerMessage = null;
+                this.rtmMessageBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
+                this.rtmMessage = null;
             }
 
-            return this.peerMessageBuilder;
+            return this.rtmMessageBuilder;
         }
 
         public Builder setPeerId(String value) {
             // A null value throws NullPointerException. An empty string is accepted and means
             // unset: it is omitted from output.
             Objects.requireNonNull(value);
-            this.peerId = value;
+            this.receiverOpenId = value;
             this.onChanged();
             return this;
         }
 
         public Builder setPeerMessageId(String value) {
             Objects.requireNonNull(value);
-            this.peerMessageId = value;
+            this.receiverPlayerId = value;
             this.onChanged();
             return this;
         }
@@ -565,58 +565,58 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         }
 
         public PeerMessage getPeerMessage() {
-            if (peerMessageBuilder != null) {
-                return (PeerMessage) peerMessageBuilder.getMessage();
+            if (rtmMessageBuilder != null) {
+                return (PeerMessage) rtmMessageBuilder.getMessage();
             }
-            return peerMessage == null ? PeerMessage.getDefaultInstance() : peerMessage;
+            return rtmMessage == null ? PeerMessage.getDefaultInstance() : rtmMessage;
         }
 
         public boolean hasPeerMessage() {
-            return peerMessageBuilder != null || peerMessage != null;
+            return rtmMessageBuilder != null || rtmMessage != null;
         }
 
         public Builder clearPeerMessage() {
-            peerMessage = null;
-            peerMessageBuilder = null;
+            rtmMessage = null;
+            rtmMessageBuilder = null;
             onChanged();
             return this;
         }
 
         public PeerMessage.Builder getPeerMessageBuilder() {
             onChanged();
-            return (PeerMessage.Builder) getPeerMessageFieldBuilder().getBuilder();
+            return (PeerMessage.Builder) getRtmMessageFieldBuilder().getBuilder();
         }
 
         public String getPeerId() {
-            return peerId instanceof String ? (String) peerId : ((ByteString) peerId).toStringUtf8();
+            return receiverOpenId instanceof String ? (String) receiverOpenId : ((ByteString) receiverOpenId).toStringUtf8();
         }
 
         public Builder setPeerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            peerId = value;
+            receiverOpenId = value;
             onChanged();
             return this;
         }
 
         public Builder clearPeerId() {
-            peerId = "";
+            receiverOpenId = "";
             onChanged();
             return this;
         }
 
         public String getPeerMessageId() {
-            return peerMessageId instanceof String ? (String) peerMessageId : ((ByteString) peerMessageId).toStringUtf8();
+            return receiverPlayerId instanceof String ? (String) receiverPlayerId : ((ByteString) receiverPlayerId).toStringUtf8();
         }
 
         public Builder setPeerMessageIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            peerMessageId = value;
+            receiverPlayerId = value;
             onChanged();
             return this;
         }
 
         public Builder clearPeerMessageId() {
-            peerMessageId = "";
+            receiverPlayerId = "";
             onChanged();
             return this;
         }
