@@ -68,11 +68,11 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
      * Null means field 1 is absent; getMessage hides this by returning the default instance, so
      * use hasMessage to tell absent from set.
      */
-    private RalbeLiaBody message;
+    private RalbeLiaBody playerInfo;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes the builder's unknown fields,
-     * and the caller assigns message afterwards.
+     * and the caller assigns playerInfo afterwards.
      */
     PeerNotify(GeneratedMessageV3.Builder<?> builder, PeerNotify.Accessor accessor) {
         super(builder);
@@ -141,11 +141,11 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
     }
 
     public RalbeLiaBody getMessage() {
-        return this.message == null ? RalbeLiaBody.getDefaultInstance() : this.message;
+        return this.playerInfo == null ? RalbeLiaBody.getDefaultInstance() : this.playerInfo;
     }
 
     public boolean hasMessage() {
-        return this.message != null;
+        return this.playerInfo != null;
     }
 
     public final boolean isInitialized() {
@@ -161,7 +161,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (this.message != null) {
+        if (this.playerInfo != null) {
             // Field 1 is written as a length-delimited nested message only when non-null, so an
             // unset field stays off the wire; unknown fields follow so that they survive a round
             // trip.
@@ -173,7 +173,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
     /**
      * A value of -1 in memoizedSize marks the size as not yet computed. The result must match what
-     * writeTo emits, so both methods test message in the same way.
+     * writeTo emits, so both methods test playerInfo in the same way.
      */
     public int getSerializedSize() {
         int size = this.memoizedSize;
@@ -181,7 +181,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             return size;
         } else {
             size = 0;
-            if (this.message != null) {
+            if (this.playerInfo != null) {
                 size += CodedOutputStream.computeMessageSize(1, this.getMessage());
             }
 
@@ -241,8 +241,8 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
-        private RalbeLiaBody message;
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> messageBuilder;
+        private RalbeLiaBody playerInfo;
+        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> playerInfoBuilder;
 
         private Builder() {
         }
@@ -264,23 +264,23 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
         /**
          * Switches the builder to nested-builder mode on first use. The current value, or the
-         * default instance when unset, seeds the SingleFieldBuilderV3, and message is nulled so
+         * default instance when unset, seeds the SingleFieldBuilderV3, and playerInfo is nulled so
          * that the field builder is the only holder from then on.
          */
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> getMessageFieldBuilder() {
-            if (this.messageBuilder == null) {
-                RalbeLiaBody message = this.messageBuilder == null
-                        ? (this.message == null ? RalbeLiaBody.getDefaultInstance() : this.message)
-                        : this.messageBuilder.getMessage();
+        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> getPlayerInfoFieldBuilder() {
+            if (this.playerInfoBuilder == null) {
+                RalbeLiaBody playerInfo = this.playerInfoBuilder == null
+                        ? (this.playerInfo == null ? RalbeLiaBody.getDefaultInstance() : this.playerInfo)
+                        : this.playerInfoBuilder.getMessage();
 
                 // isClean tells the field builder whether this builder already has pending
                 // changes, and getParentForChildren routes the field builder's change notices back
                 // here.
-                this.messageBuilder = new SingleFieldBuilderV3<>(message, this.getParentForChildren(), this.isClean());
-                this.message = null;
+                this.playerInfoBuilder = new SingleFieldBuilderV3<>(playerInfo, this.getParentForChildren(), this.isClean());
+                this.playerInfo = null;
             }
 
-            return this.messageBuilder;
+            return this.playerInfoBuilder;
         }
 
         public GeneratedMessageV3.Builder clear() {
@@ -314,10 +314,10 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
          */
         public PeerNotify buildPartial() {
             PeerNotify result = new PeerNotify(this, null);
-            if (this.messageBuilder == null) {
-                result.message = this.message;
+            if (this.playerInfoBuilder == null) {
+                result.playerInfo = this.playerInfo;
             } else {
-                result.message = this.messageBuilder.build();
+                result.playerInfo = this.playerInfoBuilder.build();
             }
 
             this.onBuilt();
@@ -341,20 +341,20 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             }
 
             if (other.hasMessage()) {
-                RalbeLiaBody otherMessage = other.getMessage();
-                if (this.messageBuilder == null) {
+                RalbeLiaBody otherPlayerInfo = other.getMessage();
+                if (this.playerInfoBuilder == null) {
                     // An existing value is merged field by field through a RalbeLiaBody builder;
                     // with no existing value, the other message's instance is stored directly.
-                    if (this.message != null) {
-                        this.message = RalbeLiaBody.newBuilder(this.message).mergeFrom(otherMessage).buildPartial();
+                    if (this.playerInfo != null) {
+                        this.playerInfo = RalbeLiaBody.newBuilder(this.playerInfo).mergeFrom(otherPlayerInfo).buildPartial();
                     } else {
-                        this.message = otherMessage;
+                        this.playerInfo = otherPlayerInfo;
                     }
                     this.onChanged();
                 } else {
                     // In nested-builder mode the merge goes into the field builder, which reports
                     // the change to this builder itself.
-                    this.messageBuilder.mergeFrom(otherMessage);
+                    this.playerInfoBuilder.mergeFrom(otherPlayerInfo);
                 }
             }
 
@@ -370,13 +370,13 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         // Resets the whole builder, the player info included.
         public Builder clearMessage() {
             super.clear();
-            if (this.messageBuilder == null) {
-                this.message = null;
+            if (this.playerInfoBuilder == null) {
+                this.playerInfo = null;
             } else {
                 // Dropping the field builder returns the builder to plain-reference mode, so the
-                // next getMessageFieldBuilder call starts again from the default instance.
-                this.message = null;
-                this.messageBuilder = null;
+                // next getPlayerInfoFieldBuilder call starts again from the default instance.
+                this.playerInfo = null;
+                this.playerInfoBuilder = null;
             }
 
             return this;
@@ -400,7 +400,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
                             // is read straight into the field builder, so repeated occurrences
                             // merge into one value instead of replacing it.
                             case 10:
-                                input.readMessage(this.getMessageFieldBuilder().getBuilder(), extensionRegistry);
+                                input.readMessage(this.getPlayerInfoFieldBuilder().getBuilder(), extensionRegistry);
                                 break;
                             default:
                                 // Other tags are kept as unknown fields; parseUnknownField returns
@@ -464,32 +464,32 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         }
 
         public RalbeLiaBody getMessage() {
-            if (messageBuilder != null) {
-                return (RalbeLiaBody) messageBuilder.getMessage();
+            if (playerInfoBuilder != null) {
+                return (RalbeLiaBody) playerInfoBuilder.getMessage();
             }
-            return message == null ? RalbeLiaBody.getDefaultInstance() : message;
+            return playerInfo == null ? RalbeLiaBody.getDefaultInstance() : playerInfo;
         }
 
         public boolean hasMessage() {
-            return messageBuilder != null || message != null;
+            return playerInfoBuilder != null || playerInfo != null;
         }
 
         public Builder setMessage(RalbeLiaBody value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (messageBuilder == null) {
-                message = value;
+            if (playerInfoBuilder == null) {
+                playerInfo = value;
                 onChanged();
             } else {
-                messageBuilder.setMessage(value);
+                playerInfoBuilder.setMessage(value);
             }
             return this;
         }
 
         public RalbeLiaBody.Builder getMessageBuilder() {
             onChanged();
-            return (RalbeLiaBody.Builder) getMessageFieldBuilder().getBuilder();
+            return (RalbeLiaBody.Builder) getPlayerInfoFieldBuilder().getBuilder();
         }
     }
 
