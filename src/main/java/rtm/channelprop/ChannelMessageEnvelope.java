@@ -88,7 +88,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
      * Null means field 1 is absent; getMessage hides this by returning ChannelMessage's default
      * instance, so use hasMessage to tell absent from empty.
      */
-    private ChannelMessage message;
+    private ChannelMessage p2pMessage;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes over the builder's unknown
@@ -117,11 +117,11 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
     }
 
     public ChannelMessage getMessage() {
-        return this.message == null ? ChannelMessage.getDefaultInstance() : this.message;
+        return this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage;
     }
 
     public boolean hasMessage() {
-        return this.message != null;
+        return this.p2pMessage != null;
     }
 
     public Builder toBuilder() {
@@ -171,7 +171,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         }
 
         size = 0;
-        if(this.message != null) {
+        if(this.p2pMessage != null) {
             // computeMessageSize counts tag, length prefix and body: a 5-byte ChannelMessage costs
             // 1 + 1 + 5 = 7 bytes.
             size = 0 + CodedOutputStream.computeMessageSize(1, this.getMessage());
@@ -249,7 +249,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
     public void writeTo(CodedOutputStream output) throws IOException {
         // Field 1 is written only when set, matching getSerializedSize; unknown fields follow so
         // data this schema does not know survives a round trip.
-        if(this.message != null) {
+        if(this.p2pMessage != null) {
             output.writeMessage(1, this.getMessage());
         }
 
@@ -258,14 +258,14 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
 
     /**
-     * Field 1 lives either in message or, once nested editing starts, in messageBuilder,
+     * Field 1 lives either in message or, once nested editing starts, in p2pMessageBuilder,
      * never in both at once.
      */
     public static final class Builder extends com.google.protobuf.GeneratedMessageV3.
             Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
-        private ChannelMessage message;
+        private ChannelMessage p2pMessage;
         //支持嵌套
-        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> messageBuilder;
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> p2pMessageBuilder;
 
         private Builder() {
             super();
@@ -280,24 +280,24 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         }
 
         private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getMessageFieldBuilder() {
-            if(this.messageBuilder == null) {
-                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.messageBuilder;
+            if(this.p2pMessageBuilder == null) {
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.p2pMessageBuilder;
                 // Seeds the nested builder with the plain value, or with ChannelMessage's default
                 // instance when the field is unset.
                 ChannelMessage message = current == null
-                        ? (this.message == null ? ChannelMessage.getDefaultInstance() : this.message)
+                        ? (this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage)
                         : current.getMessage();
                 BuilderParent parent = this.getParentForChildren();
                 // isClean tells the nested builder whether its next change must be reported to
                 // this builder's parent.
                 boolean clean = this.isClean();
-                this.messageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
+                this.p2pMessageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
                 // The nested builder now owns the value; clearing the plain field keeps a single
                 // source of truth.
-                this.message = null;
+                this.p2pMessage = null;
             }
 
-            return this.messageBuilder;
+            return this.p2pMessageBuilder;
         }
 
         public Builder mergeFrom(ChannelMessageEnvelope other) {
@@ -308,16 +308,16 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
             if(other.hasMessage()) {
                 ChannelMessage message = other.getMessage();
-                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.messageBuilder;
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
                 if(fieldBuilder == null) {
                     // An existing value is merged field by field rather than replaced; with
                     // nothing set, the incoming message is adopted as it is.
-                    if(this.message != null) {
-                        ChannelMessage.Builder merged = ChannelMessage.newBuilder(this.message);
+                    if(this.p2pMessage != null) {
+                        ChannelMessage.Builder merged = ChannelMessage.newBuilder(this.p2pMessage);
                         merged.mergeFrom(message);
-                        this.message = merged.buildPartial();
+                        this.p2pMessage = merged.buildPartial();
                     } else {
-                        this.message = message;
+                        this.p2pMessage = message;
                     }
 
                     this.onChanged();
@@ -352,13 +352,13 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         public ChannelMessageEnvelope buildPartial() {
             ChannelMessageEnvelope result = new ChannelMessageEnvelope(this);
-            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.messageBuilder;
+            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
             if(fieldBuilder == null) {
-                result.message = this.message;
+                result.p2pMessage = this.p2pMessage;
             } else {
                 // The nested builder's current state is frozen into the result, and the builder
                 // stays usable afterwards.
-                result.message = fieldBuilder.build();
+                result.p2pMessage = fieldBuilder.build();
             }
 
             // onBuilt marks the builder clean, so later edits notify the parent again.
@@ -370,11 +370,11 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
             // The base clear drops unknown fields; the nested builder is discarded rather than
             // cleared, so earlier handles to it no longer affect this builder.
             super.clear();
-            if(this.messageBuilder == null) {
-                this.message = null;
+            if(this.p2pMessageBuilder == null) {
+                this.p2pMessage = null;
             } else {
-                this.message = null;
-                this.messageBuilder = null;
+                this.p2pMessage = null;
+                this.p2pMessageBuilder = null;
             }
 
             return this;
@@ -492,32 +492,32 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         }
 
         public ChannelMessage getMessage() {
-            if (messageBuilder != null) {
-                return (ChannelMessage) messageBuilder.getMessage();
+            if (p2pMessageBuilder != null) {
+                return (ChannelMessage) p2pMessageBuilder.getMessage();
             }
-            return message == null ? ChannelMessage.getDefaultInstance() : message;
+            return p2pMessage == null ? ChannelMessage.getDefaultInstance() : p2pMessage;
         }
 
         public boolean hasMessage() {
-            return messageBuilder != null || message != null;
+            return p2pMessageBuilder != null || p2pMessage != null;
         }
 
         public Builder setMessage(ChannelMessage value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (messageBuilder == null) {
-                message = value;
+            if (p2pMessageBuilder == null) {
+                p2pMessage = value;
                 onChanged();
             } else {
-                messageBuilder.setMessage(value);
+                p2pMessageBuilder.setMessage(value);
             }
             return this;
         }
 
         public Builder clearMessage() {
-            message = null;
-            messageBuilder = null;
+            p2pMessage = null;
+            p2pMessageBuilder = null;
             onChanged();
             return this;
         }

@@ -70,7 +70,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * getChannelId swaps the ByteString for its decoded String on first read, and that swap must be
      * visible to other threads reading the same instance.
      */
-    private volatile Object channelId;
+    private volatile Object text;
     /**
      * Null means field 2 is absent. In that case getPlayerProperties returns the default instance
      * and hasPlayerProperties reports false.
@@ -107,13 +107,13 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * String replaces them, so later calls return the cached String.
      */
     public String getChannelId() {
-        Object ref = this.channelId;
+        Object ref = this.text;
         if (ref instanceof String) {
             return (String)ref;
         } else {
             ByteString bs = (ByteString)ref;
             String s = bs.toStringUtf8();
-            this.channelId = s;
+            this.text = s;
             return s;
         }
     }
@@ -186,8 +186,8 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
             size = 0;
             // An empty string is the proto3 default, so it is neither counted nor written,
             // matching writeTo.
-            if (!isStringEmpty(this.channelId)) {
-                size += computeStringSize(1, this.channelId);
+            if (!isStringEmpty(this.text)) {
+                size += computeStringSize(1, this.text);
             }
 
             if (this.playerProperties != null) {
@@ -261,8 +261,8 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * step because the size is cached separately.
      */
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (!isStringEmpty(this.channelId)) {
-            writeString(output, 1, this.channelId);
+        if (!isStringEmpty(this.text)) {
+            writeString(output, 1, this.text);
         }
 
         if (this.playerProperties != null) {
@@ -277,7 +277,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * channelMessage stays null, meaning absent.
      */
     private SetChannelPlayerProperties() {
-        this.channelId = "";
+        this.text = "";
     }
 
     /**
@@ -300,7 +300,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
     }
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
-        private Object channelId = "";
+        private Object text = "";
         private ChannelMessage2 playerProperties;
         private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> playerPropertiesBuilder;
 
@@ -321,7 +321,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
          */
         public Builder clearFields() {
             super.clear();
-            this.channelId = "";
+            this.text = "";
             if (this.playerPropertiesBuilder == null) {
                 this.playerProperties = null;
             } else {
@@ -365,7 +365,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
          */
         public SetChannelPlayerProperties buildPartial() {
             SetChannelPlayerProperties result = new SetChannelPlayerProperties(this);
-            result.channelId = this.channelId;
+            result.text = this.text;
             if (this.playerPropertiesBuilder == null) {
                 result.playerProperties = this.playerProperties;
             } else {
@@ -426,7 +426,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
                 return this;
             } else {
                 if (!other.getChannelId().isEmpty()) {
-                    this.channelId = other.channelId;
+                    this.text = other.text;
                     this.onChanged();
                 }
 
@@ -481,7 +481,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
                         case 10:
                             // readStringRequireUtf8 rejects invalid UTF-8, so after parsing, text
                             // holds a decoded String.
-                            this.channelId = input.readStringRequireUtf8();
+                            this.text = input.readStringRequireUtf8();
                             break;
                         case 18:
                             // Reads into the field builder's nested builder, so a field 2 that
@@ -546,27 +546,27 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         }
 
         public String getChannelId() {
-            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+            return text instanceof String ? (String) text : ((ByteString) text).toStringUtf8();
         }
 
         public Builder setChannelId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            channelId = value;
+            text = value;
             onChanged();
             return this;
         }
 
         public Builder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            channelId = value;
+            text = value;
             onChanged();
             return this;
         }
 
         public Builder clearChannelId() {
-            channelId = "";
+            text = "";
             onChanged();
             return this;
         }
