@@ -71,8 +71,8 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * A null value means the field is absent, which is how hasErrorCode tells an unset error code
      * from a default one.
      */
-    private ErrorCode result;
-    private int memberCount;
+    private ErrorCode errorCode;
+    private int status;
     /**
      * Holds either a String or a ByteString; it is volatile so that the String cached by
      * getChannelId is visible to other threads.
@@ -82,7 +82,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * The list is either Collections.emptyList or one handed over by a builder, and it is never
      * modified through this message.
      */
-    private List<ChannelMessage2> members;
+    private List<ChannelMessage2> rtmMessages;
     /**
      * Holds -1 while not yet computed and 1 once isInitialized has run.
      */
@@ -109,17 +109,17 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * and hashCode use.
      */
     public List<ChannelMessage2> getMembersList() {
-        return this.members;
+        return this.rtmMessages;
     }
 
     public ErrorCode getResult() {
         // Never returns null: an absent error code reads as ErrorCode's default instance, so use
         // hasErrorCode to test for presence.
-        return null == this.result ? ErrorCode.getDefaultInstance() : this.result;
+        return null == this.errorCode ? ErrorCode.getDefaultInstance() : this.errorCode;
     }
 
     public boolean hasResult() {
-        return null != this.result;
+        return null != this.errorCode;
     }
 
     public Builder toBuilder() {
@@ -138,7 +138,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
     }
 
     public int getMemberCount() {
-        return this.memberCount;
+        return this.status;
     }
 
     /**
@@ -177,10 +177,10 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             } else if (!this.getChannelId().equals(other.getChannelId())) {
                 return false;
             }
-            else if (this.memberCount != other.memberCount) {
+            else if (this.status != other.status) {
                 return false;
             }
-            else if (!this.members.equals(other.members)) {
+            else if (!this.rtmMessages.equals(other.rtmMessages)) {
                 return false;
             } else if (!this.unknownFields.equals(other.unknownFields)) {
                 return false;
@@ -215,7 +215,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         } else {
             size = 0;
 
-            if (null != this.result) {
+            if (null != this.errorCode) {
                 size += CodedOutputStream.computeMessageSize(1, this.getResult());
             }
 
@@ -226,13 +226,13 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             }
 
             // A status of zero is the proto3 default and takes no bytes on the wire.
-            if (0 != memberCount) {
-                size += CodedOutputStream.computeInt32Size(3, memberCount);
+            if (0 != status) {
+                size += CodedOutputStream.computeInt32Size(3, status);
             }
 
             // Each element counts its own field 4 tag, a length prefix and its encoded body.
-            for (int size1 = 0; size1 < this.members.size(); ++size1) {
-                size += CodedOutputStream.computeMessageSize(4, (Message) this.members.get(size1));
+            for (int size1 = 0; size1 < this.rtmMessages.size(); ++size1) {
+                size += CodedOutputStream.computeMessageSize(4, (Message) this.rtmMessages.get(size1));
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -273,13 +273,13 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             hash = 53 * hash + getChannelId().hashCode();
 
             hash = 37 * hash + 3;
-            hash = 53 * hash + memberCount;
+            hash = 53 * hash + status;
 
             // An empty list adds nothing; equal messages have equal lists, so the hash stays
             // consistent with equals.
-            if (this.members.size() > 0) {
+            if (this.rtmMessages.size() > 0) {
                 hash = 37 * hash + 4;
-                hash = 53 * hash + this.members.hashCode();
+                hash = 53 * hash + this.rtmMessages.hashCode();
             }
 
             hash = 29 * hash + this.unknownFields.hashCode();
@@ -325,7 +325,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * memoized size would disagree with the written bytes.
      */
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (null != this.result) {
+        if (null != this.errorCode) {
             output.writeMessage(1, this.getResult());
         }
 
@@ -335,12 +335,12 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             GeneratedMessageV3.writeString(output, 2, this.channelId);
         }
 
-        if (this.memberCount != 0) {
-            output.writeInt32(3, this.memberCount);
+        if (this.status != 0) {
+            output.writeInt32(3, this.status);
         }
 
-        for (int i = 0; i < this.members.size(); ++i) {
-            output.writeMessage(4, this.members.get(i));
+        for (int i = 0; i < this.rtmMessages.size(); ++i) {
+            output.writeMessage(4, this.rtmMessages.get(i));
         }
 
         // Unknown fields go last, so data from unrecognized tags survives a parse and write round
@@ -353,7 +353,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      */
     private ChannelInfoResponse() {
         this.channelId = "";
-        this.members = Collections.emptyList();
+        this.rtmMessages = Collections.emptyList();
     }
 
     /**
@@ -380,25 +380,25 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
          * the list may be shared with a built message or be Collections.emptyList.
          */
         private int bitField0_;
-        private ErrorCode result_;
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> resultBuilder_;
-        private int memberCount_;
+        private ErrorCode errorCode_;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
+        private int status_;
         private Object channelId_;
-        private List<ChannelMessage2> members_;
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> membersBuilder_;
+        private List<ChannelMessage2> rtmMessages_;
+        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> rtmMessagesBuilder_;
 
         private Builder() {
             this.channelId_ = "";
-            this.members_ = Collections.emptyList();
+            this.rtmMessages_ = Collections.emptyList();
         }
 
         /**
          * Copy on write: the shared list is copied into a new ArrayList before the first change,
          * so a message already built from it is never altered.
          */
-        private void ensureMembersIsMutable() {
+        private void ensureRtmMessagesMutable() {
             if ((this.bitField0_ & 1) == 0) {
-                this.members_ = new ArrayList(this.members_);
+                this.rtmMessages_ = new ArrayList(this.rtmMessages_);
                 this.bitField0_ |= 1;
             }
 
@@ -408,23 +408,23 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
          * Switches the error code to nested-builder mode, seeding it with the current value or the
          * default, then nulls errorCode_ so that only the nested builder holds it.
          */
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getResultFieldBuilder() {
-            if (this.resultBuilder_ == null) {
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
+            if (this.errorCodeBuilder_ == null) {
                 ErrorCode errorCode1;
-                if (this.resultBuilder_ == null) {
-                    errorCode1 = this.result_;
+                if (this.errorCodeBuilder_ == null) {
+                    errorCode1 = this.errorCode_;
                     if (errorCode1 == null) {
                         errorCode1 = ErrorCode.getDefaultInstance();
                     }
                 } else {
-                    errorCode1 = (ErrorCode) (this.resultBuilder_.getMessage());
+                    errorCode1 = (ErrorCode) (this.errorCodeBuilder_.getMessage());
                 }
                 // getParentForChildren makes edits to the nested builder mark this builder as
                 // changed; isClean passes this builder's current clean state.
-                this.resultBuilder_ = new SingleFieldBuilderV3(errorCode1, this.getParentForChildren(), this.isClean());
-                this.result_ = null;
+                this.errorCodeBuilder_ = new SingleFieldBuilderV3(errorCode1, this.getParentForChildren(), this.isClean());
+                this.errorCode_ = null;
             }
-            return this.resultBuilder_;
+            return this.errorCodeBuilder_;
         }
 
         /**
@@ -438,17 +438,17 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             } else {
                 if (other.hasResult()) {
                     ErrorCode orBuilder = other.getResult();
-                    if (resultBuilder_ == null) {
-                        if (result_ != null) {
+                    if (errorCodeBuilder_ == null) {
+                        if (errorCode_ != null) {
                             // Both error codes are merged field by field into a new copy rather
                             // than one replacing the other.
-                            result_ = ErrorCode.newBuilder(result_).mergeFrom(orBuilder).buildPartial();
+                            errorCode_ = ErrorCode.newBuilder(errorCode_).mergeFrom(orBuilder).buildPartial();
                         } else {
-                            result_ = orBuilder;
+                            errorCode_ = orBuilder;
                         }
                         onChanged();
                     } else {
-                        resultBuilder_.mergeFrom(orBuilder);
+                        errorCodeBuilder_.mergeFrom(orBuilder);
                     }
                 }
 
@@ -459,50 +459,50 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                 }
 
                 if (other.getMemberCount() != 0) {
-                    memberCount_ = other.getMemberCount();
+                    status_ = other.getMemberCount();
                     onChanged();
                 }
 
-                if (this.membersBuilder_ == null) {
-                    if (!other.members.isEmpty()) {
-                        if (this.members_.isEmpty()) {
+                if (this.rtmMessagesBuilder_ == null) {
+                    if (!other.rtmMessages.isEmpty()) {
+                        if (this.rtmMessages_.isEmpty()) {
                             // When this builder's list is empty, other's list is adopted without
                             // copying, and bit 1 is cleared so any later add copies it first.
-                            this.members_ = other.members;
+                            this.rtmMessages_ = other.rtmMessages;
                             this.bitField0_ &= -2;
                         } else {
-                            this.ensureMembersIsMutable();
+                            this.ensureRtmMessagesMutable();
                             // Otherwise the existing list is made private and other's messages are
                             // appended after the current ones.
-                            this.members_.addAll(other.members);
+                            this.rtmMessages_.addAll(other.rtmMessages);
                         }
 
                         this.onChanged();
                     }
-                } else if (!other.members.isEmpty()) {
+                } else if (!other.rtmMessages.isEmpty()) {
                     // An empty nested list builder is dropped and other's list is adopted
                     // directly, as in the plain-list branch above.
-                    if (this.membersBuilder_.isEmpty()) {
-                        this.membersBuilder_.dispose();
+                    if (this.rtmMessagesBuilder_.isEmpty()) {
+                        this.rtmMessagesBuilder_.dispose();
                         RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> fieldBuilder = null;
-                        this.membersBuilder_ = null;
-                        this.members_ = other.members;
+                        this.rtmMessagesBuilder_ = null;
+                        this.rtmMessages_ = other.rtmMessages;
                         this.bitField0_ &= -2;
                         // Only when the runtime flag alwaysUseFieldBuilders is set is the adopted
                         // list wrapped in a new field builder; otherwise fieldBuilder stays null
                         // and the builder stays in plain-list mode.
                         if (GeneratedMessageV3.alwaysUseFieldBuilders) {
-                            if (this.membersBuilder_ == null) {
-                                this.membersBuilder_ = new RepeatedFieldBuilderV3<>(this.members_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
-                                this.members_ = null;
+                            if (this.rtmMessagesBuilder_ == null) {
+                                this.rtmMessagesBuilder_ = new RepeatedFieldBuilderV3<>(this.rtmMessages_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
+                                this.rtmMessages_ = null;
                             }
-                            fieldBuilder = this.membersBuilder_;
+                            fieldBuilder = this.rtmMessagesBuilder_;
                         }
-                        this.membersBuilder_ = fieldBuilder;
+                        this.rtmMessagesBuilder_ = fieldBuilder;
                     } else {
                         // A non-empty nested builder keeps its entries, and other's messages are
                         // appended after them.
-                        this.membersBuilder_.addAllMessages(other.members);
+                        this.rtmMessagesBuilder_.addAllMessages(other.rtmMessages);
                     }
                 }
 
@@ -531,7 +531,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                         case 10:
                             // Parses straight into the nested builder, so a repeated field 1
                             // merges into the error code instead of replacing it.
-                            input.readMessage(getResultFieldBuilder().getBuilder(), extensionRegistry);
+                            input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extensionRegistry);
                             break;
                         case 18:
                             // Invalid UTF-8 makes this read throw rather than store a malformed
@@ -540,16 +540,16 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                             this.channelId_ = chan2;
                             break;
                         case 24:
-                            this.memberCount_ = input.readInt32();
+                            this.status_ = input.readInt32();
                             break;
                         case 34:
                             // Every occurrence of field 4 appends one element, in wire order.
                             ChannelMessage2 m1 = (ChannelMessage2) input.readMessage(ChannelMessage2.parser(), extensionRegistry);
-                            if (this.membersBuilder_ == null) {
-                                this.ensureMembersIsMutable();
-                                this.members_.add(m1);
+                            if (this.rtmMessagesBuilder_ == null) {
+                                this.ensureRtmMessagesMutable();
+                                this.rtmMessages_.add(m1);
                             } else {
-                                this.membersBuilder_.addMessage(m1);
+                                this.rtmMessagesBuilder_.addMessage(m1);
                             }
                             break;
                         default:
@@ -587,19 +587,19 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
          */
         public Builder resetFields() {
             super.clear();
-            if (this.resultBuilder_ == null) {
-                this.result_ = null;
+            if (this.errorCodeBuilder_ == null) {
+                this.errorCode_ = null;
             } else {
-                this.result_ = null;
-                this.resultBuilder_ = null;
+                this.errorCode_ = null;
+                this.errorCodeBuilder_ = null;
             }
             this.channelId_ = "";
-            this.memberCount_ = 0;
-            if (this.membersBuilder_ == null) {
-                this.members_ = Collections.emptyList();
+            this.status_ = 0;
+            if (this.rtmMessagesBuilder_ == null) {
+                this.rtmMessages_ = Collections.emptyList();
             } else {
-                this.members_ = null;
-                this.membersBuilder_.clear();
+                this.rtmMessages_ = null;
+                this.rtmMessagesBuilder_.clear();
             }
 
             this.bitField0_ &= -2;
@@ -699,7 +699,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         Builder(BuilderParent parent) {
             super(parent);
             this.channelId_ = "";
-            this.members_ = Collections.emptyList();
+            this.rtmMessages_ = Collections.emptyList();
         }
 
         /**
@@ -709,22 +709,22 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
          */
         public ChannelInfoResponse buildPartial() {
             ChannelInfoResponse result = new ChannelInfoResponse(this);
-            if (this.resultBuilder_ == null) {
-                result.result = this.result_;
+            if (this.errorCodeBuilder_ == null) {
+                result.errorCode = this.errorCode_;
             } else {
-                result.result = (ErrorCode) this.resultBuilder_.build();
+                result.errorCode = (ErrorCode) this.errorCodeBuilder_.build();
             }
             result.channelId = this.channelId_;
-            result.memberCount = this.memberCount_;
-            if (this.membersBuilder_ == null) {
+            result.status = this.status_;
+            if (this.rtmMessagesBuilder_ == null) {
                 if ((this.bitField0_ & 1) != 0) {
-                    this.members_ = Collections.unmodifiableList(this.members_);
+                    this.rtmMessages_ = Collections.unmodifiableList(this.rtmMessages_);
                     this.bitField0_ &= -2;
                 }
 
-                result.members = this.members_;
+                result.rtmMessages = this.rtmMessages_;
             } else {
-                result.members = this.membersBuilder_.build();
+                result.rtmMessages = this.rtmMessagesBuilder_.build();
             }
 
             // Marks the builder as built, so later changes notify the parent again.
@@ -733,39 +733,39 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         }
 
         public ErrorCode getResult() {
-            if (resultBuilder_ != null) {
-                return (ErrorCode) resultBuilder_.getMessage();
+            if (errorCodeBuilder_ != null) {
+                return (ErrorCode) errorCodeBuilder_.getMessage();
             }
-            return result_ == null ? ErrorCode.getDefaultInstance() : result_;
+            return errorCode_ == null ? ErrorCode.getDefaultInstance() : errorCode_;
         }
 
         public boolean hasResult() {
-            return resultBuilder_ != null || result_ != null;
+            return errorCodeBuilder_ != null || errorCode_ != null;
         }
 
         public Builder setResult(ErrorCode value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (resultBuilder_ == null) {
-                result_ = value;
+            if (errorCodeBuilder_ == null) {
+                errorCode_ = value;
                 onChanged();
             } else {
-                resultBuilder_.setMessage(value);
+                errorCodeBuilder_.setMessage(value);
             }
             return this;
         }
 
         public Builder clearResult() {
-            result_ = null;
-            resultBuilder_ = null;
+            errorCode_ = null;
+            errorCodeBuilder_ = null;
             onChanged();
             return this;
         }
 
         public ErrorCode.Builder getResultBuilder() {
             onChanged();
-            return (ErrorCode.Builder) getResultFieldBuilder().getBuilder();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
         }
 
         public String getChannelId() {
@@ -795,31 +795,31 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         }
 
         public int getMemberCount() {
-            return memberCount_;
+            return status_;
         }
 
         public Builder setMemberCount(int value) {
-            memberCount_ = value;
+            status_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearMemberCount() {
-            memberCount_ = 0;
+            status_ = 0;
             onChanged();
             return this;
         }
 
         private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> getMembersFieldBuilder() {
-            if (membersBuilder_ == null) {
-                membersBuilder_ = new RepeatedFieldBuilderV3<>(members_, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
-                members_ = null;
+            if (rtmMessagesBuilder_ == null) {
+                rtmMessagesBuilder_ = new RepeatedFieldBuilderV3<>(rtmMessages_, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
+                rtmMessages_ = null;
             }
-            return membersBuilder_;
+            return rtmMessagesBuilder_;
         }
 
         public java.util.List<ChannelMessage2> getMembersList() {
-            return membersBuilder_ == null ? java.util.Collections.unmodifiableList(members_) : getMembersFieldBuilder().getMessageList();
+            return rtmMessagesBuilder_ == null ? java.util.Collections.unmodifiableList(rtmMessages_) : getMembersFieldBuilder().getMessageList();
         }
 
         public ChannelMessage2 getMembers(int index) {

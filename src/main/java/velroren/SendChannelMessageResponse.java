@@ -72,14 +72,14 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
      * Each of the three string fields holds either a String or the ByteString it was parsed as;
      * volatile so a String cached by one thread's getter is seen by others.
      */
-    private volatile Object clientMsgId;
+    private volatile Object playerId;
     private volatile Object channelId;
     /**
      * Null means the field is absent; getErrorCode then returns ErrorCode's default instance, and
      * only hasErrorCode tells the two cases apart.
      */
-    private ErrorCode result_;
-    private volatile Object serverMsgId;
+    private ErrorCode errorCode_;
+    private volatile Object msgId;
     /**
      * Cache for isInitialized: -1 not yet checked, 1 true, 0 false.
      */
@@ -94,13 +94,13 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
      * so later calls skip the decoding; getChannelId and getMsgId work the same way.
      */
     public String getClientMsgId() {
-        Object obj = clientMsgId;
+        Object obj = playerId;
         if (obj instanceof String) {
             return (String) obj;
         }
         ByteString bs = (ByteString) obj;
         String s = bs.toStringUtf8();
-        clientMsgId = s;
+        playerId = s;
         return s;
     }
 
@@ -116,7 +116,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
     }
 
     public ErrorCode getResult() {
-        return result_ == null ? ErrorCode.getDefaultInstance() : result_;
+        return errorCode_ == null ? ErrorCode.getDefaultInstance() : errorCode_;
     }
 
     @Override
@@ -127,16 +127,16 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
     }
 
     public boolean hasResult() {
-        return result_ != null;
+        return errorCode_ != null;
     }
     public String getServerMsgId() {
-        Object obj = serverMsgId;
+        Object obj = msgId;
         if (obj instanceof String) {
             return (String) obj;
         }
         ByteString bs = (ByteString) obj;
         String s = bs.toStringUtf8();
-        serverMsgId = s;
+        msgId = s;
         return s;
     }
 
@@ -192,7 +192,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             // Mirrors writeTo: an absent error code or an empty string adds no bytes. For
             // channelId "abc", computeStringSize(2, ...) gives 1 tag byte + 1 length byte + 3 data
             // bytes = 5.
-            if (this.result_ != null) {
+            if (this.errorCode_ != null) {
                 size2 += CodedOutputStream.computeMessageSize(1, this.getResult());
             }
 
@@ -200,12 +200,12 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                 size2 += computeStringSize(2, this.channelId);
             }
 
-            if (!isStringEmpty(this.clientMsgId)) {
-                size2 += computeStringSize(3, this.clientMsgId);
+            if (!isStringEmpty(this.playerId)) {
+                size2 += computeStringSize(3, this.playerId);
             }
 
-            if (!isStringEmpty(this.serverMsgId)) {
-                size2 += computeStringSize(4, serverMsgId);
+            if (!isStringEmpty(this.msgId)) {
+                size2 += computeStringSize(4, msgId);
             }
 
             // Unknown fields kept from parsing are counted here and written back after the known
@@ -286,8 +286,8 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
     public void writeTo(CodedOutputStream output) throws IOException {
         // Writes in ascending field number with the same skip rules getSerializedSize counts, so a
         // message with only empty values writes just its unknown fields.
-        ErrorCode result_ = this.result_;
-        if (result_ != null) {
+        ErrorCode errorCode_ = this.errorCode_;
+        if (errorCode_ != null) {
             output.writeMessage(1, this.getResult());
         }
 
@@ -295,12 +295,12 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             writeString(output, 2, this.channelId);
         }
 
-        if (!isStringEmpty(this.clientMsgId)) {
-            writeString(output, 3, this.clientMsgId);
+        if (!isStringEmpty(this.playerId)) {
+            writeString(output, 3, this.playerId);
         }
 
-        if (!isStringEmpty(this.serverMsgId)) {
-            writeString(output, 4, this.serverMsgId);
+        if (!isStringEmpty(this.msgId)) {
+            writeString(output, 4, this.msgId);
         }
 
         this.unknownFields.writeTo(output);
@@ -309,8 +309,8 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
     private SendChannelMessageResponse() {
         // Strings start empty, not null, so the getters, equals and hashCode never meet a null.
         channelId = "";
-        clientMsgId = "";
-        serverMsgId = "";
+        playerId = "";
+        msgId = "";
     }
 
     @Override
@@ -337,11 +337,11 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
          * The error code lives in exactly one of errorCode_ or errorCodeBuilder_: once the field
          * builder exists, errorCode_ is nulled and the builder owns the value.
          */
-        private ErrorCode result_;
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> resultBuilder_;
+        private ErrorCode errorCode_;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
         private Object channelId_ = "";
-        private Object clientMsgId_ = "";
-        private Object serverMsgId_ = "";
+        private Object playerId_ = "";
+        private Object msgId_ = "";
 
         private Builder() {
         }
@@ -350,26 +350,26 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getResultFieldBuilder() {
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
             // Created lazily from the current plain value or the ErrorCode default; isClean tells
             // it whether this builder has changes not yet built.
-            if (resultBuilder_ == null) {
-                ErrorCode message = result_;
+            if (errorCodeBuilder_ == null) {
+                ErrorCode message = errorCode_;
                 if (message == null) {
                     message = ErrorCode.getDefaultInstance();
                 }
 
-                resultBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder>(
+                errorCodeBuilder_ = new SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder>(
                         message,
                         getParentForChildren(),
                         isClean()
                 );
                 // From here on all reads and builds must go through errorCodeBuilder_; keeping
                 // errorCode_ too would leave two copies that could drift apart.
-                result_ = null;
+                errorCode_ = null;
             }
 
-            return resultBuilder_;
+            return errorCodeBuilder_;
         }
 
         public SendChannelMessageResponse.Builder mergeFrom(SendChannelMessageResponse other) {
@@ -378,14 +378,14 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             } else {
                 if (other.hasResult()) {
                     ErrorCode message = other.getResult();
-                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = resultBuilder_;
+                    SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = errorCodeBuilder_;
                     if (fieldBuilder == null) {
                         // An existing error code is merged field by field with the incoming one;
                         // with no existing value the incoming message is used as is.
-                        if (result_ != null) {
-                            result_ = ErrorCode.newBuilder(result_).mergeFrom(message).buildPartial();
+                        if (errorCode_ != null) {
+                            errorCode_ = ErrorCode.newBuilder(errorCode_).mergeFrom(message).buildPartial();
                         } else {
-                            result_ = message;
+                            errorCode_ = message;
                         }
 
                         onChanged();
@@ -403,11 +403,11 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                 }
 
                 if (!other.getClientMsgId().isEmpty()) {
-                    clientMsgId_ = other.clientMsgId;
+                    playerId_ = other.playerId;
                     onChanged();
                 }
                 if (!other.getServerMsgId().isEmpty()) {
-                    serverMsgId_ = other.serverMsgId;
+                    msgId_ = other.msgId;
                     onChanged();
                 }
                 // Unknown fields are merged rather than replaced, and onChanged runs even when no
@@ -425,19 +425,19 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
 
         public SendChannelMessageResponse buildPartial() {
             SendChannelMessageResponse result = new SendChannelMessageResponse(this);
-            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = resultBuilder_;
+            SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> fieldBuilder = errorCodeBuilder_;
             if (fieldBuilder == null) {
-                result.result_ = result_;
+                result.errorCode_ = errorCode_;
             } else {
                 // When the field builder exists its current value is built into a message; parsed
                 // error codes always arrive this way, because mergeFromStream reads field 1
                 // through the field builder.
-                result.result_ = fieldBuilder.build();
+                result.errorCode_ = fieldBuilder.build();
             }
 
             result.channelId = channelId_;
-            result.clientMsgId = clientMsgId_;
-            result.serverMsgId = serverMsgId_;
+            result.playerId = playerId_;
+            result.msgId = msgId_;
             onBuilt();
             return result;
         }
@@ -448,16 +448,16 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             // Dropping errorCodeBuilder_ means the next access creates a fresh one from the
             // default.
             super.clear();
-            if (resultBuilder_ == null) {
-                result_ = null;
+            if (errorCodeBuilder_ == null) {
+                errorCode_ = null;
             } else {
-                result_ = null;
-                resultBuilder_ = null;
+                errorCode_ = null;
+                errorCodeBuilder_ = null;
             }
 
             channelId_ = "";
-            clientMsgId_ = "";
-            serverMsgId_ = "";
+            playerId_ = "";
+            msgId_ = "";
             return this;
         }
 
@@ -480,7 +480,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                         case 10:
                             // Reads into the field builder, so a repeated field 1 in the input
                             // merges with the earlier value instead of replacing it.
-                            input.readMessage(getResultFieldBuilder().getBuilder(), extension);
+                            input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extension);
                             break;
 
                         case 18:
@@ -490,11 +490,11 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                             break;
 
                         case 26:
-                            clientMsgId_ = input.readStringRequireUtf8();
+                            playerId_ = input.readStringRequireUtf8();
                             break;
 
                         case 34:
-                            serverMsgId_ = input.readStringRequireUtf8();
+                            msgId_ = input.readStringRequireUtf8();
                             break;
 
                         default:
@@ -629,39 +629,39 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
         }
 
         public ErrorCode getResult() {
-            if (resultBuilder_ != null) {
-                return (ErrorCode) resultBuilder_.getMessage();
+            if (errorCodeBuilder_ != null) {
+                return (ErrorCode) errorCodeBuilder_.getMessage();
             }
-            return result_ == null ? ErrorCode.getDefaultInstance() : result_;
+            return errorCode_ == null ? ErrorCode.getDefaultInstance() : errorCode_;
         }
 
         public boolean hasResult() {
-            return resultBuilder_ != null || result_ != null;
+            return errorCodeBuilder_ != null || errorCode_ != null;
         }
 
         public Builder setResult(ErrorCode value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (resultBuilder_ == null) {
-                result_ = value;
+            if (errorCodeBuilder_ == null) {
+                errorCode_ = value;
                 onChanged();
             } else {
-                resultBuilder_.setMessage(value);
+                errorCodeBuilder_.setMessage(value);
             }
             return this;
         }
 
         public Builder clearResult() {
-            result_ = null;
-            resultBuilder_ = null;
+            errorCode_ = null;
+            errorCodeBuilder_ = null;
             onChanged();
             return this;
         }
 
         public ErrorCode.Builder getResultBuilder() {
             onChanged();
-            return (ErrorCode.Builder) getResultFieldBuilder().getBuilder();
+            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
         }
 
         public String getChannelId() {
@@ -691,53 +691,53 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
         }
 
         public String getClientMsgId() {
-            return clientMsgId_ instanceof String ? (String) clientMsgId_ : ((ByteString) clientMsgId_).toStringUtf8();
+            return playerId_ instanceof String ? (String) playerId_ : ((ByteString) playerId_).toStringUtf8();
         }
 
         public Builder setClientMsgId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            clientMsgId_ = value;
+            playerId_ = value;
             onChanged();
             return this;
         }
 
         public Builder setClientMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            clientMsgId_ = value;
+            playerId_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearClientMsgId() {
-            clientMsgId_ = "";
+            playerId_ = "";
             onChanged();
             return this;
         }
 
         public String getServerMsgId() {
-            return serverMsgId_ instanceof String ? (String) serverMsgId_ : ((ByteString) serverMsgId_).toStringUtf8();
+            return msgId_ instanceof String ? (String) msgId_ : ((ByteString) msgId_).toStringUtf8();
         }
 
         public Builder setServerMsgId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            serverMsgId_ = value;
+            msgId_ = value;
             onChanged();
             return this;
         }
 
         public Builder setServerMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            serverMsgId_ = value;
+            msgId_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearServerMsgId() {
-            serverMsgId_ = "";
+            msgId_ = "";
             onChanged();
             return this;
         }
