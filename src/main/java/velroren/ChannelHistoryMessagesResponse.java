@@ -1,9 +1,9 @@
 /*
  * Defines an immutable protobuf message holding an optional ErrorCode `result`, a UTF-8 `channelId`
- * string and a repeated list of PeerMessage `messages`, together with its mutable Builder. Bytes
+ * string and a repeated list of PeerMessage `items`, together with its mutable Builder. Bytes
  * become a message through the static parser, which fills a Builder via mergeFromStream and then
  * calls buildPartial. A message becomes bytes through writeTo, whose length must match
- * getSerializedSize. The message and the Builder can share one messages list. The Builder's bit 0
+ * getSerializedSize. The message and the Builder can share one items list. The Builder's bit 0
  * records whether it owns a private mutable copy, so any later add copies the list first and
  * leaves built messages unchanged.
  */
@@ -71,17 +71,17 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
     * 1 on its first call.
     */
    private byte memoizedIsInitialized;
-   private ErrorCode result;
+   private ErrorCode info;
    /**
     * Holds either a String or a ByteString; getChannelId turns a ByteString into a String and caches
     * it, and volatile makes that cached String visible to other threads.
     */
-   private volatile Object channelId;
+   private volatile Object title;
    /**
     * Built messages may share this list with their Builder; buildPartial wraps it as unmodifiable
     * before handing it over.
     */
-   private List<PeerMessage> messages;
+   private List<PeerMessage> items;
 
    private ChannelHistoryMessagesResponse(GeneratedMessageV3.Builder builder) {
       super(builder);
@@ -90,8 +90,8 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
 
    private ChannelHistoryMessagesResponse() {
       this.memoizedIsInitialized = -1;
-      this.channelId = "";
-      this.messages = Collections.emptyList();
+      this.title = "";
+      this.items = Collections.emptyList();
    }
 
    public final UnknownFieldSet getUnknownFields() {
@@ -107,11 +107,11 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
    }
 
    public boolean hasResult() {
-      return this.result != null;
+      return this.info != null;
    }
 
    public ErrorCode getResult() {
-      return this.result == null ? ErrorCode.getDefaultInstance() : this.result;
+      return this.info == null ? ErrorCode.getDefaultInstance() : this.info;
    }
 
    /**
@@ -119,19 +119,19 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
     * calls take the instanceof fast path.
     */
    public String getChannelId() {
-      Object ref = this.channelId;
+      Object ref = this.title;
       if (ref instanceof String) {
          return (String)ref;
       } else {
          ByteString bs = (ByteString)ref;
          String s = bs.toStringUtf8();
-         this.channelId = s;
+         this.title = s;
          return s;
       }
    }
 
    public List<PeerMessage> getMessagesList() {
-      return this.messages;
+      return this.items;
    }
 
    /**
@@ -155,18 +155,18 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
     * default value, while an empty title is skipped entirely.
     */
    public void writeTo(CodedOutputStream output) throws IOException {
-      if (this.result != null) {
+      if (this.info != null) {
          output.writeMessage(1, this.getResult());
       }
 
-      if (!isStringEmpty(this.channelId)) {
-         writeString(output, 2, this.channelId);
+      if (!isStringEmpty(this.title)) {
+         writeString(output, 2, this.title);
       }
 
       // Each item is written as its own length-delimited entry tagged 3, not as a single packed
       // block.
-      for(int i = 0; i < this.messages.size(); ++i) {
-         output.writeMessage(3, this.messages.get(i));
+      for(int i = 0; i < this.items.size(); ++i) {
+         output.writeMessage(3, this.items.get(i));
       }
 
       // Unknown fields collected during parsing are written last, so parsing and then writing
@@ -186,16 +186,16 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
          return size;
       } else {
          size = 0;
-         if (this.result != null) {
+         if (this.info != null) {
             size += CodedOutputStream.computeMessageSize(1, this.getResult());
          }
 
-         if (!isStringEmpty(this.channelId)) {
-            size += computeStringSize(2, this.channelId);
+         if (!isStringEmpty(this.title)) {
+            size += computeStringSize(2, this.title);
          }
 
-         for(int i = 0; i < this.messages.size(); ++i) {
-            size += CodedOutputStream.computeMessageSize(3, this.messages.get(i));
+         for(int i = 0; i < this.items.size(); ++i) {
+            size += CodedOutputStream.computeMessageSize(3, this.items.get(i));
          }
 
          size += this.unknownFields.getSerializedSize();
@@ -245,8 +245,8 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
 
          hash = HashHelper.combine(hash, 37, 2, 53) + this.getChannelId().hashCode();
          // Empty items add nothing, which matches writeTo omitting them.
-         if (this.messages.size() > 0) {
-            hash = HashHelper.combine(hash, 37, 3, 53) + this.messages.hashCode();
+         if (this.items.size() > 0) {
+            hash = HashHelper.combine(hash, 37, 3, 53) + this.items.hashCode();
          }
 
          hash = hash * 29 + this.unknownFields.hashCode();
@@ -314,25 +314,25 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
        * means it may be shared or unmodifiable and must be copied before an add.
        */
       private int bitField;
-      private ErrorCode result;
-      private SingleFieldBuilderV3 resultBuilder;
-      private Object channelId;
-      private List<PeerMessage> messages;
-      private RepeatedFieldBuilderV3 messagesBuilder;
+      private ErrorCode info;
+      private SingleFieldBuilderV3 infoBuilder;
+      private Object title;
+      private List<PeerMessage> items;
+      private RepeatedFieldBuilderV3 itemsBuilder;
 
       protected FieldAccessorTable internalGetFieldAccessorTable() {
          return QueryChannelMsgResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelHistoryMessagesResponse.class, (Class) Builder.class);
       }
 
       private Builder() {
-         this.channelId = "";
-         this.messages = Collections.emptyList();
+         this.title = "";
+         this.items = Collections.emptyList();
       }
 
       private Builder(GeneratedMessageV3.BuilderParent parent) {
          super(parent);
-         this.channelId = "";
-         this.messages = Collections.emptyList();
+         this.title = "";
+         this.items = Collections.emptyList();
       }
 
       /**
@@ -341,21 +341,21 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
        */
       public Builder clearAllFields() {
          super.clear();
-         if (this.resultBuilder == null) {
-            this.result = null;
+         if (this.infoBuilder == null) {
+            this.info = null;
          } else {
-            this.result = null;
-            this.resultBuilder = null;
+            this.info = null;
+            this.infoBuilder = null;
          }
 
-         this.channelId = "";
-         if (this.messagesBuilder == null) {
-            this.messages = Collections.emptyList();
+         this.title = "";
+         if (this.itemsBuilder == null) {
+            this.items = Collections.emptyList();
          } else {
             // When itemsBuilder is in use it keeps the list, so the plain field is nulled and the
             // builder emptied instead.
-            this.messages = null;
-            this.messagesBuilder.clear();
+            this.items = null;
+            this.itemsBuilder.clear();
          }
 
          // -2 is all ones except bit 0, so this clears only the items-ownership flag.
@@ -394,25 +394,25 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
        */
       public ChannelHistoryMessagesResponse buildPartial() {
          ChannelHistoryMessagesResponse result = new ChannelHistoryMessagesResponse(this);
-         if (this.resultBuilder == null) {
-            result.result = this.result;
+         if (this.infoBuilder == null) {
+            result.info = this.info;
          } else {
-            result.result = (ErrorCode)this.resultBuilder.build();
+            result.info = (ErrorCode)this.infoBuilder.build();
          }
 
-         result.channelId = this.channelId;
-         if (this.messagesBuilder == null) {
+         result.title = this.title;
+         if (this.itemsBuilder == null) {
             // The owned list is frozen and ownership is dropped. The message and Builder now share
             // the list safely, and a later add first makes a new copy (for example, build, then
             // add, then build again leaves the first message unchanged).
             if ((this.bitField & 1) != 0) {
-               this.messages = Collections.unmodifiableList(this.messages);
+               this.items = Collections.unmodifiableList(this.items);
                this.bitField &= -2;
             }
 
-            result.messages = this.messages;
+            result.items = this.items;
          } else {
-            result.messages = this.messagesBuilder.build();
+            result.items = this.itemsBuilder.build();
          }
 
          // Lets the base Builder and any parent builder record that this state has been turned
@@ -480,61 +480,61 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
          } else {
             if (other.hasResult()) {
                ErrorCode value = other.getResult();
-               if (this.resultBuilder == null) {
-                  if (this.result != null) {
+               if (this.infoBuilder == null) {
+                  if (this.info != null) {
                      // Both sides have info, so their fields are combined rather than the existing
                      // value being replaced.
-                     ErrorCode.Builder subBuilder = ErrorCode.newBuilder(this.result);
+                     ErrorCode.Builder subBuilder = ErrorCode.newBuilder(this.info);
                      subBuilder.mergeFrom(value);
-                     this.result = subBuilder.buildPartial();
+                     this.info = subBuilder.buildPartial();
                   } else {
-                     this.result = value;
+                     this.info = value;
                   }
 
                   this.onChanged();
                } else {
-                  this.resultBuilder.mergeFrom(value);
+                  this.infoBuilder.mergeFrom(value);
                }
             }
 
             // An empty title in other leaves this Builder's title unchanged, because proto3 cannot
             // tell an empty string apart from an unset one.
             if (!other.getChannelId().isEmpty()) {
-               this.channelId = other.channelId;
+               this.title = other.title;
                this.onChanged();
             }
 
-            if (this.messagesBuilder == null) {
-               if (!other.messages.isEmpty()) {
+            if (this.itemsBuilder == null) {
+               if (!other.items.isEmpty()) {
                   // If this Builder has no items, it takes other's list without copying. Bit 0 is
                   // cleared so a later add copies the list first.
-                  if (this.messages.isEmpty()) {
-                     this.messages = other.messages;
+                  if (this.items.isEmpty()) {
+                     this.items = other.items;
                      this.bitField &= -2;
                   } else {
-                     this.ensureMessagesIsMutable();
-                     this.messages.addAll(other.messages);
+                     this.ensureItemsIsMutable();
+                     this.items.addAll(other.items);
                   }
 
                   this.onChanged();
                }
-            } else if (!other.messages.isEmpty()) {
+            } else if (!other.items.isEmpty()) {
                // An empty field builder is discarded so other's list can be taken whole, the same
                // as the plain-list case above.
-               if (this.messagesBuilder.isEmpty()) {
-                  this.messagesBuilder.dispose();
-                  this.messagesBuilder = null;
-                  this.messages = other.messages;
+               if (this.itemsBuilder.isEmpty()) {
+                  this.itemsBuilder.dispose();
+                  this.itemsBuilder = null;
+                  this.items = other.items;
                   this.bitField &= -2;
                   // In this mode items must always live in a field builder, so the taken list is
                   // wrapped at once. false is passed for mutability because bit 0 was just
                   // cleared.
                   if (ChannelHistoryMessagesResponse.alwaysUseFieldBuilders) {
-                     this.messagesBuilder = new RepeatedFieldBuilderV3(this.messages, (this.bitField & 1) != 0, this.getParentForChildren(), this.isClean());
-                     this.messages = null;
+                     this.itemsBuilder = new RepeatedFieldBuilderV3(this.items, (this.bitField & 1) != 0, this.getParentForChildren(), this.isClean());
+                     this.items = null;
                   }
                } else {
-                  this.messagesBuilder.addAllMessages(other.messages);
+                  this.itemsBuilder.addAllMessages(other.items);
                }
             }
 
@@ -575,20 +575,20 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
                   done = true;
                   break;
                case 10:
-                  input.readMessage(this.getResultFieldBuilder().getBuilder(), extensionRegistry);
+                  input.readMessage(this.getInfoFieldBuilder().getBuilder(), extensionRegistry);
                   break;
                case 18:
-                  this.channelId = input.readStringRequireUtf8();
+                  this.title = input.readStringRequireUtf8();
                   break;
                // Tags are the field number shifted left three bits plus wire type 2 for
                // length-delimited data, for example (3 << 3) | 2 = 26.
                case 26:
                   PeerMessage item = (PeerMessage)input.readMessage(PeerMessage.parser(), extensionRegistry);
-                  if (this.messagesBuilder == null) {
-                     this.ensureMessagesIsMutable();
-                     this.messages.add(item);
+                  if (this.itemsBuilder == null) {
+                     this.ensureItemsIsMutable();
+                     this.items.add(item);
                   } else {
-                     this.messagesBuilder.addMessage(item);
+                     this.itemsBuilder.addMessage(item);
                   }
                   break;
                default:
@@ -615,106 +615,106 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
        * Creates the nested builder on first use, seeded from the current info or from the default
        * instance, and then makes it the single owner of the value.
        */
-      private SingleFieldBuilderV3 getResultFieldBuilder() {
-         if (this.resultBuilder == null) {
-            if (this.result == null) {
-               this.resultBuilder = new SingleFieldBuilderV3(ErrorCode.getDefaultInstance(), this.getParentForChildren(), this.isClean());
+      private SingleFieldBuilderV3 getInfoFieldBuilder() {
+         if (this.infoBuilder == null) {
+            if (this.info == null) {
+               this.infoBuilder = new SingleFieldBuilderV3(ErrorCode.getDefaultInstance(), this.getParentForChildren(), this.isClean());
             } else {
-               this.resultBuilder = new SingleFieldBuilderV3(this.result, this.getParentForChildren(), this.isClean());
+               this.infoBuilder = new SingleFieldBuilderV3(this.info, this.getParentForChildren(), this.isClean());
             }
 
             // From here on buildPartial and mergeFromQueryResult read info through infoBuilder, so
             // this plain field must stay null.
-            this.result = null;
+            this.info = null;
          }
 
-         return this.resultBuilder;
+         return this.infoBuilder;
       }
 
       /**
        * Copy-on-write: copies the list only when this Builder does not yet own it, so a list
        * shared with a built message or another message is never changed.
        */
-      private void ensureMessagesIsMutable() {
+      private void ensureItemsIsMutable() {
          if ((this.bitField & 1) == 0) {
-            this.messages = new ArrayList(this.messages);
+            this.items = new ArrayList(this.items);
             this.bitField |= 1;
          }
 
       }
 
         public ErrorCode getResult() {
-            if (resultBuilder != null) {
-                return (ErrorCode) resultBuilder.getMessage();
+            if (infoBuilder != null) {
+                return (ErrorCode) infoBuilder.getMessage();
             }
-            return result == null ? ErrorCode.getDefaultInstance() : result;
+            return info == null ? ErrorCode.getDefaultInstance() : info;
         }
 
         public boolean hasResult() {
-            return resultBuilder != null || result != null;
+            return infoBuilder != null || info != null;
         }
 
         public Builder setResult(ErrorCode value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (resultBuilder == null) {
-                result = value;
+            if (infoBuilder == null) {
+                info = value;
                 onChanged();
             } else {
-                resultBuilder.setMessage(value);
+                infoBuilder.setMessage(value);
             }
             return this;
         }
 
         public Builder clearResult() {
-            result = null;
-            resultBuilder = null;
+            info = null;
+            infoBuilder = null;
             onChanged();
             return this;
         }
 
         public ErrorCode.Builder getResultBuilder() {
             onChanged();
-            return (ErrorCode.Builder) getResultFieldBuilder().getBuilder();
+            return (ErrorCode.Builder) getInfoFieldBuilder().getBuilder();
         }
 
         public String getChannelId() {
-            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+            return title instanceof String ? (String) title : ((ByteString) title).toStringUtf8();
         }
 
         public Builder setChannelId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            channelId = value;
+            title = value;
             onChanged();
             return this;
         }
 
         public Builder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            channelId = value;
+            title = value;
             onChanged();
             return this;
         }
 
         public Builder clearChannelId() {
-            channelId = "";
+            title = "";
             onChanged();
             return this;
         }
 
         private RepeatedFieldBuilderV3<PeerMessage, PeerMessage.Builder, MessageOrBuilder> getMessagesFieldBuilder() {
-            if (messagesBuilder == null) {
-                messagesBuilder = new RepeatedFieldBuilderV3<>(messages, (bitField & 1) != 0, getParentForChildren(), isClean());
-                messages = null;
+            if (itemsBuilder == null) {
+                itemsBuilder = new RepeatedFieldBuilderV3<>(items, (bitField & 1) != 0, getParentForChildren(), isClean());
+                items = null;
             }
-            return messagesBuilder;
+            return itemsBuilder;
         }
 
         public java.util.List<PeerMessage> getMessagesList() {
-            return messagesBuilder == null ? java.util.Collections.unmodifiableList(messages) : getMessagesFieldBuilder().getMessageList();
+            return itemsBuilder == null ? java.util.Collections.unmodifiableList(items) : getMessagesFieldBuilder().getMessageList();
         }
 
         public PeerMessage getMessages(int index) {
