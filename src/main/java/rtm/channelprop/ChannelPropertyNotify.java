@@ -171,7 +171,8 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
     protected FieldAccessorTable internalGetFieldAccessorTable()
     {
         return SetChannelPropertyNotifyProto.setChannelPropertyNotifyFieldAccessorTable
-                    .ensureFieldAccessorsInitialized(ChannelPropertyNotify.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(ChannelPropertyNotify.class,
+                        Builder.class);
     }
     @SuppressWarnings({ "rawtypes" })
     protected MapField internalGetMapField(int number)
@@ -410,7 +411,8 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
         protected FieldAccessorTable internalGetFieldAccessorTable()
         {
             return SetChannelPropertyNotifyProto.setChannelPropertyNotifyFieldAccessorTable
-                        .ensureFieldAccessorsInitialized(ChannelPropertyNotify.class, Builder.class);
+                        .ensureFieldAccessorsInitialized(ChannelPropertyNotify.class,
+                            Builder.class);
         }
         public Builder mergeFrom(Message other)
         {
