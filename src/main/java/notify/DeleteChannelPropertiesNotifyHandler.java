@@ -31,7 +31,7 @@ public class DeleteChannelPropertiesNotifyHandler implements MessageHandler {
             DeleteChannelProperties deleteChannelProperties = DeleteChannelProperties.parseFrom(packet.getBody());
 
             RtmChannelPropertiesNotify rtmChannelPropertiesNotify = new RtmChannelPropertiesNotify();
-            // The channel id is read from the text field of DeleteChannelProperties.
+            // The channel id is read from the channel_id field of DeleteChannelProperties.
             rtmChannelPropertiesNotify.setChannelId(deleteChannelProperties.getChannelId());
             rtmChannelPropertiesNotify.setChannelProperties(deleteChannelProperties.getProperties());
             ChannelSession.getInstance()
