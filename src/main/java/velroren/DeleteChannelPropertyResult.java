@@ -78,7 +78,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
          * A null value means field 1 is absent, which hasErrorCode reports. getErrorCode still returns the
          * ErrorCode default instance, so it never hands back null.
          */
-        private ErrorCode          errorCode;
+        private ErrorCode          info;
 
         /**
          * Cache with three states: -1 means not yet computed, 1 means true and 0 means false.
@@ -89,7 +89,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
          * Holds either a String or a ByteString. getChannelId replaces a ByteString with its decoded
          * String. The field is volatile so that this cached write is seen by other threads.
          */
-        private volatile Object                   channelId;
+        private volatile Object                   name;
 
         public static DeleteChannelPropertyResult getDefaultInstance() {
                 return defaultInstance;
@@ -106,19 +106,19 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
         }
 
         public boolean hasErrorCode() {
-                return errorCode != null;
+                return info != null;
         }
 
         public ErrorCode getErrorCode() {
                 // Presence has to be checked with hasErrorCode, because an absent field and a
                 // default-valued field give the same result here.
-                return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+                return info == null ? ErrorCode.getDefaultInstance() : info;
         }
 
         public String getChannelId() {
                 // The field is read once into a local, so a concurrent replacement cannot change
                 // the value between the type check and the cast.
-                final Object ref = channelId;
+                final Object ref = name;
                 if (ref instanceof String) {
                         return (String) ref;
                 } else {
@@ -126,7 +126,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         // The bytes are decoded as UTF-8 and the resulting String is stored back,
                         // so later calls skip the decoding.
                         final String s = bs.toStringUtf8();
-                        channelId = s;
+                        name = s;
                         return s;
                 }
         }
@@ -194,13 +194,13 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 size = 0;
                 // The presence rule here must match writeTo, or the announced length and the
                 // written bytes would differ.
-                if (errorCode != null) {
+                if (info != null) {
                         size += CodedOutputStream.computeMessageSize(1, getErrorCode());
                 }
                 // An empty name is not encoded at all. For example, name "ab" with info absent
                 // gives 1 tag byte, 1 length byte and 2 content bytes, so the size is 4.
-                if (!isStringEmpty(channelId)) {
-                        size += computeStringSize(2, channelId);
+                if (!isStringEmpty(name)) {
+                        size += computeStringSize(2, name);
                 }
                 size += unknownFields.getSerializedSize();
                 memoizedSize = size;
@@ -279,11 +279,11 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 // Fields are written in field-number order and use the same skip rules as
                 // getSerializedSize. Unknown fields are written last, so they survive a parse and
                 // re-encode round trip.
-                if (errorCode != null) {
+                if (info != null) {
                         output.writeMessage(1, getErrorCode());
                 }
-                if (!isStringEmpty(channelId)) {
-                        writeString(output, 2, channelId);
+                if (!isStringEmpty(name)) {
+                        writeString(output, 2, name);
                 }
                 unknownFields.writeTo(output);
         }
@@ -291,7 +291,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
         private DeleteChannelPropertyResult() {
                 // Used only for the default instance. info stays null, so the default reports no
                 // info.
-                channelId = "";
+                name = "";
         }
 
         DeleteChannelPropertyResult(final GeneratedMessageV3.Builder<?> builder) {
@@ -313,15 +313,15 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         implements
                         MessageOrBuilder {
 
-                private ErrorCode                                                                         errorCode;
+                private ErrorCode                                                                         info;
 
                 /**
                  * Created lazily by getInfoFieldBuilder. While it is non-null, buildPartial and
                  * mergeFrom read and write info through it instead of through the plain field.
                  */
-                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
+                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> infoBuilder;
 
-                private Object                                                                                           channelId = "";
+                private Object                                                                                           name = "";
 
                 private Builder() {
                 }
@@ -335,12 +335,12 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                  * value, or with the default when unset. Nulling info afterwards leaves exactly
                  * one owner of the value.
                  */
-                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
-                        final SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> current = errorCodeBuilder;
+                private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getInfoFieldBuilder() {
+                        final SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> current = infoBuilder;
                         if (current == null) {
                                 ErrorCode value;
                                 if (current == null) {
-                                        value = errorCode;
+                                        value = info;
                                         if (value == null) {
                                                 value = ErrorCode.getDefaultInstance();
                                         }
@@ -351,10 +351,10 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                                 // made through the nested builder mark this builder as changed.
                                 final BuilderParent parentForChildren = getParentForChildren();
                                 final boolean clean = isClean();
-                                errorCodeBuilder = new SingleFieldBuilderV3<>(value, parentForChildren, clean);
-                                errorCode = null;
+                                infoBuilder = new SingleFieldBuilderV3<>(value, parentForChildren, clean);
+                                info = null;
                         }
-                        return errorCodeBuilder;
+                        return infoBuilder;
                 }
 
                 @Override
@@ -378,12 +378,12 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         final DeleteChannelPropertyResult result = new DeleteChannelPropertyResult(this);
                         // Reads info from whichever holder currently owns it. When a nested
                         // builder exists, it is built into an immutable ErrorCode.
-                        if (errorCodeBuilder == null) {
-                                result.errorCode = errorCode;
+                        if (infoBuilder == null) {
+                                result.info = info;
                         } else {
-                                result.errorCode = errorCodeBuilder.build();
+                                result.info = infoBuilder.build();
                         }
-                        result.channelId = channelId;
+                        result.name = name;
                         // Marks the builder as clean, so a later edit notifies the parent again.
                         onBuilt();
                         return result;
@@ -399,13 +399,13 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         super.clear();
                         // Dropping infoBuilder means the next call to getInfoFieldBuilder reseeds
                         // it from the default, because info is also null.
-                        if (errorCodeBuilder == null) {
-                                errorCode = null;
+                        if (infoBuilder == null) {
+                                info = null;
                         } else {
-                                errorCode = null;
-                                errorCodeBuilder = null;
+                                info = null;
+                                infoBuilder = null;
                         }
-                        channelId = "";
+                        name = "";
                         return this;
                 }
 
@@ -482,13 +482,13 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                                                 // existing nested builder, so several occurrences of
                                                 // field 1 combine instead of replacing each other.
                                                 case 10:
-                                                        input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extensionRegistry);
+                                                        input.readMessage(getInfoFieldBuilder().getBuilder(), extensionRegistry);
                                                         break;
                                                 // Tag 18 is (2 << 3) | 2, which is field 2. A later
                                                 // occurrence replaces an earlier one, and invalid
                                                 // UTF-8 makes the read fail.
                                                 case 18:
-                                                        channelId = input.readStringRequireUtf8();
+                                                        name = input.readStringRequireUtf8();
                                                         break;
                                                 default:
                                                         // Unrecognised tags are stored as unknown fields so
@@ -542,24 +542,24 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                         // is.
                         if (other.hasErrorCode()) {
                                 final ErrorCode value = other.getErrorCode();
-                                if (errorCodeBuilder == null) {
-                                        if (errorCode != null) {
-                                                final ErrorCode.Builder merged = ErrorCode.newBuilder(errorCode);
+                                if (infoBuilder == null) {
+                                        if (info != null) {
+                                                final ErrorCode.Builder merged = ErrorCode.newBuilder(info);
                                                 merged.mergeFrom(value);
-                                                errorCode = merged.buildPartial();
+                                                info = merged.buildPartial();
                                         } else {
-                                                errorCode = value;
+                                                info = value;
                                         }
                                         onChanged();
                                 } else {
-                                        errorCodeBuilder.mergeFrom(value);
+                                        infoBuilder.mergeFrom(value);
                                 }
                         }
                         // An empty name in the other message never clears this builder's name;
                         // only a non-empty name overwrites it. The raw field is copied, so an
                         // undecoded ByteString is passed on without being converted.
                         if (!other.getChannelId().isEmpty()) {
-                                channelId = other.channelId;
+                                name = other.name;
                                 onChanged();
                         }
                         // Unknown fields from both messages are combined, so the merged result
@@ -581,63 +581,63 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
                 }
 
         public ErrorCode getErrorCode() {
-            if (errorCodeBuilder != null) {
-                return (ErrorCode) errorCodeBuilder.getMessage();
+            if (infoBuilder != null) {
+                return (ErrorCode) infoBuilder.getMessage();
             }
-            return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
+            return info == null ? ErrorCode.getDefaultInstance() : info;
         }
 
         public boolean hasErrorCode() {
-            return errorCodeBuilder != null || errorCode != null;
+            return infoBuilder != null || info != null;
         }
 
         public Builder setErrorCode(ErrorCode value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (errorCodeBuilder == null) {
-                errorCode = value;
+            if (infoBuilder == null) {
+                info = value;
                 onChanged();
             } else {
-                errorCodeBuilder.setMessage(value);
+                infoBuilder.setMessage(value);
             }
             return this;
         }
 
         public Builder clearErrorCode() {
-            errorCode = null;
-            errorCodeBuilder = null;
+            info = null;
+            infoBuilder = null;
             onChanged();
             return this;
         }
 
         public ErrorCode.Builder getErrorCodeBuilder() {
             onChanged();
-            return (ErrorCode.Builder) getErrorCodeFieldBuilder().getBuilder();
+            return (ErrorCode.Builder) getInfoFieldBuilder().getBuilder();
         }
 
         public String getChannelId() {
-            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
+            return name instanceof String ? (String) name : ((ByteString) name).toStringUtf8();
         }
 
         public Builder setChannelId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            channelId = value;
+            name = value;
             onChanged();
             return this;
         }
 
         public Builder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            channelId = value;
+            name = value;
             onChanged();
             return this;
         }
 
         public Builder clearChannelId() {
-            channelId = "";
+            name = "";
             onChanged();
             return this;
         }
