@@ -63,34 +63,34 @@ public final class PeerMessage extends GeneratedMessageV3
   public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder 
      {
     
-    private int messageType ;
+    private int playerStatus ;
     
     /**
      * String fields are typed Object so they can hold either a String or a ByteString.
      * buildPartial copies the reference unchanged, whichever form it is in.
      */
-    private Object messageString = "";
+    private Object openId = "";
     
-    private boolean adsIdentify ;
+    private boolean ready ;
     
-    private boolean contentIdentify ;
+    private boolean online ;
     
-    private Object clientMsgId = "";
+    private Object nickname = "";
     
-    private Object serverMsgId = "";
+    private Object avatar = "";
     
-    private Object senderOpenId = "";
+    private Object region = "";
     
-    private Object senderId = "";
+    private Object token = "";
     
-    private boolean fromOpenApi ;
+    private boolean vip ;
     
-    private ByteString messageBytes = ByteString.EMPTY;
+    private ByteString payload = ByteString.EMPTY;
     
     private long timestamp ;
 
     public Builder setMessageType(int value) {
-      messageType = value;
+      playerStatus = value;
       onChanged();
       return this;
     }
@@ -109,7 +109,7 @@ public final class PeerMessage extends GeneratedMessageV3
         setMessageType(other.getMessageType());
       }
       if (!other.getMessageString().isEmpty()) {
-        messageString = other.messageString;
+        openId = other.openId;
         onChanged();
       }
       if (other.getAdsIdentify()) {
@@ -119,23 +119,23 @@ public final class PeerMessage extends GeneratedMessageV3
         setContentIdentify(other.getContentIdentify());
       }
       if (!other.getClientMsgId().isEmpty()) {
-        clientMsgId = other.clientMsgId;
+        nickname = other.nickname;
         onChanged();
       }
       if (!other.getServerMsgId().isEmpty()) {
-        serverMsgId = other.serverMsgId;
+        avatar = other.avatar;
         onChanged();
       }
       if (!other.getSenderOpenId().isEmpty()) {
-        senderOpenId = other.senderOpenId;
+        region = other.region;
         onChanged();
       }
       if (!other.getSenderId().isEmpty()) {
-        senderId = other.senderId;
+        token = other.token;
         onChanged();
       }
       if (other.getFromOpenApi()) {
-        fromOpenApi = other.getFromOpenApi();
+        vip = other.getFromOpenApi();
         onChanged();
       }
       if (other.getMessageBytes() != ByteString.EMPTY) {
@@ -164,25 +164,25 @@ public final class PeerMessage extends GeneratedMessageV3
      */
     public Builder resetFields() {
       super.clear();
-      messageType = 0;
+      playerStatus = 0;
 
-      messageString = "";
+      openId = "";
 
-      adsIdentify = false;
+      ready = false;
 
-      contentIdentify = false;
+      online = false;
 
-      clientMsgId = "";
+      nickname = "";
 
-      serverMsgId = "";
+      avatar = "";
 
-      senderOpenId = "";
+      region = "";
 
-      senderId = "";
+      token = "";
 
-      fromOpenApi = false;
+      vip = false;
 
-      messageBytes = ByteString.EMPTY;
+      payload = ByteString.EMPTY;
 
       timestamp = 0L;
 
@@ -202,7 +202,7 @@ public final class PeerMessage extends GeneratedMessageV3
     }
 
     public Builder setAdsIdentify(boolean value) {
-      adsIdentify = value;
+      ready = value;
       onChanged();
       return this;
     }
@@ -211,14 +211,14 @@ public final class PeerMessage extends GeneratedMessageV3
       // Null is rejected here so that writeTo and getSerializedSize can call payload.isEmpty()
       // without a null check.
       Objects.requireNonNull(value);
-      messageBytes = value;
+      payload = value;
       onChanged();
       return this;
     }
 
     public Builder setClientMsgId(String value) {
       Objects.requireNonNull(value);
-      clientMsgId = value;
+      nickname = value;
       onChanged();
       return this;
     }
@@ -245,16 +245,16 @@ public final class PeerMessage extends GeneratedMessageV3
     public PeerMessage buildPartial() {
       PeerMessage result = new PeerMessage(this);
       
-      result.messageType = messageType;
-      result.messageString = messageString;
-      result.adsIdentify = adsIdentify;
-      result.contentIdentify = contentIdentify;
-      result.clientMsgId = clientMsgId;
-      result.serverMsgId = serverMsgId;
-      result.senderOpenId = senderOpenId;
-      result.senderId = senderId;
-      result.fromOpenApi = fromOpenApi;
-      result.messageBytes = messageBytes;
+      result.playerStatus = playerStatus;
+      result.openId = openId;
+      result.ready = ready;
+      result.online = online;
+      result.nickname = nickname;
+      result.avatar = avatar;
+      result.region = region;
+      result.token = token;
+      result.vip = vip;
+      result.payload = payload;
       result.timestamp = timestamp;
       onBuilt();
       return result;
@@ -263,14 +263,14 @@ public final class PeerMessage extends GeneratedMessageV3
     
     public Builder setMessageString(String value) {
       Objects.requireNonNull(value);
-      messageString = value;
+      openId = value;
       onChanged();
       return this;
     }
 
     public Builder setContentIdentify(boolean value) {
       
-      contentIdentify = value;
+      online = value;
       onChanged();
       return this;
     }
@@ -320,49 +320,49 @@ public final class PeerMessage extends GeneratedMessageV3
             // the listed cases first and uses default only for other tags.
             case 8: {
               
-              messageType = input.readInt32();
+              playerStatus = input.readInt32();
               break;
             }
             // readStringRequireUtf8 fails with InvalidProtocolBufferException on malformed UTF-8.
             // After it, the string fields read from a stream always hold a String.
             case 18: {
-              messageString = input.readStringRequireUtf8();
+              openId = input.readStringRequireUtf8();
               break;
             }
             case 24: {
               
-              adsIdentify = input.readBool();
+              ready = input.readBool();
               break;
             }
             case 32: {
               
-              contentIdentify = input.readBool();
+              online = input.readBool();
               break;
             }
             case 42: {
-              clientMsgId = input.readStringRequireUtf8();
+              nickname = input.readStringRequireUtf8();
               break;
             }
             case 50: {
-              serverMsgId = input.readStringRequireUtf8();
+              avatar = input.readStringRequireUtf8();
               break;
             }
             case 58: {
-              senderOpenId = input.readStringRequireUtf8();
+              region = input.readStringRequireUtf8();
               break;
             }
             case 66: {
-              senderId = input.readStringRequireUtf8();
+              token = input.readStringRequireUtf8();
               break;
             }
             case 72: {
               
-              fromOpenApi = input.readBool();
+              vip = input.readBool();
               break;
             }
             case 82: {
               
-              messageBytes = input.readBytes();
+              payload = input.readBytes();
               break;
             }
             case 88: {
@@ -472,169 +472,169 @@ public final class PeerMessage extends GeneratedMessageV3
     }
 
         public int getMessageType() {
-            return messageType;
+            return playerStatus;
         }
 
         public Builder clearMessageType() {
-            messageType = 0;
+            playerStatus = 0;
             onChanged();
             return this;
         }
 
         public String getMessageString() {
-            return messageString instanceof String ? (String) messageString : ((ByteString) messageString).toStringUtf8();
+            return openId instanceof String ? (String) openId : ((ByteString) openId).toStringUtf8();
         }
 
         public Builder setMessageStringBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            messageString = value;
+            openId = value;
             onChanged();
             return this;
         }
 
         public Builder clearMessageString() {
-            messageString = "";
+            openId = "";
             onChanged();
             return this;
         }
 
         public boolean getAdsIdentify() {
-            return adsIdentify;
+            return ready;
         }
 
         public Builder clearAdsIdentify() {
-            adsIdentify = false;
+            ready = false;
             onChanged();
             return this;
         }
 
         public boolean getContentIdentify() {
-            return contentIdentify;
+            return online;
         }
 
         public Builder clearContentIdentify() {
-            contentIdentify = false;
+            online = false;
             onChanged();
             return this;
         }
 
         public String getClientMsgId() {
-            return clientMsgId instanceof String ? (String) clientMsgId : ((ByteString) clientMsgId).toStringUtf8();
+            return nickname instanceof String ? (String) nickname : ((ByteString) nickname).toStringUtf8();
         }
 
         public Builder setClientMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            clientMsgId = value;
+            nickname = value;
             onChanged();
             return this;
         }
 
         public Builder clearClientMsgId() {
-            clientMsgId = "";
+            nickname = "";
             onChanged();
             return this;
         }
 
         public String getServerMsgId() {
-            return serverMsgId instanceof String ? (String) serverMsgId : ((ByteString) serverMsgId).toStringUtf8();
+            return avatar instanceof String ? (String) avatar : ((ByteString) avatar).toStringUtf8();
         }
 
         public Builder setServerMsgId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            serverMsgId = value;
+            avatar = value;
             onChanged();
             return this;
         }
 
         public Builder setServerMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            serverMsgId = value;
+            avatar = value;
             onChanged();
             return this;
         }
 
         public Builder clearServerMsgId() {
-            serverMsgId = "";
+            avatar = "";
             onChanged();
             return this;
         }
 
         public String getSenderOpenId() {
-            return senderOpenId instanceof String ? (String) senderOpenId : ((ByteString) senderOpenId).toStringUtf8();
+            return region instanceof String ? (String) region : ((ByteString) region).toStringUtf8();
         }
 
         public Builder setSenderOpenId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            senderOpenId = value;
+            region = value;
             onChanged();
             return this;
         }
 
         public Builder setSenderOpenIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            senderOpenId = value;
+            region = value;
             onChanged();
             return this;
         }
 
         public Builder clearSenderOpenId() {
-            senderOpenId = "";
+            region = "";
             onChanged();
             return this;
         }
 
         public String getSenderId() {
-            return senderId instanceof String ? (String) senderId : ((ByteString) senderId).toStringUtf8();
+            return token instanceof String ? (String) token : ((ByteString) token).toStringUtf8();
         }
 
         public Builder setSenderId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            senderId = value;
+            token = value;
             onChanged();
             return this;
         }
 
         public Builder setSenderIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            senderId = value;
+            token = value;
             onChanged();
             return this;
         }
 
         public Builder clearSenderId() {
-            senderId = "";
+            token = "";
             onChanged();
             return this;
         }
 
         public boolean getFromOpenApi() {
-            return fromOpenApi;
+            return vip;
         }
 
         public Builder setFromOpenApi(boolean value) {
-            fromOpenApi = value;
+            vip = value;
             onChanged();
             return this;
         }
 
         public Builder clearFromOpenApi() {
-            fromOpenApi = false;
+            vip = false;
             onChanged();
             return this;
         }
 
         public ByteString getMessageBytes() {
-            return messageBytes;
+            return payload;
         }
 
         public Builder clearMessageBytes() {
-            messageBytes = ByteString.EMPTY;
+            payload = ByteString.EMPTY;
             onChanged();
             return this;
         }
@@ -677,41 +677,41 @@ public final class PeerMessage extends GeneratedMessageV3
     // When the field holds a ByteString, it is decoded as UTF-8 once and the String is written
     // back. Later calls then take the first branch. The field is volatile, so other threads see
     // the cached String, and a race at worst decodes twice.
-    Object ref = messageString;
+    Object ref = openId;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      messageString = s;
+      openId = s;
       return s;
     }
   }
 
   
   public String getClientMsgId() {
-    Object ref = clientMsgId;
+    Object ref = nickname;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      clientMsgId = s;
+      nickname = s;
       return s;
     }
   }
 
   public String getServerMsgId() {
-    Object ref = serverMsgId;
+    Object ref = avatar;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      serverMsgId = s;
+      avatar = s;
       return s;
     }
   }
@@ -719,32 +719,32 @@ public final class PeerMessage extends GeneratedMessageV3
   /**
    * Same lazy String/ByteString scheme as openId.
    */
-  private volatile Object senderOpenId;
+  private volatile Object region;
 
   public String getSenderOpenId() {
-    Object ref = senderOpenId;
+    Object ref = region;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      senderOpenId = s;
+      region = s;
       return s;
     }
   }
 
-  private volatile Object senderId;
+  private volatile Object token;
 
   public String getSenderId() {
-    Object ref = senderId;
+    Object ref = token;
     if (ref instanceof String) {
       return (String) ref;
     } else {
       com.google.protobuf.ByteString bs = 
           (com.google.protobuf.ByteString) ref;
       String s = bs.toStringUtf8();
-      senderId = s;
+      token = s;
       return s;
     }
   }
@@ -762,18 +762,18 @@ public final class PeerMessage extends GeneratedMessageV3
    * never return null.
    */
   private PeerMessage() {
-    messageString = "";
-    clientMsgId = "";
-    serverMsgId = "";
-    senderOpenId = "";
-    senderId = "";
-    messageBytes = ByteString.EMPTY;
+    openId = "";
+    nickname = "";
+    avatar = "";
+    region = "";
+    token = "";
+    payload = ByteString.EMPTY;
   }
 
-  private int messageType;
+  private int playerStatus;
 
   public int getMessageType() {
-    return messageType;
+    return playerStatus;
   }
 
   
@@ -798,35 +798,35 @@ public final class PeerMessage extends GeneratedMessageV3
   public void writeTo(CodedOutputStream output)
                       throws IOException {
     
-    if (messageType != 0) {
-      output.writeInt32(1, messageType);
+    if (playerStatus != 0) {
+      output.writeInt32(1, playerStatus);
     }
-    if (!isStringEmpty(messageString)) {
-      writeString(output, 2, messageString);
+    if (!isStringEmpty(openId)) {
+      writeString(output, 2, openId);
     }
-    if (adsIdentify != false) {
-      output.writeBool(3, adsIdentify);
+    if (ready != false) {
+      output.writeBool(3, ready);
     }
-    if (contentIdentify != false) {
-      output.writeBool(4, contentIdentify);
+    if (online != false) {
+      output.writeBool(4, online);
     }
-    if (!isStringEmpty(clientMsgId)) {
-      writeString(output, 5, clientMsgId);
+    if (!isStringEmpty(nickname)) {
+      writeString(output, 5, nickname);
     }
-    if (!isStringEmpty(serverMsgId)) {
-      writeString(output, 6, serverMsgId);
+    if (!isStringEmpty(avatar)) {
+      writeString(output, 6, avatar);
     }
-    if (!isStringEmpty(senderOpenId)) {
-      writeString(output, 7, senderOpenId);
+    if (!isStringEmpty(region)) {
+      writeString(output, 7, region);
     }
-    if (!isStringEmpty(senderId)) {
-      writeString(output, 8, senderId);
+    if (!isStringEmpty(token)) {
+      writeString(output, 8, token);
     }
-    if (fromOpenApi != false) {
-      output.writeBool(9, fromOpenApi);
+    if (vip != false) {
+      output.writeBool(9, vip);
     }
-    if (!messageBytes.isEmpty()) {
-      output.writeBytes(10, messageBytes);
+    if (!payload.isEmpty()) {
+      output.writeBytes(10, payload);
     }
     if (timestamp != 0L) {
       output.writeInt64(11, timestamp);
@@ -843,40 +843,40 @@ public final class PeerMessage extends GeneratedMessageV3
     if (size != -1) return size;
 
     size = 0;
-    if (messageType != 0) {
+    if (playerStatus != 0) {
       size += CodedOutputStream
-        .computeInt32Size(1, messageType);
+        .computeInt32Size(1, playerStatus);
     }
-    if (!isStringEmpty(messageString)) {
-      size += computeStringSize(2, messageString);
+    if (!isStringEmpty(openId)) {
+      size += computeStringSize(2, openId);
     }
-    if (adsIdentify != false) {
+    if (ready != false) {
       size += CodedOutputStream
-        .computeBoolSize(3, adsIdentify);
+        .computeBoolSize(3, ready);
     }
-    if (contentIdentify != false) {
+    if (online != false) {
       size += CodedOutputStream
-        .computeBoolSize(4, contentIdentify);
+        .computeBoolSize(4, online);
     }
-    if (!isStringEmpty(clientMsgId)) {
-      size += computeStringSize(5, clientMsgId);
+    if (!isStringEmpty(nickname)) {
+      size += computeStringSize(5, nickname);
     }
-    if (!isStringEmpty(serverMsgId)) {
-      size += computeStringSize(6, serverMsgId);
+    if (!isStringEmpty(avatar)) {
+      size += computeStringSize(6, avatar);
     }
-    if (!isStringEmpty(senderOpenId)) {
-      size += computeStringSize(7, senderOpenId);
+    if (!isStringEmpty(region)) {
+      size += computeStringSize(7, region);
     }
-    if (!isStringEmpty(senderId)) {
-      size += computeStringSize(8, senderId);
+    if (!isStringEmpty(token)) {
+      size += computeStringSize(8, token);
     }
-    if (fromOpenApi != false) {
+    if (vip != false) {
       size += CodedOutputStream
-        .computeBoolSize(9, fromOpenApi);
+        .computeBoolSize(9, vip);
     }
-    if (!messageBytes.isEmpty()) {
+    if (!payload.isEmpty()) {
       size += CodedOutputStream
-        .computeBytesSize(10, messageBytes);
+        .computeBytesSize(10, payload);
     }
     if (timestamp != 0L) {
       size += CodedOutputStream
@@ -973,22 +973,22 @@ public final class PeerMessage extends GeneratedMessageV3
       .ensureFieldAccessorsInitialized(PeerMessage.class, Builder.class);
   }
 
-  private ByteString messageBytes;
+  private ByteString payload;
 
   public ByteString getMessageBytes() {
-    return messageBytes;
+    return payload;
   }
 
-  private boolean contentIdentify;
+  private boolean online;
 
   public boolean getContentIdentify() {
-    return contentIdentify;
+    return online;
   }
 
-  private boolean adsIdentify;
+  private boolean ready;
 
   public boolean getAdsIdentify() {
-    return adsIdentify;
+    return ready;
   }
 
   private long timestamp;
@@ -997,10 +997,10 @@ public final class PeerMessage extends GeneratedMessageV3
     return timestamp;
   }
 
-  private boolean fromOpenApi;
+  private boolean vip;
 
   public boolean getFromOpenApi() {
-    return fromOpenApi;
+    return vip;
   }
 
   public static PeerMessage getDefaultInstance() {
@@ -1011,7 +1011,7 @@ public final class PeerMessage extends GeneratedMessageV3
     return parser;
   }
 
-  private volatile Object clientMsgId;
+  private volatile Object nickname;
   public com.google.protobuf.Parser<PeerMessage> getParserForType() {
     return parser;
   }
@@ -1045,8 +1045,8 @@ public final class PeerMessage extends GeneratedMessageV3
     return this.unknownFields;
   }
 
-  private volatile Object messageString;
-  private volatile Object serverMsgId;
+  private volatile Object openId;
+  private volatile Object avatar;
 
   private byte memoizedInitState = -1;
   public com.google.protobuf.Message getDefaultInstanceForType() {
