@@ -17,7 +17,7 @@ import com.huawei.game.common.exception.GmmeServiceRtn;
 import com.huawei.game.common.utils.HttpsUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import command.RtmCommand;
+import command.Command;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
@@ -189,29 +189,29 @@ public class RtmServer extends WebSocketServer {
         if (known) {
             online.put(conn, playerId);
         }
-        send(conn, RtmCommand.LOGIN_ACK, "", ack(known ? 0 : GmmeServiceRtn.AUTH_FAIL));
+        send(conn, Command.LOGIN_ACK, "", ack(known ? 0 : GmmeServiceRtn.AUTH_FAIL));
     }
 
     @Override
     public void onMessage(WebSocket conn, ByteBuffer message) {
         try {
             RtmRequest request = RtmRequest.parseFrom(message);
-            RtmCommand command = RtmCommand.forNumber(request.getCommandCode());
+            Command command = Command.forNumber(request.getCommandCode());
             String playerId = online.get(conn);
             String seq = request.getSeq();
-            if (command == RtmCommand.HEARTBEAT) {
+            if (command == Command.HEARTBEAT) {
                 heartbeats.incrementAndGet();
-                send(conn, RtmCommand.HEARTBEAT_ACK, seq, ack(playerId == null ? 400 : 0));
-            } else if (command == RtmCommand.SUBSCRIBE_CHANNEL && playerId != null) {
+                send(conn, Command.HEARTBEAT_ACK, seq, ack(playerId == null ? 400 : 0));
+            } else if (command == Command.SUBSCRIBE_CHANNEL && playerId != null) {
                 subscribe(conn, playerId, seq, parse(SubscribeChannelReq.getDefaultInstance(), request.getPayload()));
-            } else if (command == RtmCommand.UNSUBSCRIBE_CHANNEL && playerId != null) {
+            } else if (command == Command.UNSUBSCRIBE_CHANNEL && playerId != null) {
                 unsubscribe(conn, playerId, seq, parse(ChannelIdReq.getDefaultInstance(), request.getPayload()));
             } else if (playerId != null && messages(conn, playerId, command, seq, request.getPayload())) {
                 // answered there
             } else if (PROPERTY_REQUESTS.containsKey(command) && playerId != null) {
                 properties(conn, playerId, command, seq, request.getPayload());
             } else if (command != null) {
-                send(conn, RtmCommand.forNumber(command.getNumber() + 1), seq, ack(400));
+                send(conn, Command.forNumber(command.getNumber() + 1), seq, ack(400));
             }
         } catch (InvalidProtocolBufferException e) {
             conn.close(1002, "bad frame");
@@ -220,7 +220,7 @@ public class RtmServer extends WebSocketServer {
 
     private void subscribe(WebSocket conn, String playerId, String seq, DynamicMessage req) {
         String channelId = (String) get(req, "channel_id");
-        send(conn, RtmCommand.SUBSCRIBE_CHANNEL_ACK, seq, ack(0));
+        send(conn, Command.SUBSCRIBE_CHANNEL_ACK, seq, ack(0));
         Map<String, Map<String, String>> members = channels.computeIfAbsent(channelId, id -> new ConcurrentHashMap<>());
         int code = 0;
         synchronized (members) {
@@ -234,30 +234,30 @@ public class RtmServer extends WebSocketServer {
                 members.put(playerId, properties);
             }
         }
-        send(conn, RtmCommand.SUBSCRIBE_CHANNEL_RESULT_NOTIFY, seq, channelResult(code, channelId));
+        send(conn, Command.SUBSCRIBE_CHANNEL_RESULT_NOTIFY, seq, channelResult(code, channelId));
     }
 
     private void unsubscribe(WebSocket conn, String playerId, String seq, DynamicMessage req) {
         String channelId = (String) get(req, "channel_id");
         Map<String, Map<String, String>> members = channels.get(channelId);
         if (members == null || members.remove(playerId) == null) {
-            send(conn, RtmCommand.UNSUBSCRIBE_CHANNEL_ACK, seq, ack(GmmeServiceRtn.NOT_SUBSCRIBED));
+            send(conn, Command.UNSUBSCRIBE_CHANNEL_ACK, seq, ack(GmmeServiceRtn.NOT_SUBSCRIBED));
             return;
         }
-        send(conn, RtmCommand.UNSUBSCRIBE_CHANNEL_ACK, seq, ack(0));
-        send(conn, RtmCommand.UNSUBSCRIBE_CHANNEL_RESULT_NOTIFY, seq, channelResult(0, channelId));
+        send(conn, Command.UNSUBSCRIBE_CHANNEL_ACK, seq, ack(0));
+        send(conn, Command.UNSUBSCRIBE_CHANNEL_RESULT_NOTIFY, seq, channelResult(0, channelId));
     }
 
     // Channel and player properties.
 
     /** The property requests, with the type of each one's body. */
-    private static final Map<RtmCommand, Message> PROPERTY_REQUESTS = Map.of(
-        RtmCommand.SET_CHANNEL_PROPERTY, SetChannelPropertyReq.getDefaultInstance(),
-        RtmCommand.QUERY_CHANNEL_PROPERTY, ChannelIdReq.getDefaultInstance(),
-        RtmCommand.DELETE_CHANNEL_PROPERTY, DeleteChannelPropertyReq.getDefaultInstance(),
-        RtmCommand.SET_CHANNEL_PLAYER_PROPERTY, SetChannelPlayerPropertyReq.getDefaultInstance(),
-        RtmCommand.QUERY_CHANNEL_PLAYER_PROPERTY, QueryChannelPlayerPropertyReq.getDefaultInstance(),
-        RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY, DeleteChannelPlayerPropertyReq.getDefaultInstance());
+    private static final Map<Command, Message> PROPERTY_REQUESTS = Map.of(
+        Command.SET_CHANNEL_PROPERTY, SetChannelPropertyReq.getDefaultInstance(),
+        Command.QUERY_CHANNEL_PROPERTY, ChannelIdReq.getDefaultInstance(),
+        Command.DELETE_CHANNEL_PROPERTY, DeleteChannelPropertyReq.getDefaultInstance(),
+        Command.SET_CHANNEL_PLAYER_PROPERTY, SetChannelPlayerPropertyReq.getDefaultInstance(),
+        Command.QUERY_CHANNEL_PLAYER_PROPERTY, QueryChannelPlayerPropertyReq.getDefaultInstance(),
+        Command.DELETE_CHANNEL_PLAYER_PROPERTY, DeleteChannelPlayerPropertyReq.getDefaultInstance());
 
     /** channel id -> the channel's properties */
     private final Map<String, Map<String, String>> channelProperties = new ConcurrentHashMap<>();
@@ -267,14 +267,14 @@ public class RtmServer extends WebSocketServer {
      * player in the channel may do. A set replaces the properties; a set or a delete is pushed to
      * the channel's other players with the properties that stand after it.
      */
-    private synchronized void properties(WebSocket conn, String playerId, RtmCommand command, String seq,
+    private synchronized void properties(WebSocket conn, String playerId, Command command, String seq,
         ByteString payload) throws InvalidProtocolBufferException {
         DynamicMessage req = parse(PROPERTY_REQUESTS.get(command), payload);
         String channelId = (String) get(req, "channel_id");
         Map<String, Map<String, String>> members = channels.getOrDefault(channelId, Map.of());
         Map<String, String> own = members.get(playerId);
-        send(conn, RtmCommand.forNumber(command.getNumber() + 1), seq, ack(0));
-        RtmCommand result = RtmCommand.forNumber(command.getNumber() + 2);
+        send(conn, Command.forNumber(command.getNumber() + 1), seq, ack(0));
+        Command result = Command.forNumber(command.getNumber() + 2);
         // The set and delete results, and a refusal, have the same two fields.
         Descriptors.Descriptor type = SetChannelPropertyResult.getDefaultInstance().getDescriptorForType();
         if (own == null) {
@@ -282,12 +282,12 @@ public class RtmServer extends WebSocketServer {
             return;
         }
         Map<String, String> shared = channelProperties.computeIfAbsent(channelId, id -> new HashMap<>());
-        if (command == RtmCommand.QUERY_CHANNEL_PROPERTY) {
+        if (command == Command.QUERY_CHANNEL_PROPERTY) {
             type = VelroRenResult.getDefaultInstance().getDescriptorForType();
             send(conn, result, seq, answer(type, 0, channelId, "properties", shared));
             return;
         }
-        if (command == RtmCommand.QUERY_CHANNEL_PLAYER_PROPERTY) {
+        if (command == Command.QUERY_CHANNEL_PLAYER_PROPERTY) {
             type = QueryChannelPropertyResult.getDefaultInstance().getDescriptorForType();
             List<DynamicMessage> players = new ArrayList<>();
             for (Object asked : (List<?>) get(req, "player_id")) {
@@ -298,9 +298,9 @@ public class RtmServer extends WebSocketServer {
             send(conn, result, seq, answer(type, 0, channelId, "player_info", players));
             return;
         }
-        boolean ofChannel = command == RtmCommand.SET_CHANNEL_PROPERTY || command == RtmCommand.DELETE_CHANNEL_PROPERTY;
+        boolean ofChannel = command == Command.SET_CHANNEL_PROPERTY || command == Command.DELETE_CHANNEL_PROPERTY;
         Map<String, String> properties = ofChannel ? shared : own;
-        boolean set = command == RtmCommand.SET_CHANNEL_PROPERTY || command == RtmCommand.SET_CHANNEL_PLAYER_PROPERTY;
+        boolean set = command == Command.SET_CHANNEL_PROPERTY || command == Command.SET_CHANNEL_PLAYER_PROPERTY;
         if (set) {
             properties.clear();
             for (Object entry : (List<?>) get(req, "properties")) {
@@ -311,8 +311,8 @@ public class RtmServer extends WebSocketServer {
         }
         send(conn, result, seq, answer(type, 0, channelId));
         // The set and delete pushes of each kind have the same fields.
-        RtmCommand notify = ofChannel ? (set ? RtmCommand.SET_CHANNEL_PROPERTY_NOTIFY : RtmCommand.DELETE_CHANNEL_PROPERTY_NOTIFY)
-            : (set ? RtmCommand.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY : RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY);
+        Command notify = ofChannel ? (set ? Command.SET_CHANNEL_PROPERTY_NOTIFY : Command.DELETE_CHANNEL_PROPERTY_NOTIFY)
+            : (set ? Command.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY : Command.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY);
         Descriptors.Descriptor notifyType = (ofChannel ? ChannelPropertyNotify.getDefaultInstance()
             : SetChannelPlayerProperties.getDefaultInstance()).getDescriptorForType();
         ByteString body = build(notifyType, "channel_id", channelId, ofChannel ? "properties" : "player_info",
@@ -369,7 +369,7 @@ public class RtmServer extends WebSocketServer {
         return Response.newBuilder().setResultCode(code).build().toByteString();
     }
 
-    private static void send(WebSocket conn, RtmCommand command, String seq, ByteString body) {
+    private static void send(WebSocket conn, Command command, String seq, ByteString body) {
         if (conn.isOpen()) {
             conn.send(Packet.newBuilder().setCommand(command.getNumber()).setSeq(seq).setBody(body).build().toByteArray());
         }
@@ -392,15 +392,15 @@ public class RtmServer extends WebSocketServer {
     }
 
     /** Answers a message, history or channel-info request; false for any other command. */
-    private boolean messages(WebSocket conn, String playerId, RtmCommand command, String seq, ByteString body)
+    private boolean messages(WebSocket conn, String playerId, Command command, String seq, ByteString body)
         throws InvalidProtocolBufferException {
-        if (command == RtmCommand.SEND_CHANNEL_MSG) {
+        if (command == Command.SEND_CHANNEL_MSG) {
             sendChannelMessage(conn, playerId, seq, ChannelMessageEnvelope.parseFrom(body).getMessage());
-        } else if (command == RtmCommand.SEND_P2P_MSG) {
+        } else if (command == Command.SEND_P2P_MSG) {
             sendPeerMessage(conn, playerId, seq, SendP2PMsgReq.parseFrom(body).getMessage());
-        } else if (command == RtmCommand.QUERY_CHANNEL_MSG) {
+        } else if (command == Command.QUERY_CHANNEL_MSG) {
             queryHistory(conn, playerId, seq, parse(P2PMessage.getDefaultInstance(), body));
-        } else if (command == RtmCommand.QUERY_CHANNEL_INFO) {
+        } else if (command == Command.QUERY_CHANNEL_INFO) {
             queryInfo(conn, seq, parse(ChannelInfoQuery.getDefaultInstance(), body));
         } else {
             return false;
@@ -418,7 +418,7 @@ public class RtmServer extends WebSocketServer {
     private void sendChannelMessage(WebSocket conn, String playerId, String seq, ChannelMessage req) {
         String channelId = req.getChannelId();
         Map<String, Map<String, String>> members = channels.getOrDefault(channelId, Map.of());
-        send(conn, RtmCommand.SEND_CHANNEL_MSG_ACK, seq, ack(members.containsKey(playerId) ? 0 : GmmeServiceRtn.NOT_SUBSCRIBED));
+        send(conn, Command.SEND_CHANNEL_MSG_ACK, seq, ack(members.containsKey(playerId) ? 0 : GmmeServiceRtn.NOT_SUBSCRIBED));
         if (!members.containsKey(playerId)) {
             return;
         }
@@ -432,10 +432,10 @@ public class RtmServer extends WebSocketServer {
             String id = receiver.getValue();
             if (!id.equals(playerId) && members.containsKey(id)
                 && (req.getTargetIdsCount() == 0 || req.getTargetIdsList().contains(id))) {
-                send(receiver.getKey(), RtmCommand.CHANNEL_MSG_NOTIFY, "", push);
+                send(receiver.getKey(), Command.CHANNEL_MSG_NOTIFY, "", push);
             }
         }
-        send(conn, RtmCommand.SEND_CHANNEL_MSG_RESULT_NOTIFY, seq, SendChannelMessageResponse.newBuilder()
+        send(conn, Command.SEND_CHANNEL_MSG_RESULT_NOTIFY, seq, SendChannelMessageResponse.newBuilder()
             .setResult(error(0)).setChannelId(channelId).setClientMsgId(message.getClientMsgId())
             .setServerMsgId(message.getServerMsgId()).build().toByteString());
     }
@@ -446,14 +446,14 @@ public class RtmServer extends WebSocketServer {
         for (Map.Entry<WebSocket, String> player : online.entrySet()) {
             receiver = player.getValue().equals(receiverId) ? player.getKey() : receiver;
         }
-        send(conn, RtmCommand.SEND_P2P_MSG_ACK, seq, ack(receiver == null ? GmmeServiceRtn.RECEIVER_OFFLINE : 0));
+        send(conn, Command.SEND_P2P_MSG_ACK, seq, ack(receiver == null ? GmmeServiceRtn.RECEIVER_OFFLINE : 0));
         if (receiver == null) {
             return;
         }
         PeerMessage message = stamp(req.getPeerMessage(), playerId);
-        send(receiver, RtmCommand.P2P_MSG_NOTIFY, "", PeerNotify.newBuilder()
+        send(receiver, Command.P2P_MSG_NOTIFY, "", PeerNotify.newBuilder()
             .setMessage(RalbeLiaBody.newBuilder(req).setPeerMessage(message).build()).build().toByteString());
-        send(conn, RtmCommand.SEND_P2P_MSG_RESULT_NOTIFY, seq, RalbeLiaRsp.newBuilder().setErrorCode(error(0))
+        send(conn, Command.SEND_P2P_MSG_RESULT_NOTIFY, seq, RalbeLiaRsp.newBuilder().setErrorCode(error(0))
             .setPeerId(req.getPeerId()).setPeerPlayerId(receiverId).setClientMsgId(message.getClientMsgId())
             .setServerMsgId(message.getServerMsgId()).build().toByteString());
     }
@@ -461,7 +461,7 @@ public class RtmServer extends WebSocketServer {
     private void queryHistory(WebSocket conn, String playerId, String seq, DynamicMessage req) {
         String channelId = (String) get(req, "channel_id");
         boolean member = channels.getOrDefault(channelId, Map.of()).containsKey(playerId);
-        send(conn, RtmCommand.QUERY_CHANNEL_MSG_ACK, seq, ack(member ? 0 : GmmeServiceRtn.NOT_SUBSCRIBED));
+        send(conn, Command.QUERY_CHANNEL_MSG_ACK, seq, ack(member ? 0 : GmmeServiceRtn.NOT_SUBSCRIBED));
         if (!member) {
             return;
         }
@@ -474,13 +474,13 @@ public class RtmServer extends WebSocketServer {
                 result.addMessages(message);
             }
         }
-        send(conn, RtmCommand.QUERY_CHANNEL_MSG_RESULT_NOTIFY, seq, result.build().toByteString());
+        send(conn, Command.QUERY_CHANNEL_MSG_RESULT_NOTIFY, seq, result.build().toByteString());
     }
 
     private void queryInfo(WebSocket conn, String seq, DynamicMessage req) throws InvalidProtocolBufferException {
         String channelId = (String) get(req, "channel_id");
         Map<String, Map<String, String>> members = channels.getOrDefault(channelId, Map.of());
-        send(conn, RtmCommand.QUERY_CHANNEL_INFO_ACK, seq, ack(0));
+        send(conn, Command.QUERY_CHANNEL_INFO_ACK, seq, ack(0));
         ChannelInfoResponse.Builder result = ChannelInfoResponse.newBuilder().setResult(error(0))
             .setChannelId(channelId).setMemberCount(members.size());
         for (Map.Entry<String, Map<String, String>> member : members.entrySet()) {
@@ -490,7 +490,7 @@ public class RtmServer extends WebSocketServer {
             result.addMembers(ChannelMessage2.parser().parseFrom(player(ChannelInfoResponse.getDefaultInstance()
                 .getDescriptorForType(), member.getKey(), member.getValue()).toByteString()));
         }
-        send(conn, RtmCommand.QUERY_CHANNEL_INFO_RESULT_NOTIFY, seq, result.build().toByteString());
+        send(conn, Command.QUERY_CHANNEL_INFO_RESULT_NOTIFY, seq, result.build().toByteString());
     }
 
     private static ErrorCode error(int code) {

@@ -4,7 +4,7 @@ import rtm.protocol.Packet;
 
 import packet.Response;
 
-import command.RtmCommand;
+import command.Command;
 
 import util.LogBuilder;
 
@@ -47,7 +47,7 @@ public class RequestAckHandler implements MessageHandler {
         }
 
         // 如果是心跳回包，则清除请求
-        if (packet.getCommand() == RtmCommand.HEARTBEAT_ACK.getNumber()) {
+        if (packet.getCommand() == Command.HEARTBEAT_ACK.getNumber()) {
             // A heartbeat entry is removed on every ack, even a successful one. Other requests
             // stay registered on success.
             ChannelSession.getInstance().removeSubscriber(seq);

@@ -2,7 +2,7 @@ package dispatch;
 
 import rtm.protocol.Packet;
 
-import command.RtmCommand;
+import command.Command;
 
 import util.LogBuilder;
 
@@ -56,65 +56,65 @@ public class Dispatcher {
      */
     public void registerHandlers() {
         // 登录ack
-        handlers.put(RtmCommand.LOGIN_ACK.getNumber(), LoginAckHandler.getInstance());
+        handlers.put(Command.LOGIN_ACK.getNumber(), LoginAckHandler.getInstance());
         // 心跳ack
-        handlers.put(RtmCommand.HEARTBEAT_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.HEARTBEAT_ACK.getNumber(), RequestAckHandler.getInstance());
         // 订阅ack
-        handlers.put(RtmCommand.SUBSCRIBE_CHANNEL_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.SUBSCRIBE_CHANNEL_ACK.getNumber(), RequestAckHandler.getInstance());
         // 频道消息ack
-        handlers.put(RtmCommand.SEND_CHANNEL_MSG_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.SEND_CHANNEL_MSG_ACK.getNumber(), RequestAckHandler.getInstance());
         // 取消订阅频道ack
-        handlers.put(RtmCommand.UNSUBSCRIBE_CHANNEL_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.UNSUBSCRIBE_CHANNEL_ACK.getNumber(), RequestAckHandler.getInstance());
         // 点对点ack
-        handlers.put(RtmCommand.SEND_P2P_MSG_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.SEND_P2P_MSG_ACK.getNumber(), RequestAckHandler.getInstance());
         // 查询频道信息ack
-        handlers.put(RtmCommand.QUERY_CHANNEL_INFO_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.QUERY_CHANNEL_INFO_ACK.getNumber(), RequestAckHandler.getInstance());
         // 查询频道消息ack
-        handlers.put(RtmCommand.QUERY_CHANNEL_MSG_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.QUERY_CHANNEL_MSG_ACK.getNumber(), RequestAckHandler.getInstance());
         // 设置/查询/删除频道属性ack
-        handlers.put(RtmCommand.SET_CHANNEL_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.SET_CHANNEL_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
         // Set, query and delete acks all share RequestAckHandler, which matches them by seq rather
         // than by command. put replaces an earlier entry, so a command registered twice keeps its
         // last handler.
-        handlers.put(RtmCommand.QUERY_CHANNEL_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
-        handlers.put(RtmCommand.DELETE_CHANNEL_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.QUERY_CHANNEL_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.DELETE_CHANNEL_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
         // 设置/查询/删除频道成员属性ack
-        handlers.put(RtmCommand.SET_CHANNEL_PLAYER_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
-        handlers.put(RtmCommand.QUERY_CHANNEL_PLAYER_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
-        handlers.put(RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.SET_CHANNEL_PLAYER_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.QUERY_CHANNEL_PLAYER_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
+        handlers.put(Command.DELETE_CHANNEL_PLAYER_PROPERTY_ACK.getNumber(), RequestAckHandler.getInstance());
         // 订阅result notify
-        handlers.put(RtmCommand.SUBSCRIBE_CHANNEL_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.SUBSCRIBE_CHANNEL_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // 频道消息result notify
-        handlers.put(RtmCommand.SEND_CHANNEL_MSG_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.SEND_CHANNEL_MSG_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // 取消订阅频道result notify
-        handlers.put(RtmCommand.UNSUBSCRIBE_CHANNEL_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.UNSUBSCRIBE_CHANNEL_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // 点对点result notify
-        handlers.put(RtmCommand.SEND_P2P_MSG_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.SEND_P2P_MSG_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // 查询频道信息result notify
-        handlers.put(RtmCommand.QUERY_CHANNEL_INFO_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.QUERY_CHANNEL_INFO_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // 查询频道消息result notify
-        handlers.put(RtmCommand.QUERY_CHANNEL_MSG_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.QUERY_CHANNEL_MSG_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // 设置/查询/删除频道属性result notify
-        handlers.put(RtmCommand.SET_CHANNEL_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.SET_CHANNEL_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // All result notifies go to one ResultMessageHandler instance, so any per-command
         // difference has to be handled there.
-        handlers.put(RtmCommand.QUERY_CHANNEL_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
-        handlers.put(RtmCommand.DELETE_CHANNEL_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.QUERY_CHANNEL_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.DELETE_CHANNEL_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // 设置/查询/删除频道成员属性result notify
-        handlers.put(RtmCommand.SET_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
-        handlers.put(RtmCommand.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
-        handlers.put(RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.SET_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
+        handlers.put(Command.DELETE_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY.getNumber(), ResultMessageHandler.getInstance());
         // 频道消息
-        handlers.put(RtmCommand.CHANNEL_MSG_NOTIFY.getNumber(), ChannelMessageHandler.getInstance());
+        handlers.put(Command.CHANNEL_MSG_NOTIFY.getNumber(), ChannelMessageHandler.getInstance());
         // 点对点消息
-        handlers.put(RtmCommand.P2P_MSG_NOTIFY.getNumber(), PeerMessageHandler.getInstance());
+        handlers.put(Command.P2P_MSG_NOTIFY.getNumber(), PeerMessageHandler.getInstance());
         // 设置/删除频道属性
-        handlers.put(RtmCommand.SET_CHANNEL_PROPERTY_NOTIFY.getNumber(), SetChannelPropertiesNotifyHandler.getInstance());
+        handlers.put(Command.SET_CHANNEL_PROPERTY_NOTIFY.getNumber(), SetChannelPropertiesNotifyHandler.getInstance());
         // Property notifies, unlike acks and result notifies, get one handler per command.
-        handlers.put(RtmCommand.DELETE_CHANNEL_PROPERTY_NOTIFY.getNumber(), DeleteChannelPropertiesNotifyHandler.getInstance());
+        handlers.put(Command.DELETE_CHANNEL_PROPERTY_NOTIFY.getNumber(), DeleteChannelPropertiesNotifyHandler.getInstance());
         // 设置/删除频道成员属性
-        handlers.put(RtmCommand.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY.getNumber(), SetChannelPlayerPropertiesNotifyHandler.getInstance());
-        handlers.put(RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY.getNumber(), DeleteChannelPlayerPropertiesNotifyHandler.getInstance());
+        handlers.put(Command.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY.getNumber(), SetChannelPlayerPropertiesNotifyHandler.getInstance());
+        handlers.put(Command.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY.getNumber(), DeleteChannelPlayerPropertiesNotifyHandler.getInstance());
     }
 
     /**

@@ -1,6 +1,6 @@
 package heartbeat;
 
-import command.RtmCommand;
+import command.Command;
 import rtm.protocol.Packet;
 
 import com.google.protobuf.ByteString;
@@ -18,7 +18,7 @@ public class HeartbeatReqHandler extends BaseRequest {
 
     @Override
     public int getCommandCode() {
-        return RtmCommand.HEARTBEAT.getNumber();
+        return Command.HEARTBEAT.getNumber();
     }
 
     @Override

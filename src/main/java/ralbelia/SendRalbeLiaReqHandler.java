@@ -1,7 +1,7 @@
 package ralbelia;
 
 import app.rtm.channel.SendP2PMsgReq;
-import command.RtmCommand;
+import command.Command;
 import util.LogBuilder;
 import app.rtm.message.RalbeLiaBody;
 import app.rtm.message.PeerMessage;
@@ -79,7 +79,7 @@ public class SendRalbeLiaReqHandler extends BaseRequest {
 
     @Override
     public int getCommandCode() {
-        return RtmCommand.SEND_P2P_MSG.getNumber();
+        return Command.SEND_P2P_MSG.getNumber();
     }
 
     @Override

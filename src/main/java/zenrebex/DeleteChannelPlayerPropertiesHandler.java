@@ -16,7 +16,7 @@ import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.DeleteRtmChannelPlayerPropertiesResult;
 
-import command.RtmCommand;
+import command.Command;
 
 import rtm.session.ChannelSession;
 
@@ -76,7 +76,7 @@ public class DeleteChannelPlayerPropertiesHandler extends BaseRequest {
 
 	@Override
 	public int getCommandCode() {
-		return RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY.getNumber();
+		return Command.DELETE_CHANNEL_PLAYER_PROPERTY.getNumber();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.DeleteRtmChannelPropertiesResult;
 
-import command.RtmCommand;
+import command.Command;
 
 import rtm.session.ChannelSession;
 
@@ -65,7 +65,7 @@ public class DeleteChannelPropertiesHandler extends BaseRequest {
 
 	@Override
 	public int getCommandCode() {
-		return RtmCommand.DELETE_CHANNEL_PROPERTY.getNumber();
+		return Command.DELETE_CHANNEL_PROPERTY.getNumber();
 	}
 
 	@Override

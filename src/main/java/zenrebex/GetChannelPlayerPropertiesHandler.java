@@ -19,7 +19,7 @@ import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.GetRtmChannelPlayerPropertiesResult;
 import com.huawei.game.gmme.model.rtm.RtmChannelMemberInfo;
 
-import command.RtmCommand;
+import command.Command;
 
 import rtm.session.ChannelSession;
 
@@ -73,7 +73,7 @@ public class GetChannelPlayerPropertiesHandler extends BaseRequest {
 
 	@Override
 	public int getCommandCode() {
-		return RtmCommand.QUERY_CHANNEL_PLAYER_PROPERTY.getNumber();
+		return Command.QUERY_CHANNEL_PLAYER_PROPERTY.getNumber();
 	}
 
 	/**

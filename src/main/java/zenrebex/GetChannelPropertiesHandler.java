@@ -16,7 +16,7 @@ import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.GetRtmChannelPropertiesResult;
 
-import command.RtmCommand;
+import command.Command;
 
 import rtm.session.ChannelSession;
 
@@ -66,7 +66,7 @@ public class GetChannelPropertiesHandler extends BaseRequest {
 
 	@Override
 	public int getCommandCode() {
-		return RtmCommand.QUERY_CHANNEL_PROPERTY.getNumber();
+		return Command.QUERY_CHANNEL_PROPERTY.getNumber();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.SetRtmChannelPlayerPropertiesResult;
 
-import command.RtmCommand;
+import command.Command;
 
 import rtm.session.ChannelSession;
 
@@ -68,7 +68,7 @@ public class SetChannelPlayerPropertiesHandler extends BaseRequest {
 
 	@Override
 	public int getCommandCode() {
-		return RtmCommand.SET_CHANNEL_PLAYER_PROPERTY.getNumber();
+		return Command.SET_CHANNEL_PLAYER_PROPERTY.getNumber();
 	}
 
 	@Override

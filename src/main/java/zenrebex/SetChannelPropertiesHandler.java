@@ -16,7 +16,7 @@ import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.Rtn;
 import com.huawei.game.gmme.model.rtm.SetRtmChannelPropertiesResult;
 
-import command.RtmCommand;
+import command.Command;
 
 import rtm.session.ChannelSession;
 
@@ -66,7 +66,7 @@ public class SetChannelPropertiesHandler extends BaseRequest {
 
 	@Override
 	public int getCommandCode() {
-		return RtmCommand.SET_CHANNEL_PROPERTY.getNumber();
+		return Command.SET_CHANNEL_PROPERTY.getNumber();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Message;
-import command.RtmCommand;
+import command.Command;
 import dto.ErrorCode;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,7 +86,7 @@ public class RtmWireTest {
     }
 
     /** The body as a handler gets it: the server's packet, sent as bytes and parsed. */
-    private static ByteString received(RtmCommand command, Message body) throws Exception {
+    private static ByteString received(Command command, Message body) throws Exception {
         byte[] frame = Packet.newBuilder().setCommand(command.getNumber()).setSeq("seq-1")
                 .setBody(body.toByteString()).build().toByteArray();
         Packet packet = Packet.parseFrom(java.nio.ByteBuffer.wrap(frame));
@@ -102,17 +102,17 @@ public class RtmWireTest {
     @Test
     public void requestEnvelopeIsReadAsPacketAndAckCarriesResultCode() throws Exception {
         ByteString payload = ChannelIdReq.newBuilder().setChannelId("c1").build().toByteString();
-        RtmRequest request = RtmRequest.newBuilder().setCommandCode(RtmCommand.UNSUBSCRIBE_CHANNEL.getNumber())
+        RtmRequest request = RtmRequest.newBuilder().setCommandCode(Command.UNSUBSCRIBE_CHANNEL.getNumber())
                 .setSeq("uuid-1").setCreateTime(1700000000000L).setPayload(payload).build();
 
         Packet seen = Packet.parseFrom(request.toByteArray());
-        assertEquals(RtmCommand.UNSUBSCRIBE_CHANNEL_VALUE, seen.getCommand());
+        assertEquals(Command.UNSUBSCRIBE_CHANNEL_VALUE, seen.getCommand());
         assertEquals("uuid-1", seen.getSeq());
         assertEquals(payload, seen.getBody());
 
-        ByteString ack = received(RtmCommand.UNSUBSCRIBE_CHANNEL_ACK, Response.newBuilder().setResultCode(3).build());
+        ByteString ack = received(Command.UNSUBSCRIBE_CHANNEL_ACK, Response.newBuilder().setResultCode(3).build());
         assertEquals(3, Response.parseFrom(ack).getResultCode());
-        assertEquals(0, Response.parseFrom(received(RtmCommand.LOGIN_ACK, Response.getDefaultInstance())).getResultCode());
+        assertEquals(0, Response.parseFrom(received(Command.LOGIN_ACK, Response.getDefaultInstance())).getResultCode());
     }
 
     @Test
@@ -124,13 +124,13 @@ public class RtmWireTest {
                 .getField(typeOf(subscribe).findFieldByName("player_option").getMessageType().findFieldByName("key")));
         assertEquals("c2", wire(ChannelIdReq.newBuilder().setChannelId("c2").build(), "channel_id"));
 
-        ChannelOptionRsp failed = ChannelOptionRsp.parseFrom(received(RtmCommand.SUBSCRIBE_CHANNEL_RESULT_NOTIFY,
+        ChannelOptionRsp failed = ChannelOptionRsp.parseFrom(received(Command.SUBSCRIBE_CHANNEL_RESULT_NOTIFY,
                 server(typeOf(ChannelOptionRsp.getDefaultInstance()), "error_code", error(7, "full"), "channel_id", "c1")));
         assertTrue(failed.hasErrorCode());
         assertEquals(7, failed.getErrorCode().getCode());
         assertEquals("full", failed.getErrorCode().getMsg());
         assertEquals("c1", failed.getChannelId());
-        assertFalse(ChannelOptionRsp.parseFrom(received(RtmCommand.UNSUBSCRIBE_CHANNEL_RESULT_NOTIFY,
+        assertFalse(ChannelOptionRsp.parseFrom(received(Command.UNSUBSCRIBE_CHANNEL_RESULT_NOTIFY,
                 server(typeOf(ChannelOptionRsp.getDefaultInstance()), "channel_id", "c1"))).hasErrorCode());
     }
 
@@ -157,7 +157,7 @@ public class RtmWireTest {
         assertEquals("client-1", rtm.getField(rtmType.findFieldByName("client_msg_id")));
         assertEquals(ByteString.copyFromUtf8("raw"), rtm.getField(rtmType.findFieldByName("byte_msg")));
 
-        SendChannelMessageResponse result = SendChannelMessageResponse.parseFrom(received(RtmCommand.SEND_CHANNEL_MSG_RESULT_NOTIFY,
+        SendChannelMessageResponse result = SendChannelMessageResponse.parseFrom(received(Command.SEND_CHANNEL_MSG_RESULT_NOTIFY,
                 server(typeOf(SendChannelMessageResponse.getDefaultInstance()), "error_code", error(0, "ok"),
                         "channel_id", "c1", "client_msg_id", "client-1", "msg_id", "server-9")));
         assertTrue(result.hasResult());
@@ -168,7 +168,7 @@ public class RtmWireTest {
 
         DynamicMessage pushed = server(rtmType, "sender_open_id", "open-2", "sender_player_id", "p2", "msg_id", "server-9",
                 "is_from_open_api", true, "timestamp", 42L, "message", "hi");
-        ChannelMessageEnvelope push = ChannelMessageEnvelope.parseFrom(received(RtmCommand.CHANNEL_MSG_NOTIFY,
+        ChannelMessageEnvelope push = ChannelMessageEnvelope.parseFrom(received(Command.CHANNEL_MSG_NOTIFY,
                 server(typeOf(send), "channel_message", server(channelType, "channel_id", "c1", "rtm_message", pushed))));
         assertTrue(push.hasMessage() && push.getMessage().hasRtmMessage());
         assertEquals("c1", push.getMessage().getChannelId());
@@ -194,7 +194,7 @@ public class RtmWireTest {
         DynamicMessage rtm = (DynamicMessage) sent.getField(p2pType.findFieldByName("rtm_message"));
         assertEquals("client-2", rtm.getField(rtm.getDescriptorForType().findFieldByName("client_msg_id")));
 
-        RalbeLiaRsp result = RalbeLiaRsp.parseFrom(received(RtmCommand.SEND_P2P_MSG_RESULT_NOTIFY,
+        RalbeLiaRsp result = RalbeLiaRsp.parseFrom(received(Command.SEND_P2P_MSG_RESULT_NOTIFY,
                 server(typeOf(RalbeLiaRsp.getDefaultInstance()), "error_code", error(0, ""), "receiver_open_id", "open-5",
                         "receiver_player_id", "p5", "client_msg_id", "client-2", "msg_id", "server-3")));
         assertTrue(result.hasErrorCode());
@@ -202,7 +202,7 @@ public class RtmWireTest {
         assertEquals("client-2", result.getClientMsgId());
         assertEquals("server-3", result.getServerMsgId());
 
-        PeerNotify push = PeerNotify.parseFrom(received(RtmCommand.P2P_MSG_NOTIFY, server(typeOf(send), "p2p_message",
+        PeerNotify push = PeerNotify.parseFrom(received(Command.P2P_MSG_NOTIFY, server(typeOf(send), "p2p_message",
                 server(p2pType, "rtm_message", server(rtm.getDescriptorForType(), "message", "psst", "sender_player_id", "p1")))));
         assertTrue(push.hasMessage() && push.getMessage().hasPeerMessage());
         assertEquals("psst", push.getMessage().getPeerMessage().getMessageString());
@@ -216,7 +216,7 @@ public class RtmWireTest {
         assertEquals(true, wire(query, "is_return_members"));
 
         Descriptors.Descriptor playerType = ChannelMessage2.getDefaultInstance().getDescriptorForType();
-        ChannelInfoResponse info = ChannelInfoResponse.parseFrom(received(RtmCommand.QUERY_CHANNEL_INFO_RESULT_NOTIFY,
+        ChannelInfoResponse info = ChannelInfoResponse.parseFrom(received(Command.QUERY_CHANNEL_INFO_RESULT_NOTIFY,
                 server(typeOf(ChannelInfoResponse.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1", "number", 2,
                         "player_info", Arrays.asList(
                                 server(playerType, "play_id", "p1", "open_id", "open-1", "player_status", 2,
@@ -239,7 +239,7 @@ public class RtmWireTest {
         assertEquals(20, wire(history, "count"));
 
         Descriptors.Descriptor rtmType = PeerMessage.getDefaultInstance().getDescriptorForType();
-        ChannelHistoryMessagesResponse messages = ChannelHistoryMessagesResponse.parseFrom(received(RtmCommand.QUERY_CHANNEL_MSG_RESULT_NOTIFY,
+        ChannelHistoryMessagesResponse messages = ChannelHistoryMessagesResponse.parseFrom(received(Command.QUERY_CHANNEL_MSG_RESULT_NOTIFY,
                 server(typeOf(ChannelHistoryMessagesResponse.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
                         "rtm_message", Arrays.asList(server(rtmType, "message", "first", "timestamp", 1L),
                                 server(rtmType, "message", "second", "timestamp", 2L)))));
@@ -260,24 +260,24 @@ public class RtmWireTest {
                 .addAllPropertyKeys(Arrays.asList("topic", "mode")).build();
         assertEquals(Arrays.asList("topic", "mode"), wire(delete, "property_key"));
 
-        SetChannelPropertyResult setResult = SetChannelPropertyResult.parseFrom(received(RtmCommand.SET_CHANNEL_PROPERTY_RESULT_NOTIFY,
+        SetChannelPropertyResult setResult = SetChannelPropertyResult.parseFrom(received(Command.SET_CHANNEL_PROPERTY_RESULT_NOTIFY,
                 server(typeOf(SetChannelPropertyResult.getDefaultInstance()), "error_code", error(5, "too long"), "channel_id", "c1")));
         assertEquals(5, setResult.getErrorCode().getCode());
         assertEquals("too long", setResult.getErrorCode().getMsg());
-        VelroRenResult get = VelroRenResult.parseFrom(received(RtmCommand.QUERY_CHANNEL_PROPERTY_RESULT_NOTIFY,
+        VelroRenResult get = VelroRenResult.parseFrom(received(Command.QUERY_CHANNEL_PROPERTY_RESULT_NOTIFY,
                 server(typeOf(VelroRenResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
                         "properties", Collections.singletonMap("topic", "raid"))));
         assertEquals(Collections.singletonMap("topic", "raid"), get.getAttributesMap());
-        DeleteChannelPropertyResult deleted = DeleteChannelPropertyResult.parseFrom(received(RtmCommand.DELETE_CHANNEL_PROPERTY_RESULT_NOTIFY,
+        DeleteChannelPropertyResult deleted = DeleteChannelPropertyResult.parseFrom(received(Command.DELETE_CHANNEL_PROPERTY_RESULT_NOTIFY,
                 server(typeOf(DeleteChannelPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1")));
         assertEquals(0, deleted.getErrorCode().getCode());
         assertEquals("c1", deleted.getChannelId());
 
-        ChannelPropertyNotify setPush = ChannelPropertyNotify.parseFrom(received(RtmCommand.SET_CHANNEL_PROPERTY_NOTIFY,
+        ChannelPropertyNotify setPush = ChannelPropertyNotify.parseFrom(received(Command.SET_CHANNEL_PROPERTY_NOTIFY,
                 server(typeOf(ChannelPropertyNotify.getDefaultInstance()), "channel_id", "c1", "properties", Collections.singletonMap("topic", "raid"))));
         assertEquals("c1", setPush.getChannelId());
         assertEquals("raid", setPush.getPropertiesMap().get("topic"));
-        DeleteChannelProperties deletePush = DeleteChannelProperties.parseFrom(received(RtmCommand.DELETE_CHANNEL_PROPERTY_NOTIFY,
+        DeleteChannelProperties deletePush = DeleteChannelProperties.parseFrom(received(Command.DELETE_CHANNEL_PROPERTY_NOTIFY,
                 server(typeOf(DeleteChannelProperties.getDefaultInstance()), "channel_id", "c1", "properties", Collections.singletonMap("mode", "pvp"))));
         assertEquals("c1", deletePush.getChannelId());
         assertEquals(Collections.singletonMap("mode", "pvp"), deletePush.getProperties());
@@ -299,18 +299,18 @@ public class RtmWireTest {
         Descriptors.Descriptor playerType = ChannelMessage2.getDefaultInstance().getDescriptorForType();
         DynamicMessage player = server(playerType, "play_id", "p1", "open_id", "open-1", "player_status", 2,
                 "properties", Collections.singletonMap("role", "tank"));
-        QueryChannelPropertyResult members = QueryChannelPropertyResult.parseFrom(received(RtmCommand.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY,
+        QueryChannelPropertyResult members = QueryChannelPropertyResult.parseFrom(received(Command.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY,
                 server(typeOf(QueryChannelPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
                         "player_info", Collections.singletonList(player))));
         assertEquals(0, members.getErrorCode().getCode());
         assertEquals("open-1", members.getMemberInfosList().get(0).getRtmMessage());
         assertEquals("tank", members.getMemberInfosList().get(0).getReceiverMap().get("role"));
 
-        SetChannelPlayerProperties setPush = SetChannelPlayerProperties.parseFrom(received(RtmCommand.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY,
+        SetChannelPlayerProperties setPush = SetChannelPlayerProperties.parseFrom(received(Command.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY,
                 server(typeOf(SetChannelPlayerProperties.getDefaultInstance()), "channel_id", "c1", "player_info", player)));
         assertEquals("c1", setPush.getChannelId());
         assertEquals("tank", setPush.getPlayerProperties().getReceiverMap().get("role"));
-        DeleteChannelPlayerProperties deletePush = DeleteChannelPlayerProperties.parseFrom(received(RtmCommand.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY,
+        DeleteChannelPlayerProperties deletePush = DeleteChannelPlayerProperties.parseFrom(received(Command.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY,
                 server(typeOf(DeleteChannelPlayerProperties.getDefaultInstance()), "channel_id", "c1", "player_info", player)));
         assertEquals("open-1", deletePush.getPlayerProperties().getRtmMessage());
     }

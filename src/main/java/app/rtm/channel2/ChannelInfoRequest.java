@@ -1,7 +1,7 @@
 package app.rtm.channel2;
 
 import rtm.protocol.Packet;
-import command.RtmCommand;
+import command.Command;
 import util.LogBuilder;
 import app.rtm.message.ChannelMessage2;
 import app.rtm.channel.ChannelInfoQuery;
@@ -118,7 +118,7 @@ public class ChannelInfoRequest extends BaseRequest {
 
     @Override
     public int getCommandCode() {
-        return RtmCommand.QUERY_CHANNEL_INFO.getNumber();
+        return Command.QUERY_CHANNEL_INFO.getNumber();
     }
 
     public void notifyResult(GetRtmChannelInfoResult result) {

@@ -1,7 +1,7 @@
 package app.rtm.channel2;
 
 import rtm.protocol.Packet;
-import command.RtmCommand;
+import command.Command;
 import util.LogBuilder;
 import app.rtm.message.PeerMessage;
 import app.rtm.channel.P2PMessage;
@@ -120,7 +120,7 @@ public class QueryChannelHistoryMessagesRequest extends BaseRequest {
 
     @Override
     public int getCommandCode() {
-        return RtmCommand.QUERY_CHANNEL_MSG.getNumber();
+        return Command.QUERY_CHANNEL_MSG.getNumber();
     }
 
     public void notifyResult(GetRtmChannelHistoryMessagesResult result) {

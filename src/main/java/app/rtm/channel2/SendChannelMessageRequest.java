@@ -1,7 +1,7 @@
 package app.rtm.channel2;
 
 import rtm.protocol.Packet;
-import command.RtmCommand;
+import command.Command;
 import util.LogBuilder;
 import rtm.util.RtmConverter;
 import app.rtm.message.PeerMessage;
@@ -134,7 +134,7 @@ public class SendChannelMessageRequest extends BaseRequest {
 
     @Override
     public int getCommandCode() {
-        return RtmCommand.SEND_CHANNEL_MSG.getNumber();
+        return Command.SEND_CHANNEL_MSG.getNumber();
     }
 
     public void setRequest(PublishRtmChannelMessageReq request) {

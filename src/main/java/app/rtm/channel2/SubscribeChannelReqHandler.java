@@ -1,7 +1,7 @@
 package app.rtm.channel2;
 
 import app.rtm.channel.SubscribeChannelReq;
-import command.RtmCommand;
+import command.Command;
 import util.LogBuilder;
 import dto.ErrorCode;
 import rtm.protocol.Packet;
@@ -97,7 +97,7 @@ public class SubscribeChannelReqHandler extends BaseRequest { //NOPMD
 
     @Override
     public int getCommandCode() {
-        return RtmCommand.SUBSCRIBE_CHANNEL.getNumber();
+        return Command.SUBSCRIBE_CHANNEL.getNumber();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.rtm.channel2;
 
 import app.rtm.channel.ChannelIdReq;
-import command.RtmCommand;
+import command.Command;
 import util.LogBuilder;
 import dto.ErrorCode;
 import rtm.protocol.Packet;
@@ -59,7 +59,7 @@ public class UnSubscribeChannelReqHandler extends BaseRequest {
 
     @Override
     public int getCommandCode() {
-        return RtmCommand.UNSUBSCRIBE_CHANNEL.getNumber();
+        return Command.UNSUBSCRIBE_CHANNEL.getNumber();
     }
 
     @Override

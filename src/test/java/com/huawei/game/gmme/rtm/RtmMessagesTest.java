@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import app.rtm.message.ChannelMessage;
 import app.rtm.message.PeerMessage;
 import app.rtm.message.RalbeLiaBody;
-import command.RtmCommand;
+import command.Command;
 import dispatch.Dispatcher;
 import rtm.channelprop.ChannelMessageEnvelope;
 import rtm.channelprop.PeerNotify;
@@ -299,7 +299,7 @@ public class RtmMessagesTest {
         assertEquals(invalid, info("", true).getCode());
     }
 
-    private static void push(RtmCommand command, Message body) {
+    private static void push(Command command, Message body) {
         Dispatcher.getInstance().dispatch(Packet.newBuilder().setCommand(command.getNumber()).setSeq("")
             .setBody(body.toByteString()).build());
     }
@@ -314,12 +314,12 @@ public class RtmMessagesTest {
 
     @Test
     public void pushesOfOnesOwnChannelMessagesOrWithoutAMessageAreDropped() throws Exception {
-        push(RtmCommand.CHANNEL_MSG_NOTIFY, channelPush(PeerMessage.newBuilder().setMessageString("echo").setSenderId("player-1").build()));
-        push(RtmCommand.CHANNEL_MSG_NOTIFY, channelPush(null));
-        push(RtmCommand.P2P_MSG_NOTIFY, PeerNotify.newBuilder().setMessage(RalbeLiaBody.newBuilder().setPeerId("open-1").build()).build());
+        push(Command.CHANNEL_MSG_NOTIFY, channelPush(PeerMessage.newBuilder().setMessageString("echo").setSenderId("player-1").build()));
+        push(Command.CHANNEL_MSG_NOTIFY, channelPush(null));
+        push(Command.P2P_MSG_NOTIFY, PeerNotify.newBuilder().setMessage(RalbeLiaBody.newBuilder().setPeerId("open-1").build()).build());
         assertNull(callbacks.poll());
 
-        push(RtmCommand.CHANNEL_MSG_NOTIFY, channelPush(PeerMessage.newBuilder().setMessageString("hi").setSenderId("player-2").build()));
+        push(Command.CHANNEL_MSG_NOTIFY, channelPush(PeerMessage.newBuilder().setMessageString("hi").setSenderId("player-2").build()));
         assertEquals("hi", ((ReceiveRtmChannelMessageNotify) next(callbacks, "onReceiveRtmChannelMessage")).getMessageString());
     }
 }
