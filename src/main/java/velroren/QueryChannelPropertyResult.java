@@ -30,7 +30,7 @@ import java.util.List;
 public final class QueryChannelPropertyResult extends GeneratedMessageV3 implements MessageOrBuilder {
     private ErrorCode errorCode;
     private volatile Object channelId;
-    private List<ChannelMessage2> memberInfos;
+    private List<ChannelMessage2> properties;
     private byte memoizedIsInitialized;
     private static final QueryChannelPropertyResult defaultInstance = new QueryChannelPropertyResult();
     private static final Parser<QueryChannelPropertyResult> parser = new AbstractParser() {
@@ -61,7 +61,7 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
     private QueryChannelPropertyResult() {
         this.memoizedIsInitialized = -1;
         this.channelId = "";
-        this.memberInfos = Collections.emptyList();
+        this.properties = Collections.emptyList();
     }
 
     public final UnknownFieldSet getUnknownFields() {
@@ -101,7 +101,7 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
     }
 
     public List<ChannelMessage2> getMemberInfosList() {
-        return this.memberInfos;
+        return this.properties;
     }
 
     public final boolean isInitialized() {
@@ -127,8 +127,8 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
         if (!isStringEmpty(this.channelId)) {
             writeString(output, 2, this.channelId);
         }
-        for (int i = 0; i < this.memberInfos.size(); i++) {
-            output.writeMessage(3, this.memberInfos.get(i));
+        for (int i = 0; i < this.properties.size(); i++) {
+            output.writeMessage(3, this.properties.get(i));
         }
         // Unknown fields are re-emitted after the known ones, so data from newer senders survives
         // a round trip.
@@ -149,8 +149,8 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
         if (!isStringEmpty(this.channelId)) {
             size2 += GeneratedMessageV3.computeStringSize(2, this.channelId);
         }
-        for (int i = 0; i < this.memberInfos.size(); i++) {
-            size2 += CodedOutputStream.computeMessageSize(3, this.memberInfos.get(i));
+        for (int i = 0; i < this.properties.size(); i++) {
+            size2 += CodedOutputStream.computeMessageSize(3, this.properties.get(i));
         }
         int size3 = size2 + this.unknownFields.getSerializedSize();
         this.memoizedSize = size3;
@@ -183,7 +183,7 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
             result = result && getErrorCode().equals(other.getErrorCode());
         }
         // Comparing through getChannelId makes a String and its undecoded ByteString form equal.
-        return (result && getChannelId().equals(other.getChannelId())) && this.memberInfos.equals(other.memberInfos) && this.unknownFields.equals(other.unknownFields);
+        return (result && getChannelId().equals(other.getChannelId())) && this.properties.equals(other.properties) && this.unknownFields.equals(other.unknownFields);
     }
 
     public int hashCode() {
@@ -200,8 +200,8 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
         // The channel id always takes part in the hash, even when empty. The properties only do
         // when the list is non-empty.
         int hash3 = HashHelper.combine(hash2, 37, 2, 53) + getChannelId().hashCode();
-        if (this.memberInfos.size() > 0) {
-            hash3 = HashHelper.combine(hash3, 37, 3, 53) + this.memberInfos.hashCode();
+        if (this.properties.size() > 0) {
+            hash3 = HashHelper.combine(hash3, 37, 3, 53) + this.properties.hashCode();
         }
         // Unknown fields are mixed in last, so messages with different unknown data usually hash
         // apart.
@@ -245,8 +245,8 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
         private ErrorCode errorCode;
         private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
         private Object channelId;
-        private List<ChannelMessage2> memberInfos;
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> memberInfosBuilder_;
+        private List<ChannelMessage2> properties;
+        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> propertiesBuilder_;
 
         public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
             return (Builder) super.mergeUnknownFields(unknownFields);
@@ -286,21 +286,21 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
 
         private Builder() {
             this.channelId = "";
-            this.memberInfos = Collections.emptyList();
+            this.properties = Collections.emptyList();
         }
 
         private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             this.channelId = "";
-            this.memberInfos = Collections.emptyList();
+            this.properties = Collections.emptyList();
         }
 
-        private void ensureMemberInfosIsMutable() {
+        private void ensurePropertiesIsMutable() {
             // Bit 1 of bitField0_ set means properties is an ArrayList that this builder owns.
             // Otherwise the list may be shared with a built message or be the immutable empty
             // list, so it is copied before its first mutation.
             if ((this.bitField0_ & 1) == 0) {
-                this.memberInfos = new ArrayList<>(this.memberInfos);
+                this.properties = new ArrayList<>(this.properties);
                 this.bitField0_ |= 1;
             }
         }
@@ -314,11 +314,11 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
                 this.errorCodeBuilder_ = null;
             }
             this.channelId = "";
-            if (this.memberInfosBuilder_ == null) {
-                this.memberInfos = Collections.emptyList();
+            if (this.propertiesBuilder_ == null) {
+                this.properties = Collections.emptyList();
             } else {
-                this.memberInfos = null;
-                this.memberInfosBuilder_.clear();
+                this.properties = null;
+                this.propertiesBuilder_.clear();
             }
             // -2 is ~1, so this clears only the ownership bit.
             this.bitField0_ &= -2;
@@ -351,17 +351,17 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
                 result.errorCode = (ErrorCode) this.errorCodeBuilder_.build();
             }
             result.channelId = this.channelId;
-            if (this.memberInfosBuilder_ == null) {
+            if (this.propertiesBuilder_ == null) {
                 if ((this.bitField0_ & 1) != 0) {
                     // The built message gets a read-only view, and the bit is cleared. A later add
                     // on this builder then copies first and cannot change the message already
                     // built.
-                    this.memberInfos = Collections.unmodifiableList(this.memberInfos);
+                    this.properties = Collections.unmodifiableList(this.properties);
                     this.bitField0_ &= -2;
                 }
-                result.memberInfos = this.memberInfos;
+                result.properties = this.properties;
             } else {
-                result.memberInfos = this.memberInfosBuilder_.build();
+                result.properties = this.propertiesBuilder_.build();
             }
             onBuilt();
             return result;
@@ -409,37 +409,37 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
                 this.channelId = other.channelId;
                 onChanged();
             }
-            if (this.memberInfosBuilder_ == null) {
-                if (!other.memberInfos.isEmpty()) {
-                    if (this.memberInfos.isEmpty()) {
+            if (this.propertiesBuilder_ == null) {
+                if (!other.properties.isEmpty()) {
+                    if (this.properties.isEmpty()) {
                         // Another message's list is adopted without copying. The cleared bit makes
                         // a later add copy it first.
-                        this.memberInfos = other.memberInfos;
+                        this.properties = other.properties;
                         this.bitField0_ &= -2;
                     } else {
-                        ensureMemberInfosIsMutable();
-                        this.memberInfos.addAll(other.memberInfos);
+                        ensurePropertiesIsMutable();
+                        this.properties.addAll(other.properties);
                     }
                     onChanged();
                 }
-            } else if (!other.memberInfos.isEmpty()) {
-                if (this.memberInfosBuilder_.isEmpty()) {
+            } else if (!other.properties.isEmpty()) {
+                if (this.propertiesBuilder_.isEmpty()) {
                     // An empty field builder is dropped, so the incoming list can be adopted
                     // directly like the non-builder path.
-                    this.memberInfosBuilder_.dispose();
-                    this.memberInfosBuilder_ = null;
-                    this.memberInfos = other.memberInfos;
+                    this.propertiesBuilder_.dispose();
+                    this.propertiesBuilder_ = null;
+                    this.properties = other.properties;
                     this.bitField0_ &= -2;
                     RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> fieldBuilder = null;
                     if (QueryChannelPropertyResult.alwaysUseFieldBuilders) {
                         // The ownership bit was just cleared, so the field builder is told the
                         // list is not mutable and will copy it before changing it.
-                        fieldBuilder = new RepeatedFieldBuilderV3<>(this.memberInfos, (this.bitField0_ & 1) != 0, getParentForChildren(), isClean());
-                        this.memberInfos = null;
+                        fieldBuilder = new RepeatedFieldBuilderV3<>(this.properties, (this.bitField0_ & 1) != 0, getParentForChildren(), isClean());
+                        this.properties = null;
                     }
-                    this.memberInfosBuilder_ = fieldBuilder;
+                    this.propertiesBuilder_ = fieldBuilder;
                 } else {
-                    this.memberInfosBuilder_.addAllMessages(other.memberInfos);
+                    this.propertiesBuilder_.addAllMessages(other.properties);
                 }
             }
             mergeUnknownFields(other.unknownFields);
@@ -475,11 +475,11 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
                                 // Every occurrence of field 3 appends one element, so duplicates
                                 // are kept.
                                 ChannelMessage2 m = (ChannelMessage2) input.readMessage(ChannelMessage2.parser(), extensionRegistry);
-                                if (this.memberInfosBuilder_ == null) {
-                                    ensureMemberInfosIsMutable();
-                                    this.memberInfos.add(m);
+                                if (this.propertiesBuilder_ == null) {
+                                    ensurePropertiesIsMutable();
+                                    this.properties.add(m);
                                 } else {
-                                    this.memberInfosBuilder_.addMessage(m);
+                                    this.propertiesBuilder_.addMessage(m);
                                 }
                             } else if (!super.parseUnknownField(input, extensionRegistry, tag)) {
                                 done = true;
@@ -579,15 +579,15 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
         }
 
         private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> getMemberInfosFieldBuilder() {
-            if (memberInfosBuilder_ == null) {
-                memberInfosBuilder_ = new RepeatedFieldBuilderV3<>(memberInfos, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
-                memberInfos = null;
+            if (propertiesBuilder_ == null) {
+                propertiesBuilder_ = new RepeatedFieldBuilderV3<>(properties, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
+                properties = null;
             }
-            return memberInfosBuilder_;
+            return propertiesBuilder_;
         }
 
         public java.util.List<ChannelMessage2> getMemberInfosList() {
-            return memberInfosBuilder_ == null ? java.util.Collections.unmodifiableList(memberInfos) : getMemberInfosFieldBuilder().getMessageList();
+            return propertiesBuilder_ == null ? java.util.Collections.unmodifiableList(properties) : getMemberInfosFieldBuilder().getMessageList();
         }
 
         public ChannelMessage2 getMemberInfos(int index) {
