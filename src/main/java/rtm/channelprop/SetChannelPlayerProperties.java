@@ -75,7 +75,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * Null means field 2 is absent. In that case getPlayerProperties returns the default instance
      * and hasPlayerProperties reports false.
      */
-    private ChannelMessage2 playerProperties;
+    private ChannelMessage2 channelMessage;
 
     /**
      * Only buildPartial calls this, and it sets the fields afterwards. The superclass constructor
@@ -134,11 +134,11 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
     }
 
     public boolean hasPlayerProperties() {
-        return this.playerProperties != null;
+        return this.channelMessage != null;
     }
 
     public app.rtm.message.ChannelMessage2 getPlayerProperties() {
-        return this.playerProperties == null ? ChannelMessage2.getDefaultInstance() : this.playerProperties;
+        return this.channelMessage == null ? ChannelMessage2.getDefaultInstance() : this.channelMessage;
     }
 
     /**
@@ -190,7 +190,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
                 size += computeStringSize(1, this.text);
             }
 
-            if (this.playerProperties != null) {
+            if (this.channelMessage != null) {
                 size += CodedOutputStream.computeMessageSize(2, this.getPlayerProperties());
             }
 
@@ -265,7 +265,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
             writeString(output, 1, this.text);
         }
 
-        if (this.playerProperties != null) {
+        if (this.channelMessage != null) {
             output.writeMessage(2, this.getPlayerProperties());
         }
 
@@ -291,7 +291,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
     /**
      * Keeps the nested message in one of two forms. It is either a plain ChannelMessage2 in
      * channelMessage or, once getChannelMessageFieldBuilder has been called, held in
-     * playerPropertiesBuilder with channelMessage set to null. Every method checks which form is
+     * channelMessageBuilder with channelMessage set to null. Every method checks which form is
      * active before reading or merging.
      */
 
@@ -301,8 +301,8 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
         private Object text = "";
-        private ChannelMessage2 playerProperties;
-        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> playerPropertiesBuilder;
+        private ChannelMessage2 channelMessage;
+        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> channelMessageBuilder;
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
             return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerProperties.class, (Class) Builder.class);
@@ -322,11 +322,11 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         public Builder clearFields() {
             super.clear();
             this.text = "";
-            if (this.playerPropertiesBuilder == null) {
-                this.playerProperties = null;
+            if (this.channelMessageBuilder == null) {
+                this.channelMessage = null;
             } else {
-                this.playerProperties = null;
-                this.playerPropertiesBuilder = null;
+                this.channelMessage = null;
+                this.channelMessageBuilder = null;
             }
 
             return this;
@@ -366,10 +366,10 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         public SetChannelPlayerProperties buildPartial() {
             SetChannelPlayerProperties result = new SetChannelPlayerProperties(this);
             result.text = this.text;
-            if (this.playerPropertiesBuilder == null) {
-                result.playerProperties = this.playerProperties;
+            if (this.channelMessageBuilder == null) {
+                result.channelMessage = this.channelMessage;
             } else {
-                result.playerProperties = this.playerPropertiesBuilder.build();
+                result.channelMessage = this.channelMessageBuilder.build();
             }
 
             this.onBuilt();
@@ -435,18 +435,18 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
                 // to that builder.
                 if (other.hasPlayerProperties()) {
                     ChannelMessage2 otherMessage = other.getPlayerProperties();
-                    if (this.playerPropertiesBuilder == null) {
-                        if (this.playerProperties != null) {
-                            ChannelMessage2.Builder merged = ChannelMessage2.newBuilder(this.playerProperties);
+                    if (this.channelMessageBuilder == null) {
+                        if (this.channelMessage != null) {
+                            ChannelMessage2.Builder merged = ChannelMessage2.newBuilder(this.channelMessage);
                             merged.mergeFrom(otherMessage);
-                            this.playerProperties = merged.buildPartial();
+                            this.channelMessage = merged.buildPartial();
                         } else {
-                            this.playerProperties = otherMessage;
+                            this.channelMessage = otherMessage;
                         }
 
                         this.onChanged();
                     } else {
-                        this.playerPropertiesBuilder.mergeFrom(otherMessage);
+                        this.channelMessageBuilder.mergeFrom(otherMessage);
                     }
                 }
 
@@ -487,7 +487,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
                             // Reads into the field builder's nested builder, so a field 2 that
                             // appears more than once in the input is merged into the same nested
                             // message rather than replacing it.
-                            input.readMessage(this.getPlayerPropertiesFieldBuilder().getBuilder(), extensionRegistry);
+                            input.readMessage(this.getChannelMessageFieldBuilder().getBuilder(), extensionRegistry);
                             break;
                         default:
                             if (!super.parseUnknownField(input, extensionRegistry, tag)) {
@@ -513,20 +513,20 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
          * default instance. It then clears channelMessage so the field builder is the only holder
          * from then on.
          */
-        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getPlayerPropertiesFieldBuilder() {
-            if (this.playerPropertiesBuilder == null) {
+        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getChannelMessageFieldBuilder() {
+            if (this.channelMessageBuilder == null) {
                 app.rtm.message.ChannelMessage2 message;
-                if (this.playerProperties == null) {
+                if (this.channelMessage == null) {
                     message = ChannelMessage2.getDefaultInstance();
                 } else {
-                    message = this.playerProperties;
+                    message = this.channelMessage;
                 }
 
-                this.playerPropertiesBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
-                this.playerProperties = null;
+                this.channelMessageBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
+                this.channelMessage = null;
             }
 
-            return this.playerPropertiesBuilder;
+            return this.channelMessageBuilder;
         }
 
         public GeneratedMessageV3.Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
@@ -572,39 +572,39 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         }
 
         public ChannelMessage2 getPlayerProperties() {
-            if (playerPropertiesBuilder != null) {
-                return (ChannelMessage2) playerPropertiesBuilder.getMessage();
+            if (channelMessageBuilder != null) {
+                return (ChannelMessage2) channelMessageBuilder.getMessage();
             }
-            return playerProperties == null ? ChannelMessage2.getDefaultInstance() : playerProperties;
+            return channelMessage == null ? ChannelMessage2.getDefaultInstance() : channelMessage;
         }
 
         public boolean hasPlayerProperties() {
-            return playerPropertiesBuilder != null || playerProperties != null;
+            return channelMessageBuilder != null || channelMessage != null;
         }
 
         public Builder setPlayerProperties(ChannelMessage2 value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (playerPropertiesBuilder == null) {
-                playerProperties = value;
+            if (channelMessageBuilder == null) {
+                channelMessage = value;
                 onChanged();
             } else {
-                playerPropertiesBuilder.setMessage(value);
+                channelMessageBuilder.setMessage(value);
             }
             return this;
         }
 
         public Builder clearPlayerProperties() {
-            playerProperties = null;
-            playerPropertiesBuilder = null;
+            channelMessage = null;
+            channelMessageBuilder = null;
             onChanged();
             return this;
         }
 
         public ChannelMessage2.Builder getPlayerPropertiesBuilder() {
             onChanged();
-            return (ChannelMessage2.Builder) getPlayerPropertiesFieldBuilder().getBuilder();
+            return (ChannelMessage2.Builder) getChannelMessageFieldBuilder().getBuilder();
         }
     }
 }
