@@ -38,7 +38,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
 
     /**
-     * Shared empty instance with message null; newBuilder starts from it and Builder.mergeFrom
+     * Shared empty instance with p2pMessage null; newBuilder starts from it and Builder.mergeFrom
      * treats it as a no-op.
      */
     private static final ChannelMessageEnvelope DEFAULT_INSTANCE;
@@ -258,7 +258,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
 
     /**
-     * Field 1 lives either in message or, once nested editing starts, in p2pMessageBuilder,
+     * Field 1 lives either in p2pMessage or, once nested editing starts, in p2pMessageBuilder,
      * never in both at once.
      */
     public static final class Builder extends com.google.protobuf.GeneratedMessageV3.
@@ -279,7 +279,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getMessageFieldBuilder() {
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getP2PMessageFieldBuilder() {
             if(this.p2pMessageBuilder == null) {
                 SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.p2pMessageBuilder;
                 // Seeds the nested builder with the plain value, or with ChannelMessage's default
@@ -403,7 +403,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
                         if(tag == 10) {
                             // Field 1's tag is (1 << 3) | 2 = 10; repeated occurrences merge into
                             // the same nested builder instead of replacing it.
-                            input.readMessage(this.getMessageFieldBuilder().
+                            input.readMessage(this.getP2PMessageFieldBuilder().
                                     getBuilder(), extensionRegistry);
                             continue;
                         }
@@ -524,7 +524,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         public ChannelMessage.Builder getMessageBuilder() {
             onChanged();
-            return (ChannelMessage.Builder) getMessageFieldBuilder().getBuilder();
+            return (ChannelMessage.Builder) getP2PMessageFieldBuilder().getBuilder();
         }
     }
 
