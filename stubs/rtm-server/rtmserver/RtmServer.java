@@ -20,7 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import command.Command;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.SSLParametersWebSocketServerFactory;
 import org.java_websocket.server.WebSocketServer;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,6 +50,7 @@ import velroren.VelroRenResult;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -114,7 +115,10 @@ public class RtmServer extends WebSocketServer {
         keys.init(keyStore, KEY_STORE_PASSWORD.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
-        setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
+        // TLS 1.2: Java-WebSocket's server channel at times stalls on TLS 1.3's post-handshake records
+        SSLParameters protocols = tls.getDefaultSSLParameters();
+        protocols.setProtocols(new String[] {"TLSv1.2"});
+        setWebSocketFactory(new SSLParametersWebSocketServerFactory(tls, protocols));
         start();
         while (getPort() == 0) {
             Thread.sleep(10);

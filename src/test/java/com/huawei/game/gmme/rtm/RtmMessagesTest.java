@@ -283,6 +283,9 @@ public class RtmMessagesTest {
         subscribeBoth();
         info(ROOM, true);
         device.destroy();
+        for (int i = 0; i < 500 && server.members(ROOM).contains("player-2"); i++) {
+            Thread.sleep(10);
+        }
         assertEquals(GmmeErrCode.RECEIVERS_NOT_EXIST_OR_OFFLINE.getCode(), publishPeer("open-2", "hi").getCode());
     }
 
