@@ -2,14 +2,18 @@ package cn.m4399.operate.provider;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import cn.m4399.operate.support.AlResult;
+import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.network.Request;
 import cn.m4399.operate.support.network.Response;
 
 import java.lang.ref.WeakReference;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -23,6 +27,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static final ActivityTracker instance = new ActivityTracker();
     private WeakReference<Activity> current = new WeakReference<>(null);
     private ConfigModel config;
+    private UserModel user = new UserModel();
+    private String device;
 
     public static ActivityTracker getInstance() {
         return instance;
@@ -39,6 +45,28 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     public ConfigModel getConfig() {
         return config;
+    }
+
+    /** The signed-in account; an empty one (no uid) when nobody is signed in. */
+    public UserModel getUser() {
+        return user;
+    }
+
+    public void setUser(UserModel user) {
+        this.user = user == null ? new UserModel() : user;
+    }
+
+    /** This installation's device id, made once and kept in the SDK's preferences. */
+    public String getDevice() {
+        if (device == null) {
+            SharedPreferences prefs = ContextHolder.getContext().getSharedPreferences("m4399_ope_device", Context.MODE_PRIVATE);
+            device = prefs.getString("device", null);
+            if (device == null) {
+                device = UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("device", device).apply();
+            }
+        }
+        return device;
     }
 
     public Activity currentActivity() {

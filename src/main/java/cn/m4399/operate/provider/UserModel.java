@@ -1,0 +1,41 @@
+package cn.m4399.operate.provider;
+
+import cn.m4399.operate.User;
+
+import org.json.JSONObject;
+
+/** The signed-in account as the SDK keeps it; an empty uid when nobody is signed in. */
+public class UserModel {
+    public String uid = "";
+    public String name = "";
+    public String nick = "";
+    public String state = "";
+    public String phone = "";
+    public String server = "";
+    public int level;
+    public boolean idCheckedReal;
+    public int idCardState;
+    public boolean idCardEditable;
+
+    public void parse(JSONObject json) {
+        uid = json.optString("uid", uid);
+        name = json.optString("name", name);
+        nick = json.optString("nick", nick);
+        state = json.optString("state", state);
+        phone = json.optString("phone", phone);
+        server = json.optString("server", server);
+        level = json.optInt("level", level);
+        idCheckedReal = json.optBoolean("id_checked_real", idCheckedReal);
+        idCardState = json.optInt("id_card_state", idCardState);
+        idCardEditable = json.optBoolean("id_card_editable", idCardEditable);
+    }
+
+    public boolean isSignedIn() {
+        return !uid.isEmpty();
+    }
+
+    /** The account as the game sees it. */
+    public User toUser() {
+        return new User(uid, name, nick, state, phone, idCheckedReal, idCardState, idCardEditable);
+    }
+}
