@@ -85,7 +85,7 @@ public class MethodInvocation {
     final Object[] args = new Object[jsonArgs.length()];
     for (int i = 0, count = jsonArgs.length(); i < count; ++i) {
       final Object arg = jsonArgs.opt(i);
-      args[i] = ObjectValueConverter.unwrap(arg);
+      args[i] = ObjectValueConverter.unwrap(arg, argClasses[i]);
     }
 
     // intended run on UI thread

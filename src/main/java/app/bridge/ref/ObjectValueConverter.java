@@ -1,5 +1,6 @@
 package app.bridge.ref;
 
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import cn.m4399.sdk.cocos.CocosAndroid;
@@ -36,6 +37,27 @@ public class ObjectValueConverter {
         } else { // Not an object at all
             return object;
         }
+    }
+
+    /**
+     * 解包，数值（单字的字符串）取 {@code type} 所指的基础类型：反射的调用与写字段只放宽、不收窄类型
+     *
+     * @param object {@link JSONObject} 对象或 {@code JSON} 的值
+     * @param type   参数或字段的类型
+     * @return object 保存的数据
+     */
+    @Nullable
+    public static Object unwrap(@Nullable Object object, @NonNull Class<?> type) throws JSONException {
+        if (object instanceof Number && type == float.class) {
+            return ((Number) object).floatValue();
+        } else if (object instanceof Number && type == short.class) {
+            return ((Number) object).shortValue();
+        } else if (object instanceof Number && type == byte.class) {
+            return ((Number) object).byteValue();
+        } else if (object instanceof String && type == char.class && ((String) object).length() == 1) {
+            return ((String) object).charAt(0);
+        }
+        return unwrap(object);
     }
 
     /**

@@ -171,10 +171,10 @@ public class JavaClass implements WrappedObject {
 
         JSONObject fieldJson = new JSONObject(value);
         String fieldName = fieldJson.getString("fieldName");
-        Object filedValue = ObjectValueConverter.unwrap(fieldJson.opt("value"));
 
         java.lang.reflect.Field field = clz.getDeclaredField(fieldName);
         field.setAccessible(true);
+        Object filedValue = ObjectValueConverter.unwrap(fieldJson.opt("value"), field.getType());
         field.set(target, filedValue);
     }
 

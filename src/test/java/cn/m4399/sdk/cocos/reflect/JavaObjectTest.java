@@ -53,6 +53,12 @@ public class JavaObjectTest {
         assertEquals("android.graphics.Point", first.getString("className"));
         // the id that comes back is the same object that went in
         assertEquals("{\"ret\":7}", JavaObject.get(first.getString("objectId"), "{\"fieldName\":\"y\"}"));
+        // a script's fractional numbers reach float parameters and fields
+        String pointF = JavaObjectFactory.createJavaObject("{\"className\":\"android.graphics.PointF\",\"argClasses\":[],\"args\":[]}");
+        assertEquals("{}", JavaObject.invoke(pointF, call("set", "\"float\",\"float\"", "1.5,2.25", false)));
+        JavaObject.set(pointF, "{\"fieldName\":\"y\",\"value\":0.75}");
+        assertEquals("{\"ret\":1.5}", JavaObject.get(pointF, "{\"fieldName\":\"x\"}"));
+        assertEquals("{\"ret\":0.75}", JavaObject.get(pointF, "{\"fieldName\":\"y\"}"));
 
         JavaObject.rm(point);
         assertThrows(RuntimeException.class, () -> JavaObject.get(point, "{\"fieldName\":\"y\"}"));
