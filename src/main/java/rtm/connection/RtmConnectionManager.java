@@ -247,22 +247,28 @@ public class RtmConnectionManager {
 
   public void close(boolean isPermanent) {
     try {
+      WebSocketClient socket;
       connectionLock.lock();
-      // Only a permanent close stops the scheduler and clears channel state; otherwise channels
-      // are kept.
-      if (isPermanent) {
-        PeriodicScheduler.getInstance().stop();
-        ChannelSession.getInstance().reset();
+      try {
+        // Only a permanent close stops the scheduler and clears channel state; otherwise channels
+        // are kept.
+        if (isPermanent) {
+          PeriodicScheduler.getInstance().stop();
+          ChannelSession.getInstance().reset();
+        }
+        socket = webSocketClient;
+      } finally {
+        // The socket is closed after the lock is let go: its read thread holds the socket's
+        // monitor while onClose waits for this lock in handleConnectionStatus.
+        connectionLock.unlock();
       }
-      if (webSocketClient != null) {
-        webSocketClient.close();
+      if (socket != null) {
+        socket.close();
       } else {
         LogUtil.w("Hwbr", "close failed, by ws has been disconnect");
       }
     } catch (Exception ex) {
       LogUtil.e("Hwbr", "ws close failed", ex);
-    } finally {
-      connectionLock.unlock();
     }
   }
 }

@@ -189,6 +189,8 @@ public class GameRtmEngineTest {
         connect();
         subscribe("room_1");
         GameMediaEngine.destroy();
+        // a second destroy while the socket closes returns too
+        GameMediaEngine.destroy();
         // The stand-in's TLS server may keep a socket the client closed in its closing state.
         waitFor(() -> server.getConnections().stream().noneMatch(WebSocket::isOpen));
         Thread.sleep(1500);
