@@ -20,6 +20,11 @@ public class ResultChecker {
         return this;
     }
 
+    /** The key under which the reply holds its data: it must be there. */
+    public ResultChecker dataKey(String key) {
+        return require(key);
+    }
+
     public boolean check(JSONObject json) {
         if (json == null) {
             return false;
