@@ -3,6 +3,9 @@
  * for the URLs the SDK calls. It knows the games registered with it, answers the SDK config of
  * a game (every section and switch that provider.ConfigModel reads) and keeps the crash reports
  * sent to it. Point the SDK at it with the system property operate.platform.server = url().
+ * It also stands in for the platform's sign-in page and service: the run gives it the accounts
+ * that may sign in and the one its person signs in as; it refuses any other, keeps the state token
+ * of each sign-in, and answers the real-name and phone pages from the signed-in account's data.
  */
 package platform;
 
@@ -18,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,7 +39,31 @@ public class PlatformServer {
         }
     }
 
+    /** An account that may sign in, with what its person gives on the real-name and phone pages. */
+    private static class Account {
+        final String uid;
+        final String name;
+        final String nick;
+        final String phone;
+        final String idCard;
+        volatile boolean phoneBound;
+        volatile boolean idChecked;
+        volatile String server = "";
+
+        Account(String uid, String name, String nick, String phone, String idCard) {
+            this.uid = uid;
+            this.name = name;
+            this.nick = nick;
+            this.phone = phone;
+            this.idCard = idCard;
+        }
+    }
+
     public final List<Crash> crashes = new CopyOnWriteArrayList<>();
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** The state token of each live sign-in, and the name of its account. */
+    private final Map<String, String> states = new ConcurrentHashMap<>();
+    private volatile String person = "";
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -43,6 +71,13 @@ public class PlatformServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/openapiv2/sdk-config.html", exchange -> reply(exchange, 200, config(query(exchange))));
         server.createContext("/openapiv2/sdk-crash.html", exchange -> reply(exchange, 200, crash(form(exchange))));
+        server.createContext("/openapiv2/user-login.html", exchange -> reply(exchange, 200, login(query(exchange))));
+        server.createContext("/openapiv2/user-check.html", exchange -> reply(exchange, 200, signedIn(query(exchange), null)));
+        server.createContext("/openapiv2/user-logout.html", exchange -> reply(exchange, 200, logout(query(exchange))));
+        server.createContext("/openapiv2/user-server.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "server")));
+        server.createContext("/openapiv2/user-realname.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "realname")));
+        server.createContext("/openapiv2/user-bind-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "bind")));
+        server.createContext("/openapiv2/user-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "phone")));
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -66,6 +101,77 @@ public class PlatformServer {
     public PlatformServer addGame(String gameKey, String name, String packageName) {
         games.put(gameKey, new String[]{name, packageName});
         return this;
+    }
+
+    /**
+     * Gives an account the right to sign in. phone and idCard are what its person gives on the
+     * phone-binding and real-name pages ("" for none); the account starts with neither done.
+     */
+    public PlatformServer addAccount(String uid, String name, String nick, String phone, String idCard) {
+        accounts.put(name, new Account(uid, name, nick, phone, idCard));
+        return this;
+    }
+
+    /** The account name the person enters on the sign-in page from now on. */
+    public PlatformServer signInAs(String name) {
+        person = name;
+        return this;
+    }
+
+    private String login(Map<String, String> query) {
+        if (!games.containsKey(String.valueOf(query.get("game_key")))) {
+            return "{\"code\":10404,\"message\":\"unknown game key\"}";
+        }
+        Account account = accounts.get(person);
+        if (account == null) {
+            return "{\"code\":10401,\"message\":" + quote("account '" + person + "' may not sign in") + "}";
+        }
+        String state = UUID.randomUUID().toString();
+        states.put(state, account.name);
+        return user(account, state, "signed in");
+    }
+
+    private String logout(Map<String, String> query) {
+        if (states.remove(String.valueOf(query.get("state"))) == null) {
+            return "{\"code\":10403,\"message\":\"not signed in\"}";
+        }
+        return "{\"code\":200,\"message\":\"signed out\"}";
+    }
+
+    /** Answers a call of a signed-in account (by its state token) with the account's data. */
+    private String signedIn(Map<String, String> query, String page) {
+        String state = String.valueOf(query.get("state"));
+        Account account = accounts.get(String.valueOf(states.get(state)));
+        if (account == null) {
+            return "{\"code\":10403,\"message\":\"not signed in\"}";
+        }
+        if ("server".equals(page)) {
+            account.server = String.valueOf(query.get("server"));
+        } else if ("realname".equals(page)) {
+            if (account.idCard.isEmpty()) {
+                return "{\"code\":10601,\"message\":\"no identity given\"}";
+            }
+            account.idChecked = true;
+            return user(account, state, "real name checked");
+        } else if ("bind".equals(page)) {
+            if (account.phone.isEmpty()) {
+                return "{\"code\":10602,\"message\":\"no phone given\"}";
+            }
+            account.phoneBound = true;
+            return user(account, state, "phone bound");
+        } else if ("phone".equals(page)) {
+            return account.phoneBound ? user(account, state, "phone bound")
+                    : "{\"code\":10603,\"message\":\"no phone bound\"}";
+        }
+        return user(account, state, "signed in");
+    }
+
+    private static String user(Account account, String state, String message) {
+        return "{\"code\":200,\"message\":" + quote(message) + ",\"result\":{\"uid\":" + quote(account.uid)
+                + ",\"name\":" + quote(account.name) + ",\"nick\":" + quote(account.nick) + ",\"state\":" + quote(state)
+                + ",\"phone\":" + quote(account.phoneBound ? account.phone : "") + ",\"server\":" + quote(account.server)
+                + ",\"id_checked_real\":" + account.idChecked + ",\"id_card_state\":" + (account.idChecked ? 1 : 0)
+                + ",\"id_card_editable\":" + !account.idChecked + "}}";
     }
 
     private String config(Map<String, String> query) {

@@ -2,8 +2,10 @@ package cn.m4399.operate;
 
 import android.app.Activity;
 
+import cn.m4399.operate.account.AccountManager;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
+import cn.m4399.operate.provider.UserModel;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.ResultCallback;
@@ -13,13 +15,15 @@ import cn.m4399.operate.support.network.NetworkContext;
 import java.util.Map;
 
 /**
- * What the public calls of OperateCenter, SingleGame and OperateSdk run. Init and the SDK state
- * are here; the calls of the parts still to come name the issue that brings them.
+ * What the public calls of OperateCenter, SingleGame and OperateSdk run. Init, the SDK state and
+ * the account calls (through AccountManager) are here; the calls of the parts still to come name
+ * the issue that brings them.
  */
 final class OperateFacade {
     /**
      * Holds the game's context and activity, sets up the network layer and the crash handler,
-     * then loads the SDK config; the listener hears whether that load succeeded.
+     * then loads the SDK config; the listener hears whether that load succeeded, with the account
+     * still signed in from before, if any.
      */
     static void init(Activity activity, OperateConfig config, final OperateCenter.OnInitGlobalListener listener) {
         ContextHolder.init(activity, config.isDebugEnabled());
@@ -31,9 +35,17 @@ final class OperateFacade {
             public void onResult(AlResult<ConfigModel> result) {
                 if (!result.success()) {
                     SdkLogger.warn("SDK config not loaded: " + result.code() + ", " + result.message());
+                    listener.onInitFinished(false, null);
+                    return;
                 }
-                // Nobody is logged in at init yet, so no account goes with the answer.
-                listener.onInitFinished(result.success(), null);
+                // The account still signed in from before goes with the answer, once the sign-in
+                // service has confirmed its state token.
+                AccountManager.restore(new ResultCallback<UserModel>() {
+                    @Override
+                    public void onResult(AlResult<UserModel> account) {
+                        listener.onInitFinished(true, account.success() ? account.data().toUser() : null);
+                    }
+                });
             }
         });
     }
@@ -47,35 +59,70 @@ final class OperateFacade {
     }
 
     static void authenticate(Activity activity, OpeResultListener listener) {
-        throw later("account");
+        ask(AccountManager.REAL_NAME_URL, listener);
     }
 
     static void bindPhone(Activity activity, OpeResultListener listener) {
-        throw later("account");
+        ask(AccountManager.BIND_PHONE_URL, listener);
     }
 
     static void checkBindPhoneState(OpeResultListener listener) {
-        throw later("account");
+        ask(AccountManager.PHONE_STATE_URL, listener);
     }
 
+    /** The sign-in service's answer on a page of the signed-in account, as a code and a message. */
+    private static void ask(String url, final OpeResultListener listener) {
+        AccountManager.ask(url, new ResultCallback<UserModel>() {
+            @Override
+            public void onResult(AlResult<UserModel> result) {
+                listener.onResult(result.code(), result.message());
+            }
+        });
+    }
+
+    /** The signed-in account; an empty one when nobody is signed in. */
     static User getCurrentAccount() {
-        throw later("account");
+        return ActivityTracker.getInstance().getUser().toUser();
     }
 
     static boolean isLogin() {
-        throw later("account");
+        return ActivityTracker.getInstance().getUser().isSignedIn();
     }
 
     static void login(Activity activity, OperateCenter.OnLoginFinishedListener listener) {
-        throw later("account");
+        signIn(listener, false);
     }
 
+    /** Answers onUserAccountLogout of the init listener, false when nobody was signed in. */
     static void logout() {
-        throw later("account");
+        AccountManager.logout(new ResultCallback<Void>() {
+            @Override
+            public void onResult(AlResult<Void> result) {
+                OperateCenter.OnInitGlobalListener global = OperateCenter.getInstance().getOnInitGlobalListener();
+                if (global != null) {
+                    global.onUserAccountLogout(result.success());
+                }
+            }
+        });
     }
 
+    /** Signs in anew, as login does, and also answers onSwitchUserAccountFinished of the init listener. */
     static void switchAccount(Activity activity, OperateCenter.OnLoginFinishedListener listener) {
-        throw later("account");
+        signIn(listener, true);
+    }
+
+    private static void signIn(final OperateCenter.OnLoginFinishedListener listener, final boolean switching) {
+        AccountManager.login(new ResultCallback<UserModel>() {
+            @Override
+            public void onResult(AlResult<UserModel> result) {
+                User user = result.success() ? result.data().toUser() : null;
+                listener.onLoginFinished(result.success(), result.code(), user);
+                OperateCenter.OnInitGlobalListener global = OperateCenter.getInstance().getOnInitGlobalListener();
+                if (switching && global != null) {
+                    global.onSwitchUserAccountFinished(result.success(), user);
+                }
+            }
+        });
     }
 
     static void doCheck(Activity activity, UpgradeProgress<UpgradeInfo> listener) {

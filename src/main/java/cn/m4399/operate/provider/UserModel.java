@@ -1,11 +1,16 @@
 package cn.m4399.operate.provider;
 
+import cn.m4399.operate.ResultChecker;
 import cn.m4399.operate.User;
+import cn.m4399.operate.support.network.ResponseParser;
 
 import org.json.JSONObject;
 
-/** The signed-in account as the SDK keeps it; an empty uid when nobody is signed in. */
-public class UserModel {
+/**
+ * The signed-in account as the SDK keeps it; an empty uid when nobody is signed in. The sign-in
+ * service answers it under "result"; state is the token of that sign-in.
+ */
+public class UserModel implements ResponseParser {
     public String uid = "";
     public String name = "";
     public String nick = "";
@@ -17,6 +22,12 @@ public class UserModel {
     public int idCardState;
     public boolean idCardEditable;
 
+    @Override
+    public boolean isSuccess(int status, JSONObject json) {
+        return new ResultChecker().expect(200, "code").require("result").check(json);
+    }
+
+    @Override
     public void parse(JSONObject json) {
         uid = json.optString("uid", uid);
         name = json.optString("name", name);
