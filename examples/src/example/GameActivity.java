@@ -18,7 +18,12 @@ public class GameActivity extends Activity {
         super.onCreate(savedInstanceState);
         BridgeDemo.run(this);
         SoundDemo.run(this);
-        PlatformDemo.run(this);
+        PlatformDemo.run(this, new Runnable() {
+            @Override
+            public void run() {
+                AccountDemo.run(GameActivity.this);
+            }
+        });
         RtmDemo.run();
         MessagesDemo.run();
         PropertiesDemo.run();

@@ -11,6 +11,8 @@ public class Launcher {
 
     public static void main(String[] args) throws Exception {
         PlatformServer platform = PlatformServer.start().addGame(PlatformDemo.GAME_KEY, "Demo Game", "example");
+        platform.addAccount("1001", "alice", "Alice", "13800000001", "110101199001011234")
+                .addAccount("1002", "bob", "Bob", "", "").signInAs("alice", "bob"); // bob at the switch
         System.setProperty("operate.platform.server", platform.url());
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -63,7 +64,8 @@ public class PlatformServer {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** The state token of each live sign-in, and the name of its account. */
     private final Map<String, String> states = new ConcurrentHashMap<>();
-    private volatile String person = "";
+    /** The account names the person enters on the sign-in page, one a sign-in; the last one stays. */
+    private final List<String> people = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -112,9 +114,10 @@ public class PlatformServer {
         return this;
     }
 
-    /** The account name the person enters on the sign-in page from now on. */
-    public PlatformServer signInAs(String name) {
-        person = name;
+    /** The account names the person enters on the sign-in page from now on, one a sign-in. */
+    public PlatformServer signInAs(String... names) {
+        people.clear();
+        people.addAll(Arrays.asList(names));
         return this;
     }
 
@@ -122,6 +125,7 @@ public class PlatformServer {
         if (!games.containsKey(String.valueOf(query.get("game_key")))) {
             return "{\"code\":10404,\"message\":\"unknown game key\"}";
         }
+        String person = people.size() > 1 ? people.remove(0) : people.isEmpty() ? "" : people.get(0);
         Account account = accounts.get(person);
         if (account == null) {
             return "{\"code\":10401,\"message\":" + quote("account '" + person + "' may not sign in") + "}";
