@@ -1,6 +1,8 @@
 package cn.m4399.operate.support;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -26,6 +28,11 @@ public class ContextHolder {
 
     public static Context getContext() {
         return instance.context;
+    }
+
+    /** The layout inflated with the SDK's context, attached to no parent. */
+    public static View inflate(int layout) {
+        return LayoutInflater.from(instance.context).inflate(layout, null);
     }
 
     public static boolean isReportDisabled() {
