@@ -43,6 +43,8 @@ public class PlatformServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/openapiv2/sdk-config.html", exchange -> reply(exchange, 200, config(query(exchange))));
         server.createContext("/openapiv2/sdk-crash.html", exchange -> reply(exchange, 200, crash(form(exchange))));
+        server.createContext("/pay/faq.html", exchange -> page(exchange, "Recharge FAQ",
+                "The platform stand-in's page of answers to recharge questions."));
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -148,6 +150,17 @@ public class PlatformServer {
 
     private static String quote(String text) {
         return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    /** A web page that the SDK opens: plain HTML saying what it is. */
+    private static void page(HttpExchange exchange, String title, String text) throws IOException {
+        byte[] body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h1>" + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private static void reply(HttpExchange exchange, int status, String json) throws IOException {
