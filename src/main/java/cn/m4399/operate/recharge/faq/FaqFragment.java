@@ -2,7 +2,7 @@ package cn.m4399.operate.recharge.faq;
 
 import android.view.View;
 
-import cn.m4399.operate.AppResources;
+import cn.m4399.operate.R;
 import cn.m4399.operate.EventStats;
 import cn.m4399.operate.component.HtmlFullScreenFragment;
 import cn.m4399.operate.recharge.RechargeManager;
@@ -17,7 +17,7 @@ public class FaqFragment extends HtmlFullScreenFragment {
         super.initView();
 
         // The extra title-bar button opens the order history on top of this page.
-        titleBar.addToolButton(AppResources.layout.m4399_ope_pay_hitory_entry, new View.OnClickListener() {
+        titleBar.addToolButton(R.layout.m4399_ope_pay_hitory_entry, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pushFragment(new HistoryFragment(), true);
@@ -34,7 +34,7 @@ public class FaqFragment extends HtmlFullScreenFragment {
                 .url(RechargeManager.getInstance().config().faqUrl)
                 .fragmentClass(FaqFragment.class)
                 .style(0)
-                .title(Integer.valueOf(AppResources.string.m4399_ope_pay_faq_fragment_title))
+                .title(Integer.valueOf(R.string.m4399_ope_pay_faq_fragment_title))
                 .mode(1)
                 .start(activity, true);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import cn.m4399.operate.AppResources;
+import cn.m4399.operate.R;
 import cn.m4399.operate.recharge.RechargeManager;
 import cn.m4399.operate.support.DensityUtils;
 import cn.m4399.operate.support.ToastHelper;
@@ -27,7 +27,7 @@ public class PhoneHelper {
      * A, the forwarding text, then B.
      */
     public static String getForwardingText() {
-        final String forwarding = DensityUtils.getString(AppResources.string.m4399_ope_pay_help_tel_forwarding);
+        final String forwarding = DensityUtils.getString(R.string.m4399_ope_pay_help_tel_forwarding);
         return getPhoneNumber().replace(",", forwarding);
     }
 

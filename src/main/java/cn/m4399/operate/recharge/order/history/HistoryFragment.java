@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.m4399.operate.AppResources;
+import cn.m4399.operate.R;
 import cn.m4399.operate.EventStats;
 import cn.m4399.operate.HolderListAdapter;
 import cn.m4399.operate.ListItemHolder;
@@ -36,20 +36,20 @@ public class HistoryFragment extends AbsFullScreenFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.m4399_ope_pay_history_fragment;
+        return R.layout.m4399_ope_pay_history_fragment;
     }
 
     @Override
     protected void initView() {
         new TitleBarBuilder(rootView)
-                .title(Integer.valueOf(AppResources.string.m4399_ope_pay_history_title))
+                .title(Integer.valueOf(R.string.m4399_ope_pay_history_title))
                 .onBack(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         goBack();
                     }
                 })
-                .addTool(AppResources.layout.m4399_ope_pay_history_fragment_tools, new TitleBarBuilder.ToolItem(AppResources.id.m4399_ope_pay_history_refresh_iv, new View.OnClickListener() {
+                .addTool(R.layout.m4399_ope_pay_history_fragment_tools, new TitleBarBuilder.ToolItem(R.id.m4399_ope_pay_history_refresh_iv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadHistory();
@@ -85,7 +85,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
 
     private void loadHistory() {
         final ProgressDialog dialog =
-                ProgressDialog.show(getActivity(), AppResources.string.m4399_ope_pay_history_refresh_process);
+                ProgressDialog.show(getActivity(), R.string.m4399_ope_pay_history_refresh_process);
 
         // Starts the 5-second lock and hides the refresh icon, so a tap cannot start a second load
         // right away.
@@ -93,7 +93,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
 
         final OrderHistory history = RechargeManager.getInstance().orderHistory();
         // The list stays hidden until the repair finishes and the records are known.
-        setViewVisible(AppResources.id.m4399_ope_pay_history_record_list, false);
+        setViewVisible(R.id.m4399_ope_pay_history_record_list, false);
         if (history == null) {
             // No order history available.
             exit();
@@ -104,9 +104,9 @@ public class HistoryFragment extends AbsFullScreenFragment {
                     // A repaired count of 0 shows the no-record text; any other count is formatted
                     // into the result message.
                     final String msg = repaired == 0 ?
-                            DensityUtils.getString(AppResources.string.m4399_ope_pay_history_refresh_no_record) :
+                            DensityUtils.getString(R.string.m4399_ope_pay_history_refresh_no_record) :
                             DensityUtils.format(
-                                    AppResources.string.m4399_ope_pay_history_refresh_result_fmt, new Object[]{repaired});
+                                    R.string.m4399_ope_pay_history_refresh_result_fmt, new Object[]{repaired});
                     ToastHelper.show(msg);
 
                     // List all history.
@@ -123,15 +123,15 @@ public class HistoryFragment extends AbsFullScreenFragment {
     }
 
     private void showPlaceholder() {
-        setViewVisible(AppResources.id.m4399_ope_pay_history_record_list, false);
-        setViewVisible(AppResources.id.m4399_ope_pay_history_placeholder, true);
-        setViewVisible(AppResources.id.m4399_ope_pay_history_refresh_indicator, false);
+        setViewVisible(R.id.m4399_ope_pay_history_record_list, false);
+        setViewVisible(R.id.m4399_ope_pay_history_placeholder, true);
+        setViewVisible(R.id.m4399_ope_pay_history_refresh_indicator, false);
     }
 
     private void showRecords(final OrderDbModel[] records) {
-        setViewVisible(AppResources.id.m4399_ope_pay_history_record_list, true);
-        setViewVisible(AppResources.id.m4399_ope_pay_history_placeholder, false);
-        setViewVisible(AppResources.id.m4399_ope_pay_history_refresh_indicator, true);
+        setViewVisible(R.id.m4399_ope_pay_history_record_list, true);
+        setViewVisible(R.id.m4399_ope_pay_history_placeholder, false);
+        setViewVisible(R.id.m4399_ope_pay_history_refresh_indicator, true);
 
         // With no records there is nothing to bind, so only the placeholder views are switched.
         if (records.length == 0) {
@@ -141,9 +141,9 @@ public class HistoryFragment extends AbsFullScreenFragment {
         // Arrays.asList returns a fixed-size view of the array; this copy gives the adapter its
         // own resizable list.
         ArrayList<OrderDbModel> list = new ArrayList<>(Arrays.asList(records));
-        final ListView listView = (ListView) rootView.findViewById(AppResources.id.m4399_ope_pay_history_record_list);
+        final ListView listView = (ListView) rootView.findViewById(R.id.m4399_ope_pay_history_record_list);
         listView.setAdapter(new HolderListAdapter(listView, list,
-                HistoryRecordHolder.class, AppResources.layout.m4399_ope_pay_history_record_item));
+                HistoryRecordHolder.class, R.layout.m4399_ope_pay_history_record_item));
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView,
@@ -154,7 +154,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
                     return false;
                 }
                 CharSequenceUtil.copyToClipboard(records[i].payId);
-                ToastHelper.showResource(AppResources.string.m4399_ope_pay_history_editor_paste_toast);
+                ToastHelper.show(R.string.m4399_ope_pay_history_editor_paste_toast);
                 // Returning false leaves the long click unconsumed.
                 return false;
             }
@@ -162,7 +162,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
 
         // showRecords runs on every load. This check keeps footers from stacking up.
         if (listView.getFooterViewsCount() == 0) {
-            listView.addFooterView(ContextHolder.inflate(AppResources.layout.m4399_ope_pay_history_record_footer));
+            listView.addFooterView(ContextHolder.inflate(R.layout.m4399_ope_pay_history_record_footer));
         }
     }
 
@@ -178,11 +178,11 @@ public class HistoryFragment extends AbsFullScreenFragment {
 
         @Override
         protected void bindViews(View v) {
-            createTimeView = (TextView) v.findViewById(AppResources.id.m4399_ope_pay_history_tv_create);
-            pidView = (TextView) v.findViewById(AppResources.id.m4399_ope_pay_history_tv_pid);
-            payableView = (TextView) v.findViewById(AppResources.id.m4399_ope_pay_history_tv_payable);
-            stateView = (TextView) v.findViewById(AppResources.id.m4399_ope_pay_history_tv_state);
-            iconView = (ImageView) v.findViewById(AppResources.id.m4399_ope_pay_history_record_item_ic);
+            createTimeView = (TextView) v.findViewById(R.id.m4399_ope_pay_history_tv_create);
+            pidView = (TextView) v.findViewById(R.id.m4399_ope_pay_history_tv_pid);
+            payableView = (TextView) v.findViewById(R.id.m4399_ope_pay_history_tv_payable);
+            stateView = (TextView) v.findViewById(R.id.m4399_ope_pay_history_tv_state);
+            iconView = (ImageView) v.findViewById(R.id.m4399_ope_pay_history_record_item_ic);
         }
 
         @Override
@@ -190,10 +190,10 @@ public class HistoryFragment extends AbsFullScreenFragment {
             // createAt holds the decimal millisecond string written by fromPayment; a non-numeric
             // value throws NumberFormatException.
             long time = Long.parseLong(record.createAt);
-            final String format = DensityUtils.getString(AppResources.string.m4399_ope_pay_history_time_formatter);
+            final String format = DensityUtils.getString(R.string.m4399_ope_pay_history_time_formatter);
             createTimeView.setText(CharSequenceUtil.formatDate(time, format));
             pidView.setText(record.payId);
-            String payable = record.payable + DensityUtils.getString(AppResources.string.m4399_ope_yuan);
+            String payable = record.payable + DensityUtils.getString(R.string.m4399_ope_yuan);
             payableView.setText(payable);
 
             OrderStatus status = new OrderStatus(record.status);
@@ -201,8 +201,8 @@ public class HistoryFragment extends AbsFullScreenFragment {
             // Only status state 2 gets the processing icon; every other state shows the failed
             // icon.
             final int icId = status.state == 2 ?
-                    AppResources.drawable.m4399_ope_pay_history_record_processing_ic :
-                    AppResources.drawable.m4399_ope_pay_history_record_failed_ic;
+                    R.drawable.m4399_ope_pay_history_record_processing_ic :
+                    R.drawable.m4399_ope_pay_history_record_failed_ic;
             iconView.setImageResource(icId);
         }
     }
@@ -213,9 +213,9 @@ public class HistoryFragment extends AbsFullScreenFragment {
      */
     private class RefreshCountdown {
 
-        private final TextView refreshTv = (TextView) findView(AppResources.id.m4399_ope_pay_history_refresh_tv);
+        private final TextView refreshTv = (TextView) findView(R.id.m4399_ope_pay_history_refresh_tv);
 
-        private final ImageView refreshIv = (ImageView) findView(AppResources.id.m4399_ope_pay_history_refresh_iv);
+        private final ImageView refreshIv = (ImageView) findView(R.id.m4399_ope_pay_history_refresh_iv);
 
         private int remainingSeconds = 0;
 
@@ -237,7 +237,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
 
                 if (remainingSeconds > 0) {
                     String text = DensityUtils.format(
-                            AppResources.string.m4399_ope_pay_history_refresh_remain_time,
+                            R.string.m4399_ope_pay_history_refresh_remain_time,
                             new Object[]{remainingSeconds});
                     refreshTv.setText(text);
                     --remainingSeconds;
