@@ -1,13 +1,13 @@
 package cn.m4399.operate.support;
 
-/** The SDK's resources read through the application context. */
+/** Reads the SDK's resource values through the game's context. */
 public class DensityUtils {
-    public static String getString(int res) {
-        return ContextHolder.getContext().getString(res);
+    public static String getString(int id, Object... args) {
+        return ContextHolder.getContext().getString(id, args);
     }
 
-    /** The string resource as a format, filled with the arguments. */
-    public static String format(int res, Object[] args) {
-        return ContextHolder.getContext().getString(res, args);
+    @SuppressWarnings("deprecation")
+    public static int getColor(int id) {
+        return ContextHolder.getContext().getResources().getColor(id);
     }
 }

@@ -7,16 +7,17 @@ import android.widget.Toast;
 
 import cn.m4399.operate.R;
 
-/** Short toasts of the SDK, and starts that tell the player by a toast when no app takes the intent. */
+/** Short toasts over the game, from the main thread. */
 public class ToastHelper {
-    public static void show(String message) {
-        Toast.makeText(ContextHolder.getContext(), message, Toast.LENGTH_SHORT).show();
+    public static void show(int id) {
+        show(ContextHolder.getContext().getString(id));
     }
 
-    public static void show(int res) {
-        show(DensityUtils.getString(res));
+    public static void show(String text) {
+        Toast.makeText(ContextHolder.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
+    /** Starts the activity; a toast tells the player when no app takes the intent. */
     public static void startActivity(Activity activity, Intent intent) {
         try {
             activity.startActivity(intent);
