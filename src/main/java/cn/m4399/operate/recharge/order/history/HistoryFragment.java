@@ -105,7 +105,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
                     // into the result message.
                     final String msg = repaired == 0 ?
                             DensityUtils.getString(R.string.m4399_ope_pay_history_refresh_no_record) :
-                            DensityUtils.format(
+                            DensityUtils.getString(
                                     R.string.m4399_ope_pay_history_refresh_result_fmt, new Object[]{repaired});
                     ToastHelper.show(msg);
 
@@ -236,7 +236,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
                 }
 
                 if (remainingSeconds > 0) {
-                    String text = DensityUtils.format(
+                    String text = DensityUtils.getString(
                             R.string.m4399_ope_pay_history_refresh_remain_time,
                             new Object[]{remainingSeconds});
                     refreshTv.setText(text);
