@@ -1,0 +1,31 @@
+package cn.m4399.operate.support;
+
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.CharacterStyle;
+import android.util.Pair;
+
+/** Builds styled text. */
+public class CharSequenceUtil {
+    /**
+     * The string resource with its placeholders %1$s, %2$s, ... replaced by the texts given, each
+     * text carrying its styles.
+     */
+    @SafeVarargs
+    public static CharSequence format(int fmtRes, Pair<String, CharacterStyle[]>... args) {
+        SpannableStringBuilder text = new SpannableStringBuilder(ContextHolder.getContext().getString(fmtRes));
+        for (int i = 0; i < args.length; i++) {
+            String holder = "%" + (i + 1) + "$s";
+            int start = text.toString().indexOf(holder);
+            if (start < 0) {
+                continue;
+            }
+            text.replace(start, start + holder.length(), args[i].first);
+            for (CharacterStyle style : args[i].second) {
+                text.setSpan(CharacterStyle.wrap(style), start, start + args[i].first.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return text;
+    }
+}
