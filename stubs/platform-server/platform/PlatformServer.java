@@ -2,7 +2,7 @@
  * Stand-in for the game platform's server, which cannot be had: a small HTTP server on loopback
  * for the URLs the SDK calls. It knows the games registered with it, answers the SDK config of
  * a game (every section and switch that provider.ConfigModel reads) and keeps the crash reports
- * sent to it. Point the SDK at it with the system property operate.platform.server = url().
+ * and the click stats sent to it. Point the SDK at it with the system property operate.platform.server = url().
  * It also stands in for the platform's sign-in page and service: the run gives it the accounts
  * that may sign in and the one its person signs in as; it refuses any other, keeps the state token
  * of each sign-in, and answers the real-name and phone pages from the signed-in account's data.
@@ -66,6 +66,8 @@ public class PlatformServer {
     private final Map<String, String> states = new ConcurrentHashMap<>();
     /** The account names the person enters on the sign-in page, one a sign-in; the last one stays. */
     private final List<String> people = new CopyOnWriteArrayList<>();
+    /** The SDK's click and event stats as received, each "game key:event id". */
+    public final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -82,6 +84,11 @@ public class PlatformServer {
         server.createContext("/openapiv2/user-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "phone")));
         server.createContext("/pay/faq.html", exchange -> page(exchange, "Recharge FAQ",
                 "The platform stand-in's page of answers to recharge questions."));
+        server.createContext("/openapiv2/sdk-click.html", exchange -> {
+            Map<String, String> form = form(exchange);
+            events.add(form.get("game_key") + ":" + form.get("event"));
+            reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
+        });
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
