@@ -16,6 +16,7 @@ import cn.m4399.operate.R;
  */
 public abstract class AbsActivity extends FragmentActivity {
     private static final String KEY_FRAGMENT = "cn.m4399.operate.fragment";
+    private static final String KEY_ARGUMENTS = "cn.m4399.operate.arguments";
 
     public static Starter with(Activity from, Class<? extends Activity> activityClass) {
         return new Starter(from, activityClass);
@@ -31,7 +32,7 @@ public abstract class AbsActivity extends FragmentActivity {
         // After a re-creation the fragment manager restores the screens itself.
         String fragment = getIntent().getStringExtra(KEY_FRAGMENT);
         if (savedInstanceState == null && fragment != null) {
-            pushFragment(Fragment.instantiate(this, fragment), false);
+            pushFragment(Fragment.instantiate(this, fragment, getIntent().getBundleExtra(KEY_ARGUMENTS)), false);
         }
     }
 
@@ -56,6 +57,11 @@ public abstract class AbsActivity extends FragmentActivity {
 
         public Starter fragment(Class<? extends Fragment> fragmentClass) {
             intent.putExtra(KEY_FRAGMENT, fragmentClass.getName());
+            return this;
+        }
+
+        public Starter arguments(Bundle arguments) {
+            intent.putExtra(KEY_ARGUMENTS, arguments);
             return this;
         }
 

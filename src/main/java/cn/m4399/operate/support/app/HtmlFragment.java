@@ -1,7 +1,10 @@
 package cn.m4399.operate.support.app;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+
+import cn.m4399.operate.component.OperateActivity;
 
 /**
  * Opens a web page in a fragment of an SDK activity. The builder's settings become the arguments
@@ -50,6 +53,11 @@ public class HtmlFragment {
         /** Shows the page in the activity; with addToBackStack, going back returns to the page shown before. */
         public void start(AbsActivity activity, boolean addToBackStack) {
             activity.pushFragment(Fragment.instantiate(activity, fragmentClass.getName(), args), addToBackStack);
+        }
+
+        /** Shows the page in the SDK's own activity, started from the game's. */
+        public void start(Activity from) {
+            AbsActivity.with(from, OperateActivity.class).fragment(fragmentClass).arguments(args).start();
         }
     }
 }
