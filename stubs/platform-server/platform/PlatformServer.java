@@ -69,6 +69,14 @@ public class PlatformServer {
     /** The SDK's click and event stats as received, each "game key:event id". */
     public final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
+    /** The switches of the SDK config's sections that the run set, over the ones it answers by default. */
+    private final Map<String, Boolean> switches = new ConcurrentHashMap<>();
+    /** The pages the SDK opens from its config (path, title), each plain HTML saying which page it is. */
+    private static final String[][] PAGES = {{"/openapiv2/protocol.html", "Game protocol"},
+            {"/openapiv2/assist.html", "Assistant"}, {"/openapiv2/customer.html", "Customer service"},
+            {"/box/download.html", "Game box download"}, {"/box/circle.html", "Game forum"},
+            {"/box/raiders.html", "Game strategy"}, {"/box/gift.html", "Game gifts"}, {"/dujia/gift.html", "Exclusive gifts"},
+            {"/dujia/activity.html", "Exclusive activity"}, {"/coupon/my.html", "My coupons"}, {"/coupon/more.html", "More coupons"}};
     private final HttpServer server;
 
     private PlatformServer() throws IOException {
@@ -89,6 +97,10 @@ public class PlatformServer {
             events.add(form.get("game_key") + ":" + form.get("event"));
             reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
         });
+        for (String[] page : PAGES) {
+            server.createContext(page[0], exchange -> page(exchange, page[1], "The platform stand-in's page: " + page[1] + "."));
+        }
+        server.createContext("/coupon/my2.html", this::couponPage);
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -111,6 +123,12 @@ public class PlatformServer {
     /** Registers a game with the platform, as its developer does on the platform's site. */
     public PlatformServer addGame(String gameKey, String name, String packageName) {
         games.put(gameKey, new String[]{name, packageName});
+        return this;
+    }
+
+    /** Turns a section of the SDK config on or off, for every game from now on. */
+    public PlatformServer setSwitch(String section, boolean on) {
+        switches.put(section, on);
         return this;
     }
 
@@ -225,10 +243,18 @@ public class PlatformServer {
                 + "\"fcm\":{\"ptid\":\"\",\"secret\":\"\",\"default_interval\":75},"
                 + "\"health\":{\"url\":\"" + url() + "/openapiv2/health.html\",\"fail_times\":3,\"config\":{\"title\":\"Rest\","
                 + "\"content\":\"Time for a break\",\"buttons\":[{\"func\":\"close\",\"name\":\"OK\"}]}}},"
-                + "\"switches\":{\"statistics\":" + on + ",\"update\":" + on + ",\"maintain\":{\"switch\":0},\"login\":" + on
-                + ",\"protect\":" + on + ",\"assist\":" + on + ",\"gamebox\":" + on + ",\"pay\":" + on + ",\"operate\":" + on
-                + ",\"dujia\":{\"switch\":0},\"customer\":" + on + ",\"coupon\":" + on + ",\"fcm\":" + on + ",\"health\":" + on
-                + ",\"fufei\":{\"switch\":0}}}";
+                + "\"switches\":{" + switches() + "}}";
+    }
+
+    /** Each section's switch: the run's, else on, but maintain, dujia (exclusive pay) and fufei (paid) off. */
+    private String switches() {
+        StringBuilder text = new StringBuilder();
+        for (String section : new String[]{"statistics", "update", "maintain", "login", "protect", "assist", "gamebox",
+                "pay", "operate", "dujia", "customer", "coupon", "fcm", "health", "fufei"}) {
+            boolean on = switches.getOrDefault(section, !section.matches("maintain|dujia|fufei"));
+            text.append(text.length() == 0 ? "" : ",").append(quote(section)).append(":{\"switch\":").append(on ? 1 : 0).append("}");
+        }
+        return text.toString();
     }
 
     private String crash(Map<String, String> form) {
@@ -278,6 +304,22 @@ public class PlatformServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * The cloud-game coupon page: its script asks the SDK through the opeNativeApi bridge for the
+     * game, box, user, device and SDK facts, syncs the coupon counts it shows, and writes the
+     * answers into the page; the SDK calls back couponRenderRefresh and opeApi.onRecharge.
+     */
+    private void couponPage(HttpExchange exchange) throws IOException {
+        page(exchange, "Cloud-game coupons", "The platform stand-in's coupon page of the cloud game.</p><pre id=\"facts\"></pre>"
+                + "<script>\nfunction render() {\n var lines = [];\n"
+                + " lines.push('game ' + opeNativeApi.game());\n lines.push('gameBox ' + opeNativeApi.gameBox());\n"
+                + " lines.push('user ' + opeNativeApi.user());\n lines.push('device ' + opeNativeApi.device());\n"
+                + " lines.push('sdk ' + opeNativeApi.sdk());\n lines.push('sync ' + opeNativeApi.sync('{\"7\":2,\"8\":1}'));\n"
+                + " lines.push('hasGameStore ' + opeNativeApi.hasGameStore());\n"
+                + " document.getElementById('facts').textContent = lines.join('\\n');\n}\n"
+                + "window.couponRenderRefresh = render;\nwindow.opeApi = {onRecharge: render};\nrender();\n</script><p>");
     }
 
     private static void reply(HttpExchange exchange, int status, String json) throws IOException {

@@ -1,6 +1,10 @@
 package cn.m4399.operate;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
 
 import cn.m4399.operate.account.AccountManager;
 import cn.m4399.operate.provider.ActivityTracker;
@@ -8,8 +12,10 @@ import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.provider.UserModel;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
+import cn.m4399.operate.support.GameBoxInfo;
 import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.SdkLogger;
+import cn.m4399.operate.support.ToastHelper;
 import cn.m4399.operate.support.network.NetworkContext;
 
 import java.util.Map;
@@ -146,55 +152,138 @@ final class OperateFacade {
         throw later("quit-dialog");
     }
 
+    /** The game's comments: its page in the game-box app (there is no web address of them). */
     static void comment(Activity activity) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("comment");
+        if (config != null && config.operate.commentSwitch) {
+            showGameDetail(activity);
+        }
     }
 
+    /** Shows the game's protocol page of the login section; the listener hears 0 and its address. */
     static void gameProtocol(Activity activity, OperateConfig config, OpeResultListener listener) {
-        throw later("page-openers");
+        ConfigModel sdkConfig = Pages.config("gameProtocol");
+        if (sdkConfig == null) {
+            listener.onResult(AccountManager.NOT_READY, "SDK not initialised");
+            return;
+        }
+        Pages.open(activity, sdkConfig.login.protocol, R.string.m4399_ope_page_protocol);
+        listener.onResult(AlResult.OK.code(), sdkConfig.login.protocol);
     }
 
+    /** The customer-service page, given the game's report as its query. */
     static void reportViolation(Activity activity, Map<String, String> data) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("reportViolation");
+        if (config != null && config.customer.switched && !TextUtils.isEmpty(config.customer.enterUrl)) {
+            Uri.Builder url = Uri.parse(config.customer.enterUrl).buildUpon();
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                url.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+            Pages.open(activity, url.toString(), R.string.m4399_ope_page_customer);
+        }
     }
 
+    /** Lets the player share the game (its name and the game box's download page) with another app. */
     static void share(Activity activity) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("share");
+        if (config != null && config.operate.shareSwitch) {
+            Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, config.basic.gameName + " " + config.gamebox.downloadUrl);
+            ToastHelper.startActivity(activity, Intent.createChooser(send, config.basic.gameName));
+        }
     }
 
+    /** An activity of the exclusive section, by its id; action is its page in the game-box app. */
     static void showActivityDetail(Activity activity, int adID, String action) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("showActivityDetail");
+        if (config == null || !config.dujia.activitySwitched) {
+            return;
+        }
+        String url = null;
+        for (ConfigModel.DuJiaActivity item : config.dujia.activityList) {
+            if (item.id.equals(String.valueOf(adID))) {
+                url = item.url;
+            }
+        }
+        Bundle extras = new Bundle();
+        extras.putInt("activity_id", adID);
+        Pages.open(activity, action, extras, url, R.string.m4399_ope_page_activity);
     }
 
+    /** The SDK's floating entry on the game's activity, which opens the assistant's page. */
     static void showBall(Activity activity) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("showBall");
+        if (config != null && config.assist.switched) {
+            Pages.showEntry(activity, config.assist.enterUrl, R.string.m4399_ope_page_assist);
+        }
     }
 
     static void showCoupon(Activity activity) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("showCoupon");
+        if (config != null && config.coupon.switched) {
+            Pages.open(activity, config.coupon.myEnterUrl, R.string.m4399_ope_page_coupon);
+        }
     }
 
     static void showGameCommentArea(Activity activity) {
-        throw later("page-openers");
+        comment(activity);
     }
 
+    /**
+     * The game's page in the game-box app; without the app, the box's download page (there is no
+     * web address of the game's page).
+     */
     static void showGameDetail(Activity activity) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("showGameDetail");
+        if (config == null || !config.gamebox.switched) {
+            return;
+        }
+        if (GameBoxInfo.isInstalled()) {
+            ToastHelper.startActivity(activity, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("m4399://gameDetail?package=" + activity.getPackageName())).setPackage(GameBoxInfo.PACKAGE));
+        } else {
+            Pages.open(activity, config.gamebox.downloadUrl, R.string.m4399_ope_page_box);
+        }
     }
 
     static void showGameForum(Activity activity) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("showGameForum");
+        if (config != null && config.gamebox.switched) {
+            Pages.open(activity, config.gamebox.circleAction, Pages.boxIds(config), config.gamebox.circleWap,
+                    R.string.m4399_ope_page_forum);
+        }
     }
 
+    /** A thread of the game's forum in the game-box app; without the app, the forum's page (there is no web address of a thread). */
     static void showGameForumDetail(Activity activity, int threadId) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("showGameForumDetail");
+        if (config != null && config.gamebox.switched) {
+            Bundle extras = Pages.boxIds(config);
+            extras.putInt("tid", threadId);
+            Pages.open(activity, config.gamebox.circleAction, extras, config.gamebox.circleWap,
+                    R.string.m4399_ope_page_forum);
+        }
     }
 
     static void showGift(Activity activity) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("showGift");
+        if (config != null && config.gamebox.switched) {
+            Pages.open(activity, config.gamebox.giftAction, Pages.boxIds(config), config.gamebox.giftWap,
+                    R.string.m4399_ope_page_gift);
+        }
     }
 
+    /** Starts the game-box app; without it, its download page. */
     static void startGameBox(Activity activity) {
-        throw later("page-openers");
+        ConfigModel config = Pages.config("startGameBox");
+        if (config == null || !config.gamebox.switched) {
+            return;
+        }
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(GameBoxInfo.PACKAGE);
+        if (launch != null) {
+            ToastHelper.startActivity(activity, launch);
+        } else {
+            Pages.open(activity, config.gamebox.downloadUrl, R.string.m4399_ope_page_box);
+        }
     }
 }
