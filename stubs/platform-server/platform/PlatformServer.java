@@ -2,7 +2,9 @@
  * Stand-in for the game platform's server, which cannot be had: a small HTTP server on loopback
  * for the URLs the SDK calls. It knows the games registered with it, answers the SDK config of
  * a game (every section and switch that provider.ConfigModel reads) and keeps the crash reports
- * sent to it. Point the SDK at it with the system property operate.platform.server = url().
+ * sent to it. It also keeps, per game and signed-in user, the cloud saves, the achievements of each
+ * role (its rules: add, set, max), the follows between users and the best chart score of each
+ * role, and answers from them. Point the SDK at it with the system property operate.platform.server = url().
  */
 package platform;
 
@@ -16,10 +18,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiFunction;
 
 public class PlatformServer {
     /** A crash report as received: the game, the SDK version and the report's JSON. */
@@ -43,6 +50,7 @@ public class PlatformServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/openapiv2/sdk-config.html", exchange -> reply(exchange, 200, config(query(exchange))));
         server.createContext("/openapiv2/sdk-crash.html", exchange -> reply(exchange, 200, crash(form(exchange))));
+        apis();
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -157,5 +165,194 @@ public class PlatformServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    // Cloud saves, achievements, friends and charts. Each call names the game and the signed-in user
+    // (uid and state); the data are kept per game and user.
+    private final Map<String, Map<Integer, String>> saves = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object[]>> achievements = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Integer>> progress = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Boolean>> follows = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> invites = new ConcurrentHashMap<>();
+    private final Map<String, String> users = new ConcurrentHashMap<>();
+    private final Map<String, Map<Integer, String>> charts = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object[]>> scores = new ConcurrentHashMap<>();
+
+    /** Adds an achievement to a game, reached when a role's value comes to the target. */
+    public PlatformServer addAchievement(String gameKey, String key, String name, int target) {
+        achievements.computeIfAbsent(gameKey, k -> new LinkedHashMap<>()).put(key, new Object[]{name, target});
+        return this;
+    }
+
+    /** Adds a chart (leaderboard) to a game. */
+    public PlatformServer addChart(String gameKey, int boardId, String name) {
+        charts.computeIfAbsent(gameKey, k -> new LinkedHashMap<>()).put(boardId, name);
+        return this;
+    }
+
+    private void apis() {
+        api("cloud-archive-save", (q, who) -> {
+            String save = "{\"index\":" + Integer.parseInt(q.get("index")) + ",\"summary\":" + quote(q.get("summary"))
+                    + ",\"data\":" + quote(q.get("data")) + ",\"time\":" + System.currentTimeMillis() + "}";
+            saves.computeIfAbsent(who, k -> new ConcurrentHashMap<>()).put(Integer.parseInt(q.get("index")), save);
+            return ok("{}");
+        });
+        api("cloud-archive-get", (q, who) -> {
+            String save = saves.getOrDefault(who, Map.of()).get(Integer.parseInt(q.get("index")));
+            return save == null ? "{\"code\":404,\"message\":\"no save in this slot\"}" : ok(save);
+        });
+        api("cloud-archive-list", (q, who) -> ok(list(new ArrayList<>(new TreeMap<>(saves.getOrDefault(who, Map.of())).values()))));
+        api("achievement-game", (q, who) -> ok(achievementList(q.get("game_key"), Map.of())));
+        api("achievement-init", (q, who) -> {
+            progress.putIfAbsent(who + "/" + q.get("role_id"), new ConcurrentHashMap<>());
+            return ok("{}");
+        });
+        api("achievement-list", (q, who) -> {
+            Map<String, Integer> values = progress.get(who + "/" + q.get("role_id"));
+            return values == null ? "{\"code\":404,\"message\":\"role not inited\"}" : ok(achievementList(q.get("game_key"), values));
+        });
+        api("achievement-update", (q, who) -> {
+            Map<String, Integer> values = progress.get(who + "/" + q.get("role_id"));
+            if (values == null || !achievements.getOrDefault(q.get("game_key"), Map.of()).containsKey(q.get("key"))) {
+                return "{\"code\":404,\"message\":\"role not inited or no such achievement\"}";
+            }
+            int value = Integer.parseInt(q.get("value"));
+            values.merge(q.get("key"), value, "add".equals(q.get("mode")) ? Integer::sum
+                    : "max".equals(q.get("mode")) ? Math::max : (old, set) -> set);
+            return ok("{}");
+        });
+        api("friend-follow", (q, who) -> {
+            follows.computeIfAbsent(uid(who), k -> new ConcurrentHashMap<>()).put(q.get("target"), true);
+            return ok("{}");
+        });
+        api("friend-unfollow", (q, who) -> {
+            follows.getOrDefault(uid(who), new ConcurrentHashMap<>()).remove(q.get("target"));
+            return ok("{}");
+        });
+        api("friend-invite", (q, who) -> {
+            invites.computeIfAbsent(q.get("target"), k -> new CopyOnWriteArrayList<>()).add(uid(who));
+            return ok("{}");
+        });
+        api("friend-list", (q, who) -> {
+            List<String> related = new ArrayList<>();
+            for (String other : users.keySet()) {
+                if (relation(uid(who), other) >= 0) {
+                    related.add(other);
+                }
+            }
+            for (String followed : follows.getOrDefault(uid(who), Map.of()).keySet()) {
+                if (!related.contains(followed)) {
+                    related.add(followed);
+                }
+            }
+            int offset = Integer.parseInt(q.get("offset"));
+            return friends(uid(who), related.subList(Math.min(offset, related.size()),
+                    Math.min(offset + Integer.parseInt(q.get("size")), related.size())), related.size());
+        });
+        api("friend-search", (q, who) -> {
+            List<String> found = new ArrayList<>();
+            for (Map.Entry<String, String> user : users.entrySet()) {
+                if (!user.getKey().equals(uid(who)) && (user.getKey() + user.getValue()).contains(q.get("keyword"))) {
+                    found.add(user.getKey());
+                }
+            }
+            return friends(uid(who), found, found.size());
+        });
+        api("chart-game", (q, who) -> {
+            List<String> list = new ArrayList<>();
+            charts.getOrDefault(q.get("game_key"), Map.of()).forEach((id, name) ->
+                    list.add("{\"board_id\":" + id + ",\"name\":" + quote(name) + "}"));
+            return ok(list(list));
+        });
+        api("chart-update", (q, who) -> {
+            if (!charts.getOrDefault(q.get("game_key"), Map.of()).containsKey(Integer.parseInt(q.get("board_id")))) {
+                return "{\"code\":404,\"message\":\"no such chart\"}";
+            }
+            Map<String, Object[]> board = scores.computeIfAbsent(q.get("game_key") + "/" + q.get("board_id"), k -> new ConcurrentHashMap<>());
+            float score = Float.parseFloat(q.get("score"));
+            Object[] kept = board.get(q.get("role_id"));
+            boolean best = kept == null || score > (float) kept[2];
+            if (best) {
+                board.put(q.get("role_id"), new Object[]{q.get("role_name"), q.get("group_name"), score});
+            }
+            return ok("{\"best\":" + best + "}");
+        });
+        api("chart-range", (q, who) -> chart(q, Integer.parseInt(q.get("begin")), Integer.parseInt(q.get("end"))));
+        api("chart-around", (q, who) -> {
+            int rank = ranked(q).indexOf(q.get("role_id")) + 1;
+            return rank == 0 ? "{\"code\":404,\"message\":\"role not on the chart\"}"
+                    : chart(q, rank - Integer.parseInt(q.get("before")), rank + Integer.parseInt(q.get("after")));
+        });
+    }
+
+    /** Serves /openapiv2/name.html: the handler gets the params and "game/uid" of a signed-in caller. */
+    private void api(String name, BiFunction<Map<String, String>, String, String> handler) {
+        server.createContext("/openapiv2/" + name + ".html", exchange -> {
+            Map<String, String> q = query(exchange);
+            q.putAll(form(exchange));
+            String uid = q.getOrDefault("uid", "");
+            if (uid.isEmpty() || q.getOrDefault("state", "").isEmpty()) {
+                reply(exchange, 200, "{\"code\":401,\"message\":\"not signed in\"}");
+                return;
+            }
+            users.putIfAbsent(uid, uid);
+            reply(exchange, 200, handler.apply(q, q.get("game_key") + "/" + uid));
+        });
+    }
+
+    private static String uid(String who) {
+        return who.substring(who.indexOf('/') + 1);
+    }
+
+    /** Friendship.FOLLOW 0, FOLLOWER 1, MUTUAL 2; -1 for none. */
+    private int relation(String uid, String other) {
+        boolean follows = this.follows.getOrDefault(uid, Map.of()).containsKey(other);
+        boolean followed = this.follows.getOrDefault(other, Map.of()).containsKey(uid);
+        return follows && followed ? 2 : follows ? 0 : followed ? 1 : -1;
+    }
+
+    private String friends(String uid, List<String> page, int total) {
+        List<String> list = new ArrayList<>();
+        for (String other : page) {
+            list.add("{\"uid\":" + quote(other) + ",\"name\":" + quote(users.getOrDefault(other, other))
+                    + ",\"relation\":" + relation(uid, other) + "}");
+        }
+        return ok("{\"total\":" + total + ",\"list\":" + list + "}");
+    }
+
+    private String achievementList(String gameKey, Map<String, Integer> values) {
+        List<String> list = new ArrayList<>();
+        achievements.getOrDefault(gameKey, Map.of()).forEach((key, def) -> list.add("{\"key\":" + quote(key)
+                + ",\"name\":" + quote((String) def[0]) + ",\"target\":" + def[1] + ",\"value\":" + values.getOrDefault(key, 0) + "}"));
+        return list(list);
+    }
+
+    /** The roles of a chart, best score first. */
+    private List<String> ranked(Map<String, String> q) {
+        Map<String, Object[]> board = scores.getOrDefault(q.get("game_key") + "/" + q.get("board_id"), Map.of());
+        List<String> roles = new ArrayList<>(board.keySet());
+        roles.sort(Comparator.comparing((String role) -> (Float) board.get(role)[2]).reversed());
+        return roles;
+    }
+
+    /** The places of rank begin to end (from 1, both included). */
+    private String chart(Map<String, String> q, int begin, int end) {
+        Map<String, Object[]> board = scores.getOrDefault(q.get("game_key") + "/" + q.get("board_id"), Map.of());
+        List<String> roles = ranked(q);
+        List<String> list = new ArrayList<>();
+        for (int rank = Math.max(begin, 1); rank <= Math.min(end, roles.size()); rank++) {
+            Object[] role = board.get(roles.get(rank - 1));
+            list.add("{\"rank\":" + rank + ",\"role_id\":" + quote(roles.get(rank - 1)) + ",\"role_name\":" + quote((String) role[0])
+                    + ",\"group_name\":" + quote((String) role[1]) + ",\"score\":" + role[2] + "}");
+        }
+        return ok(list(list));
+    }
+
+    private static String list(List<String> items) {
+        return "{\"list\":" + items + "}";
+    }
+
+    private static String ok(String result) {
+        return "{\"code\":200,\"message\":\"ok\",\"result\":" + result + "}";
     }
 }

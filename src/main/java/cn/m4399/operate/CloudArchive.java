@@ -25,7 +25,7 @@ public class CloudArchive {
      * update it, so a new CloudArchive is needed per user.
      */
     private CloudArchive() {
-        final UserModel u = ActivityTracker.getInstance().currentUser();
+        final UserModel u = ActivityTracker.getInstance().getUser();
         session = new CloudUserSession(u.uid, u.state, u.level);
     }
 

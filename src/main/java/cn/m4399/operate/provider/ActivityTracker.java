@@ -13,7 +13,9 @@ import cn.m4399.operate.support.network.Request;
 import cn.m4399.operate.support.network.Response;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -29,6 +31,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private ConfigModel config;
     private UserModel user = new UserModel();
     private String device;
+    private final List<Runnable> userWatchers = new CopyOnWriteArrayList<>();
 
     public static ActivityTracker getInstance() {
         return instance;
@@ -52,8 +55,20 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return user;
     }
 
+    /** Sets the signed-in account; a change of its uid or state runs the user watchers. */
     public void setUser(UserModel user) {
+        UserModel previous = this.user;
         this.user = user == null ? new UserModel() : user;
+        if (!previous.uid.equals(this.user.uid) || !previous.state.equals(this.user.state)) {
+            for (Runnable watcher : userWatchers) {
+                watcher.run();
+            }
+        }
+    }
+
+    /** Runs the watcher on each change of the signed-in user (the cloud saves follow it). */
+    public void watchUser(Runnable watcher) {
+        userWatchers.add(watcher);
     }
 
     /** This installation's device id, made once and kept in the SDK's preferences. */
