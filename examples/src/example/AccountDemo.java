@@ -9,11 +9,12 @@ import cn.m4399.operate.User;
 /**
  * The account calls, once the platform SDK is initialised: log in, the current account, a
  * real-name check, the phone-binding state, a switch to another account and a logout. The switch
- * and the logout are also answered to the init listener (PlatformDemo prints those).
+ * and the logout are also answered to the init listener (PlatformDemo prints those); then the demo
+ * after it runs.
  */
 class AccountDemo {
 
-    static void run(final Activity activity) {
+    static void run(final Activity activity, final Runnable then) {
         final OperateCenter center = OperateCenter.getInstance();
         center.login(activity, new OperateCenter.OnLoginFinishedListener() {
             @Override
@@ -25,14 +26,14 @@ class AccountDemo {
                     @Override
                     public void onResult(int code, String message) {
                         GameActivity.print("account real-name check", code + ", " + message);
-                        checkPhoneThenSwitch(activity, center);
+                        checkPhoneThenSwitch(activity, center, then);
                     }
                 });
             }
         });
     }
 
-    private static void checkPhoneThenSwitch(final Activity activity, final OperateCenter center) {
+    private static void checkPhoneThenSwitch(final Activity activity, final OperateCenter center, final Runnable then) {
         center.checkBindPhoneState(new OpeResultListener() {
             @Override
             public void onResult(int code, String message) {
@@ -44,6 +45,7 @@ class AccountDemo {
                     public void onLoginFinished(boolean result, int code, User acc) {
                         GameActivity.print("account switch", result + ", " + code + ", " + acc);
                         center.logout();
+                        then.run();
                     }
                 });
             }

@@ -21,7 +21,12 @@ public class GameActivity extends Activity {
         PlatformDemo.run(this, new Runnable() {
             @Override
             public void run() {
-                AccountDemo.run(GameActivity.this);
+                AccountDemo.run(GameActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        CloudDemo.run(GameActivity.this);
+                    }
+                });
             }
         });
         RtmDemo.run();

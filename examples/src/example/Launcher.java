@@ -13,6 +13,8 @@ public class Launcher {
         PlatformServer platform = PlatformServer.start().addGame(PlatformDemo.GAME_KEY, "Demo Game", "example");
         platform.addAccount("1001", "alice", "Alice", "13800000001", "110101199001011234")
                 .addAccount("1002", "bob", "Bob", "", "").signInAs("alice", "bob"); // bob at the switch
+        platform.addAchievement(PlatformDemo.GAME_KEY, CloudDemo.ACHIEVEMENT, "Dragon slayer", 10)
+                .addChart(PlatformDemo.GAME_KEY, CloudDemo.BOARD, "Best score");
         System.setProperty("operate.platform.server", platform.url());
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {

@@ -285,7 +285,6 @@ public class PlatformServer {
     private final Map<String, Map<String, Integer>> progress = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Boolean>> follows = new ConcurrentHashMap<>();
     private final Map<String, List<String>> invites = new ConcurrentHashMap<>();
-    private final Map<String, String> users = new ConcurrentHashMap<>();
     private final Map<String, Map<Integer, String>> charts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object[]>> scores = new ConcurrentHashMap<>();
 
@@ -346,9 +345,9 @@ public class PlatformServer {
         });
         api("friend-list", (q, who) -> {
             List<String> related = new ArrayList<>();
-            for (String other : users.keySet()) {
-                if (relation(uid(who), other) >= 0) {
-                    related.add(other);
+            for (Account other : accounts.values()) {
+                if (relation(uid(who), other.uid) >= 0) {
+                    related.add(other.uid);
                 }
             }
             for (String followed : follows.getOrDefault(uid(who), Map.of()).keySet()) {
@@ -362,9 +361,9 @@ public class PlatformServer {
         });
         api("friend-search", (q, who) -> {
             List<String> found = new ArrayList<>();
-            for (Map.Entry<String, String> user : users.entrySet()) {
-                if (!user.getKey().equals(uid(who)) && (user.getKey() + user.getValue()).contains(q.get("keyword"))) {
-                    found.add(user.getKey());
+            for (Account other : accounts.values()) {
+                if (!other.uid.equals(uid(who)) && (other.uid + " " + other.name).contains(q.get("keyword"))) {
+                    found.add(other.uid);
                 }
             }
             return friends(uid(who), found, found.size());
@@ -396,18 +395,17 @@ public class PlatformServer {
         });
     }
 
-    /** Serves /openapiv2/name.html: the handler gets the params and "game/uid" of a signed-in caller. */
+    /** Serves /openapiv2/name.html: the handler gets the params and "game/uid" of a caller whose state is a live sign-in. */
     private void api(String name, BiFunction<Map<String, String>, String, String> handler) {
         server.createContext("/openapiv2/" + name + ".html", exchange -> {
             Map<String, String> q = query(exchange);
             q.putAll(form(exchange));
-            String uid = q.getOrDefault("uid", "");
-            if (uid.isEmpty() || q.getOrDefault("state", "").isEmpty()) {
-                reply(exchange, 200, "{\"code\":401,\"message\":\"not signed in\"}");
+            Account account = accounts.get(String.valueOf(states.get(String.valueOf(q.get("state")))));
+            if (account == null || !account.uid.equals(q.get("uid"))) {
+                reply(exchange, 200, "{\"code\":10403,\"message\":\"not signed in\"}");
                 return;
             }
-            users.putIfAbsent(uid, uid);
-            reply(exchange, 200, handler.apply(q, q.get("game_key") + "/" + uid));
+            reply(exchange, 200, handler.apply(q, q.get("game_key") + "/" + account.uid));
         });
     }
 
@@ -425,7 +423,11 @@ public class PlatformServer {
     private String friends(String uid, List<String> page, int total) {
         List<String> list = new ArrayList<>();
         for (String other : page) {
-            list.add("{\"uid\":" + quote(other) + ",\"name\":" + quote(users.getOrDefault(other, other))
+            String name = other;
+            for (Account account : accounts.values()) {
+                name = account.uid.equals(other) ? account.name : name;
+            }
+            list.add("{\"uid\":" + quote(other) + ",\"name\":" + quote(name)
                     + ",\"relation\":" + relation(uid, other) + "}");
         }
         return ok("{\"total\":" + total + ",\"list\":" + list + "}");

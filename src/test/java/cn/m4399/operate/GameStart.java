@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 
 import cn.m4399.operate.api.OpeDataListener;
-import cn.m4399.operate.provider.ActivityTracker;
-import cn.m4399.operate.provider.UserModel;
 
 import org.robolectric.Robolectric;
 
@@ -34,17 +32,21 @@ public final class GameStart {
         return activity;
     }
 
-    /** Signs the account in. */
-    public static void signIn(Activity activity, String uid) {
-        UserModel user = new UserModel();
-        user.uid = uid;
-        user.name = "name of " + uid;
-        user.state = "state-" + uid;
-        ActivityTracker.getInstance().setUser(user);
+    /** Signs the account in through the platform's sign-in (the stand-in gets the account first). */
+    public static void signIn(PlatformRule platform, Activity activity, String uid) throws InterruptedException {
+        platform.server.addAccount(uid, "name of " + uid, uid, "", "").signInAs("name of " + uid);
+        final AtomicReference<Boolean> signedIn = new AtomicReference<>();
+        OperateCenter.getInstance().login(activity, new OperateCenter.OnLoginFinishedListener() {
+            @Override
+            public void onLoginFinished(boolean result, int code, User acc) {
+                signedIn.set(result);
+            }
+        });
+        assertTrue(MainLooper.await(signedIn));
     }
 
     public static void signOut() {
-        ActivityTracker.getInstance().setUser(null);
+        OperateCenter.getInstance().logout();
     }
 
     /** Keeps what reaches an OpeDataListener: the data, or the failure's code. */

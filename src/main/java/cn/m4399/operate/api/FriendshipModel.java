@@ -8,6 +8,9 @@ import org.json.JSONObject;
 
 /** A page of the signed-in user's relations: how many there are in all, and this page's users. */
 public class FriendshipModel {
+    /** The relation of a user who is no follow, follower or friend of the signed-in one. */
+    public static final int NONE = -1;
+
     private final int total;
     private final List<Friend> friends = new ArrayList<>();
 
@@ -19,9 +22,6 @@ public class FriendshipModel {
             friends.add(new Friend(item.optString("uid"), item.optString("name"), item.optInt("relation", NONE)));
         }
     }
-
-    /** The relation of a user who is no follow, follower or friend of the signed-in one. */
-    public static final int NONE = -1;
 
     public int getTotal() {
         return total;

@@ -24,7 +24,7 @@ public class AchievementTest {
     @Before
     public void setUp() throws Exception {
         platform.server.addAchievement("game-1", "kills", "Hunter", 10).addAchievement("game-1", "floor", "Climber", 5);
-        GameStart.signIn(GameStart.init(), "u1");
+        GameStart.signIn(platform, GameStart.init(), "u1");
         Achievement.init("game-1");
     }
 

@@ -21,9 +21,9 @@ public class FriendshipTest {
     @Test
     public void followsListedByRelationUntilUnfollowed() throws Exception {
         Activity activity = GameStart.init();
-        GameStart.signIn(activity, "u1");
+        GameStart.signIn(platform, activity, "u1");
         call("follow", "u2");
-        GameStart.signIn(activity, "u2");
+        GameStart.signIn(platform, activity, "u2");
         assertEquals("u2", Friendship.getPtUser().getUid());
         assertEquals(Friendship.FOLLOWER, list().getFriends().get(0).getRelation());
         call("follow", "u1");
@@ -36,7 +36,7 @@ public class FriendshipTest {
 
         call("unfollow", "u1");
         assertEquals(Friendship.FOLLOWER, list().getFriends().get(0).getRelation());
-        GameStart.signIn(activity, "u1");
+        GameStart.signIn(platform, activity, "u1");
         call("unfollow", "u2");
         assertEquals(0, list().getTotal());
     }

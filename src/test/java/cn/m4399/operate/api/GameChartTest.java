@@ -23,7 +23,7 @@ public class GameChartTest {
     @Test
     public void scoresOfTwoRolesAreRankedBestFirst() throws Exception {
         platform.server.addChart("game-1", 7, "Distance");
-        GameStart.signIn(GameStart.init(), "u1");
+        GameStart.signIn(platform, GameStart.init(), "u1");
         GameChart.init("game-1");
         Answer<List<ChartDescriptor>> charts = new Answer<>();
         GameChart.getGameChart(charts);
