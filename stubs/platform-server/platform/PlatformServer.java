@@ -340,6 +340,9 @@ public class PlatformServer {
             return ok("{}");
         });
         api("friend-invite", (q, who) -> {
+            if (accounts.values().stream().noneMatch(account -> account.uid.equals(q.get("target")))) {
+                return "{\"code\":404,\"message\":\"no such user\"}";
+            }
             invites.computeIfAbsent(q.get("target"), k -> new CopyOnWriteArrayList<>()).add(uid(who));
             return ok("{}");
         });

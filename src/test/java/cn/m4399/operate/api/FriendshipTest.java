@@ -19,11 +19,14 @@ public class FriendshipTest {
     public final PlatformRule platform = new PlatformRule(true);
 
     @Test
-    public void followsListedByRelationUntilUnfollowed() throws Exception {
+    public void aFollowAndAnInviteThenRelationsListedUntilUnfollowed() throws Exception {
         Activity activity = GameStart.init();
         GameStart.signIn(platform, activity, "u1");
         call("follow", "u2");
         GameStart.signIn(platform, activity, "u2");
+        Answer<Void> invited = new Answer<>();
+        Friendship.invite(activity, "u1", invited);
+        invited.data();
         assertEquals("u2", Friendship.getPtUser().getUid());
         assertEquals(Friendship.FOLLOWER, list().getFriends().get(0).getRelation());
         call("follow", "u1");
