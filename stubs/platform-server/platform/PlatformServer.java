@@ -2,7 +2,7 @@
  * Stand-in for the game platform's server, which cannot be had: a small HTTP server on loopback
  * for the URLs the SDK calls. It knows the games registered with it, answers the SDK config of
  * a game (every section and switch that provider.ConfigModel reads) and keeps the crash reports
- * sent to it. Point the SDK at it with the system property operate.platform.server = url().
+ * and the click stats sent to it. Point the SDK at it with the system property operate.platform.server = url().
  * It also stands in for the platform's sign-in page and service: the run gives it the accounts
  * that may sign in and the one its person signs in as; it refuses any other, keeps the state token
  * of each sign-in, and answers the real-name and phone pages from the signed-in account's data.
@@ -69,6 +69,8 @@ public class PlatformServer {
     }
 
     public final List<Crash> crashes = new CopyOnWriteArrayList<>();
+    /** The SDK's click and event stats as received, each "game key:event id". */
+    public final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** The state token of each live sign-in, and the name of its account. */
     private final Map<String, String> states = new ConcurrentHashMap<>();
@@ -81,6 +83,11 @@ public class PlatformServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/openapiv2/sdk-config.html", exchange -> reply(exchange, 200, config(query(exchange))));
         server.createContext("/openapiv2/sdk-crash.html", exchange -> reply(exchange, 200, crash(form(exchange))));
+        server.createContext("/openapiv2/sdk-click.html", exchange -> {
+            Map<String, String> form = form(exchange);
+            events.add(form.get("game_key") + ":" + form.get("event"));
+            reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
+        });
         server.createContext("/openapiv2/user-login.html", exchange -> reply(exchange, 200, login(query(exchange))));
         server.createContext("/openapiv2/user-check.html", exchange -> reply(exchange, 200, signedIn(query(exchange), null)));
         server.createContext("/openapiv2/user-logout.html", exchange -> reply(exchange, 200, logout(query(exchange))));
