@@ -9,6 +9,9 @@
  * It also keeps, per game and signed-in account, the cloud saves, the achievements of each role
  * (its rules: add, set, max), the follows between accounts and the best chart score of each role,
  * and answers from them.
+ * For the recharge it answers each game's pay config and pay channels and each account's coupons
+ * for an amount (those given to it by addCoupon), and serves the billing stand-in (billing.Billing),
+ * which answers every order unpaid.
  */
 package platform;
 
@@ -33,6 +36,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiFunction;
+
+import billing.Billing;
 
 public class PlatformServer {
     /** A crash report as received: the game, the SDK version and the report's JSON. */
@@ -96,6 +101,7 @@ public class PlatformServer {
         server.createContext("/openapiv2/user-bind-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "bind")));
         server.createContext("/openapiv2/user-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "phone")));
         apis();
+        recharge();
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -477,5 +483,80 @@ public class PlatformServer {
 
     private static String ok(String result) {
         return "{\"code\":200,\"message\":\"ok\",\"result\":" + result + "}";
+    }
+
+    // Recharge: the pay config and channels of each game, the coupons of each account and billing.
+    private static final String CHANNELS = "{\"points\":{\"name\":\"Points\",\"sort\":0},"
+            + "\"alipay\":{\"name\":\"Alipay\",\"sort\":1},\"wechat\":{\"name\":\"WeChat Pay\",\"sort\":2},"
+            + "\"card\":{\"name\":\"Prepaid card\",\"sort\":3,\"card\":1}}";
+    private final Map<String, List<Object[]>> coupons = new ConcurrentHashMap<>();
+    private volatile Billing billing = new Billing();
+
+    /** The billing stand-in that the pay calls go to; a test may give one of its own. */
+    public PlatformServer billing(Billing billing) {
+        this.billing = billing;
+        return this;
+    }
+
+    public Billing billing() {
+        return billing;
+    }
+
+    /** Gives the account uid a coupon that takes amount yuan off a recharge of at least min yuan. */
+    public PlatformServer addCoupon(String uid, String id, String name, int amount, int min) {
+        coupons.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>()).add(new Object[]{id, name, amount, min});
+        return this;
+    }
+
+    private void recharge() {
+        server.createContext("/openapiv2/pay-config.html", exchange -> reply(exchange, 200, payConfig(query(exchange))));
+        server.createContext("/openapiv2/pay-channels.html", exchange -> reply(exchange, 200,
+                games.containsKey(String.valueOf(query(exchange).get("game_key")))
+                        ? "{\"code\":200,\"message\":\"ok\",\"pay_config\":" + CHANNELS + ",\"perm_num\":3}"
+                        : "{\"code\":10404,\"message\":\"unknown game key\"}"));
+        server.createContext("/openapiv2/pay-couponList.html", exchange -> reply(exchange, 200, couponList(query(exchange))));
+        api("pay-order", (q, who) -> billing.place(uid(who), q, "card".equals(q.get("channel"))));
+        api("pay-query", (q, who) -> billing.query(uid(who), q));
+        api("pay-deliver", (q, who) -> billing.deliver(uid(who), q));
+    }
+
+    private String payConfig(Map<String, String> query) {
+        if (!games.containsKey(String.valueOf(query.get("game_key")))) {
+            return "{\"code\":10404,\"message\":\"unknown game key\"}";
+        }
+        return ok("{\"pay\":{\"pay_order_lifetime\":48,\"game_union\":\"union-1\",\"customer_tel\":\"400-000-0000,123\","
+                + "\"customer_qq\":\"800000001\",\"common_problem_url\":\"" + url() + "/pay/faq.html\","
+                + "\"virtual_recharge_switch\":0,\"virtual_recharge_url\":\"\",\"coupon_select_url\":\"" + url()
+                + "/pay/coupons.html\",\"currency_name\":\"Gold\",\"currency_rate\":10}}");
+    }
+
+    /** The signed-in account's coupons for the money: the best usable one, the other usable ones, the unusable ones. */
+    private String couponList(Map<String, String> query) {
+        Account account = accounts.get(String.valueOf(states.get(String.valueOf(query.get("state")))));
+        if (account == null) {
+            return "{\"code\":10403,\"message\":\"not signed in\"}";
+        }
+        int money = Integer.parseInt(query.get("money"));
+        Object[] best = null;
+        List<String> usable = new ArrayList<>();
+        List<String> unusable = new ArrayList<>();
+        for (Object[] coupon : coupons.getOrDefault(account.uid, List.of())) {
+            if ((int) coupon[3] > money) {
+                unusable.add(coupon(coupon));
+            } else if (best == null || (int) coupon[2] > (int) best[2]) {
+                if (best != null) {
+                    usable.add(coupon(best));
+                }
+                best = coupon;
+            } else {
+                usable.add(coupon(coupon));
+            }
+        }
+        return ok("{\"best\":" + (best == null ? "null" : coupon(best)) + ",\"useAbleList\":" + usable
+                + ",\"vipUseAbleList\":[],\"unUseAbleList\":" + unusable + "}");
+    }
+
+    private static String coupon(Object[] coupon) {
+        return "{\"id\":" + quote((String) coupon[0]) + ",\"name\":" + quote((String) coupon[1]) + ",\"amount\":" + coupon[2] + "}";
     }
 }

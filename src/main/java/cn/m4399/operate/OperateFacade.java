@@ -6,6 +6,7 @@ import cn.m4399.operate.account.AccountManager;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.provider.UserModel;
+import cn.m4399.operate.recharge.RechargeManager;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.ResultCallback;
@@ -137,9 +138,23 @@ final class OperateFacade {
         throw later("upgrade");
     }
 
+    /**
+     * The order named by its fields' keys: money, mark, and if given commodity, passthrough and
+     * supportExcess ("true" or "false").
+     */
     static void recharge(Activity activity, Map<String, String> missionData,
                          OperateCenter.OnRechargeFinishedListener listener) {
-        throw later("recharge");
+        Order order = new Order(Integer.parseInt(missionData.get("money")), missionData.get("mark"));
+        if (missionData.containsKey("commodity")) {
+            order.commodity(missionData.get("commodity"));
+        }
+        if (missionData.containsKey("passthrough")) {
+            order.passthrough(missionData.get("passthrough"));
+        }
+        if (missionData.containsKey("supportExcess")) {
+            order.supportExcess(Boolean.parseBoolean(missionData.get("supportExcess")));
+        }
+        RechargeManager.getInstance().recharge(activity, order, listener);
     }
 
     static void shouldQuitGame(Activity activity, OperateCenter.OnQuitGameListener listener) {

@@ -12,7 +12,7 @@ import android.util.Pair;
  */
 public class OrderFinished extends Order {
     /**
-     * Filled only outside this class. None of these fields is set in the shown code.
+     * Filled only outside this class, from the order history (OrderDbModel).
      */
     protected String userId;
     protected String userName;
@@ -26,6 +26,10 @@ public class OrderFinished extends Order {
     protected int couponAmount;
     protected String cyName; // 货币名称
     protected int cyRate; // 1元对应的货币数量
+
+    protected PayChannel channel;
+    protected String gameName;
+    protected String gameKey;
 
     public OrderFinished(int money, String mark) {
         super(money, mark);

@@ -35,15 +35,17 @@ public class PayConfig implements ResponseParser {
     //game_union:游戏所属联盟
     public String gameUnion;
     //客服电话
-    public String customerTel;
+    public String servicePhone;
     //客服qq
     public String customerQq;
     //常见问题url
-    public String commonProblemUrl;
+    public String faqUrl;
     /**
      * 代金券的跳转地址
      */
     public String couponSelectUrl;
+    // The game the orders are placed for (set by RechargeManager from the SDK config).
+    public GameInfo gameInfo;
 
     public void applyPayChannelConfig(PayChannelConfig config) {
         // Shares the list by reference, so sorting here also reorders the list held by the
@@ -62,7 +64,7 @@ public class PayConfig implements ResponseParser {
 
     @Override
     public boolean isSuccess(int code, JSONObject content) {
-        // Requires both the result key and the pay key.
+        // Requires the pay key inside the result key, the object that parse is given.
         return new ResultChecker().requireKeys(new String[]{"result", "pay"})
                 .check(content);
     }
@@ -74,10 +76,10 @@ public class PayConfig implements ResponseParser {
         // In hours; 48 when absent.
         orderLifetime = pay.optInt("pay_order_lifetime", 48); // 2 days as default
         gameUnion = pay.optString("game_union");
-        customerTel = pay.optString("customer_tel");
+        servicePhone = pay.optString("customer_tel");
         // Falls back to a local string resource when the key is absent.
-        customerQq = pay.optString("customer_qq", DensityUtils.getString(AppResources.string.m4399_ope_pay_help_qq_value));
-        commonProblemUrl = pay.optString("common_problem_url");
+        customerQq = pay.optString("customer_qq", DensityUtils.getString(R.string.m4399_ope_pay_help_qq_value));
+        faqUrl = pay.optString("common_problem_url");
         // Only the value 1 enables virtual recharge; absence means disabled.
         virtualRechargeSwitch = pay.optInt("virtual_recharge_switch", 0/* false */) == 1;
         virtualRechargeUrl = pay.optString("virtual_recharge_url");

@@ -9,6 +9,7 @@ import java.util.List;
 public class ResultChecker {
     private final List<Object[]> expected = new ArrayList<>();
     private final List<String> required = new ArrayList<>();
+    private final List<String[]> paths = new ArrayList<>();
 
     public ResultChecker expect(int value, String key) {
         expected.add(new Object[]{value, key});
@@ -25,6 +26,12 @@ public class ResultChecker {
         return require(key);
     }
 
+    /** A path of keys that must be there, each key in the object under the one before it. */
+    public ResultChecker requireKeys(String[] path) {
+        paths.add(path);
+        return this;
+    }
+
     public boolean check(JSONObject json) {
         if (json == null) {
             return false;
@@ -37,6 +44,15 @@ public class ResultChecker {
         }
         for (String key : required) {
             if (json.isNull(key)) {
+                return false;
+            }
+        }
+        for (String[] path : paths) {
+            JSONObject object = json;
+            for (int i = 0; i < path.length - 1 && object != null; i++) {
+                object = object.optJSONObject(path[i]);
+            }
+            if (object == null || object.isNull(path[path.length - 1])) {
                 return false;
             }
         }

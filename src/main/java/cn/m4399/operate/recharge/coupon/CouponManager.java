@@ -17,17 +17,20 @@ import org.json.JSONObject;
 
 /**
  * Keeps the coupon list from the last successful fetch; a failed fetch leaves the previous list in
- * place.
+ * place. The list is one for all instances, so that refresh() of any of them renews it.
  */
 public class CouponManager {
     private static final String COUPON_LIST_URL = "https://m.payment-api.example/openapiv2/pay-couponList.html";
-    public CouponListData couponList = new CouponListData();
+    public static CouponListData couponList = new CouponListData();
+    // The amount of the last fetch, which refresh() fetches the coupons for again.
+    private static int lastMoney;
 
     /**
      * The request carries the account state and the amount, so coupons are fetched for that one
      * amount.
      */
     public void fetchCoupons(final int money, final ResultCallback<Void> callback) {
+        lastMoney = money;
         final HashMap<String, String> params = new HashMap<>();
         params.put("state", AccountParams.append(params, "device").state);
         params.put("money", String.valueOf(money));
@@ -42,6 +45,15 @@ public class CouponManager {
                 // Called on success and failure alike; only the status is passed on, never the
                 // list.
                 callback.onResult(new AlResult<>(result));
+            }
+        });
+    }
+
+    /** Fetches the coupons anew for the amount of the last fetch (after a notice may have given some). */
+    public void refresh() {
+        fetchCoupons(lastMoney, new ResultCallback<Void>() {
+            @Override
+            public void onResult(AlResult<Void> result) {
             }
         });
     }

@@ -51,11 +51,11 @@ public final class OrderDbModel {
     static OrderDbModel fromPayment(PayOrder payment) {
         OrderDbModel model = new OrderDbModel();
 
-        UserModel user = ActivityTracker.getInstance().currentUser();
+        UserModel user = ActivityTracker.getInstance().getUser();
         model.userId = user.uid;
         model.userName = user.name;
         model.serverId = user.server;
-        model.gameName = ActivityTracker.getInstance().sdkOptions().game.name;
+        model.gameName = RechargeManager.getInstance().config().gameInfo.name;
         model.gameUnion = RechargeManager.getInstance().config().gameUnion;
 
         model.money = payment.order.money();
@@ -188,7 +188,9 @@ public final class OrderDbModel {
 
         /**
          * Game name and key come from the current config, not the stored gameName. passThrough,
-         * couponId, createAt and status are not carried over.
+         * couponId, createAt and status are not carried over. supportExcess is the stored one, and
+         * the currency and the card kind of the channel come from the pay config, so that
+         * conclude() counts the goods as at the payment.
          */
         static DbOrderFinished fromDbModel(OrderDbModel model) {
             DbOrderFinished p = new DbOrderFinished(model.money, model.mark);
@@ -201,10 +203,14 @@ public final class OrderDbModel {
             p.couponName = model.couponName;
             p.couponAmount = model.couponAmount;
             p.commodity = model.commodity;
+            p.supportExcess = model.supportExcess == 1;
+            p.card = p.channel != null && p.channel.card;
 
             GameInfo game = RechargeManager.getInstance().config().gameInfo;
             p.gameName = game.name;
             p.gameKey = game.key;
+            p.cyName = RechargeManager.getInstance().config().currency.name;
+            p.cyRate = RechargeManager.getInstance().config().currency.rate;
 
             return p;
         }
