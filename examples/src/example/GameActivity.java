@@ -24,7 +24,12 @@ public class GameActivity extends Activity {
                 AccountDemo.run(GameActivity.this, new Runnable() {
                     @Override
                     public void run() {
-                        CloudDemo.run(GameActivity.this);
+                        RechargeDemo.run(GameActivity.this, new Runnable() {
+                            @Override
+                            public void run() {
+                                CloudDemo.run(GameActivity.this);
+                            }
+                        });
                     }
                 });
             }
