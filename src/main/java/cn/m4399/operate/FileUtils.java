@@ -21,4 +21,22 @@ public class FileUtils {
             return "";
         }
     }
+
+    /** The text of the file at the path, or "" when there is none. */
+    public static String read(String path) {
+        File file = new File(path);
+        return file.isFile() ? readText(file) : "";
+    }
+
+    public static void write(String path, String text) {
+        try {
+            Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void delete(String path) {
+        new File(path).delete();
+    }
 }

@@ -9,6 +9,8 @@ import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.SdkLogger;
 import cn.m4399.operate.support.network.NetworkContext;
+import cn.m4399.operate.upgrade.UpgradeManager;
+import cn.m4399.operate.upgrade.UpgradeModel;
 
 import java.util.Map;
 
@@ -19,9 +21,10 @@ import java.util.Map;
 final class OperateFacade {
     /**
      * Holds the game's context and activity, sets up the network layer and the crash handler,
-     * then loads the SDK config; the listener hears whether that load succeeded.
+     * then loads the SDK config; the listener hears whether that load succeeded. With the config
+     * loaded, the upgrade check may open the upgrade dialog (UpgradeManager.checkAtInit).
      */
-    static void init(Activity activity, OperateConfig config, final OperateCenter.OnInitGlobalListener listener) {
+    static void init(final Activity activity, OperateConfig config, final OperateCenter.OnInitGlobalListener listener) {
         ContextHolder.init(activity, config.isDebugEnabled());
         ActivityTracker.getInstance().track(activity);
         NetworkContext.init(ContextHolder.getContext());
@@ -34,6 +37,9 @@ final class OperateFacade {
                 }
                 // Nobody is logged in at init yet, so no account goes with the answer.
                 listener.onInitFinished(result.success(), null);
+                if (result.success()) {
+                    UpgradeManager.checkAtInit(activity);
+                }
             }
         });
     }
@@ -79,15 +85,15 @@ final class OperateFacade {
     }
 
     static void doCheck(Activity activity, UpgradeProgress<UpgradeInfo> listener) {
-        throw later("upgrade");
+        UpgradeManager.check(listener);
     }
 
     static void doDownload(UpgradeInfo target, UpgradeProgress<Void> listener) {
-        throw later("upgrade");
+        UpgradeManager.download((UpgradeModel) target, listener);
     }
 
     static void doInstall(UpgradeInfo target, UpgradeProgress<Void> listener) {
-        throw later("upgrade");
+        UpgradeManager.install((UpgradeModel) target, listener);
     }
 
     static void recharge(Activity activity, Map<String, String> missionData,

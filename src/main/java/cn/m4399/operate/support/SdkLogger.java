@@ -17,4 +17,8 @@ public class SdkLogger {
     public static void info(String format, Object... args) {
         Log.i(TAG, String.format(format, args));
     }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.m4399.operate.EventTracker;
+import cn.m4399.operate.EventStats;
 import cn.m4399.operate.GameBoxRouter;
 import cn.m4399.operate.R;
 import cn.m4399.operate.UpgradeInfo;
@@ -63,7 +63,7 @@ class UpgradeDialog extends AbsDialog {
             @Override
             public void onClick(View v) {
                 UpgradeSource.set(1);
-                EventTracker.track(68);
+                EventStats.record(68);
                 new GameBoxRouter().forUpgrade().open(getOwnerActivity());
             }
         });
@@ -82,7 +82,7 @@ class UpgradeDialog extends AbsDialog {
     }
 
     private void startDownload() {
-        EventTracker.track(68);
+        EventStats.record(68);
         UpgradeManager.download(upgradeInfo, downloadProgress);
         // Show downloading views.
         setViewVisible(R.id.m4399_ope_upd_ll_container_progress, true);
@@ -96,7 +96,7 @@ class UpgradeDialog extends AbsDialog {
             long now = System.currentTimeMillis();
             if ((now - lastBackPressTime) < clickInterval) {
                 dismiss();
-                GameBoxInfo.exit(ActivityTracker.getInstance().getTopActivity());
+                GameBoxInfo.exit(ActivityTracker.getInstance().currentActivity());
             } else {
                 ToastHelper.show(R.string.m4399_ope_upd_force_hint);
                 lastBackPressTime = now;

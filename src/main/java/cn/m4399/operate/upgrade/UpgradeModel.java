@@ -9,8 +9,8 @@ import cn.m4399.operate.Md5Utils;
 import cn.m4399.operate.ResultChecker;
 import cn.m4399.operate.UpgradeInfo;
 import cn.m4399.operate.support.AlResult;
-import cn.m4399.operate.support.AppContext;
-import cn.m4399.operate.support.NetworkUtils;
+import cn.m4399.operate.support.ContextHolder;
+import cn.m4399.operate.support.Device;
 import cn.m4399.operate.support.network.ResponseParser;
 
 import java.io.File;
@@ -99,11 +99,32 @@ public class UpgradeModel extends UpgradeInfo implements ResponseParser {
         if (!file.exists()) return false;
 
         // Check apk package
-        PackageInfo pi = AppContext.get().getPackageManager().getPackageArchiveInfo(apkFile, 0);
+        PackageInfo pi = ContextHolder.getContext().getPackageManager().getPackageArchiveInfo(apkFile, 0);
         if (pi == null || pi.versionCode != versionCode) return false;
 
         // Check md5
         return Md5Utils.matches(file.getAbsolutePath(), apkMd5);
+    }
+
+    String downloadUrl() {
+        return isPatchUpgrade() ? patchUrl : apkUrl;
+    }
+
+    String downloadMd5() {
+        return isPatchUpgrade() ? patchMd5 : apkMd5;
+    }
+
+    // The file downloaded, or the apk once merged
+    String filePath() {
+        return tempFilePath;
+    }
+
+    String apkPath() {
+        return localFilePath(".apk");
+    }
+
+    String apkMd5() {
+        return apkMd5;
     }
 
     String getMetaPath() {
@@ -162,11 +183,11 @@ public class UpgradeModel extends UpgradeInfo implements ResponseParser {
     }
 
     boolean isGameBoxUpgradeReady() {
-        return gameBoxUpgrade && NetworkUtils.isAvailable();
+        return gameBoxUpgrade && !Device.noAvailableNetwork();
     }
 
     boolean isGameBoxUpgradeBlocked() {
-        return gameBoxUpgrade && !NetworkUtils.isAvailable();
+        return gameBoxUpgrade && !!Device.noAvailableNetwork();
     }
 
     boolean hasLocalPatch() {

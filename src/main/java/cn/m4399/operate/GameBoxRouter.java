@@ -1,0 +1,30 @@
+package cn.m4399.operate;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.m4399.operate.provider.ActivityTracker;
+import cn.m4399.operate.provider.ConfigModel;
+import cn.m4399.operate.support.ContextHolder;
+
+/** Opens the game-box app on a page of the game; where the app is absent, the box's download page. */
+public class GameBoxRouter {
+    private String uri;
+
+    /** The game's page in the box, where the box upgrades it. */
+    public GameBoxRouter forUpgrade() {
+        uri = "m4399://gameDetail?package=" + ContextHolder.getContext().getPackageName();
+        return this;
+    }
+
+    public void open(Activity activity) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        } catch (ActivityNotFoundException e) {
+            ConfigModel config = ActivityTracker.getInstance().getConfig();
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.gamebox.downloadUrl)));
+        }
+    }
+}
