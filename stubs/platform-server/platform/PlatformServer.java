@@ -2,20 +2,27 @@
  * Stand-in for the game platform's server, which cannot be had: a small HTTP server on loopback
  * for the URLs the SDK calls. It knows the games registered with it, answers the SDK config of
  * a game (every section and switch that provider.ConfigModel reads) and keeps the crash reports
- * and the click stats sent to it. Point the SDK at it with the system property operate.platform.server = url().
+ * and the click stats sent to it. It offers an upgrade of a game (upgrade check, package and patch
+ * files made for the run). Point the SDK at it with the system property operate.platform.server = url().
  */
 package platform;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.sigpipe.jbsdiff.Diff;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,6 +46,8 @@ public class PlatformServer {
     /** The SDK's click and event stats as received, each "game key:event id". */
     public final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
+    /** Per game: version code, version name, forced, the package, the installed package it patches. */
+    private final Map<String, Object[]> upgrades = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private PlatformServer() throws IOException {
@@ -49,6 +58,15 @@ public class PlatformServer {
             Map<String, String> form = form(exchange);
             events.add(form.get("game_key") + ":" + form.get("event"));
             reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
+        });
+        server.createContext("/openapiv2/sdk-upgrade.html", exchange -> reply(exchange, 200, upgrade(query(exchange))));
+        server.createContext("/upgrade/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/upgrade/".length());
+            byte[] file = upgradeFile(name.replaceFirst("\\.apk(\\.patch)?$", ""), name.endsWith(".patch"));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file == null ? new byte[0] : file);
+            }
         });
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
@@ -117,6 +135,74 @@ public class PlatformServer {
                 + ",\"protect\":" + on + ",\"assist\":" + on + ",\"gamebox\":" + on + ",\"pay\":" + on + ",\"operate\":" + on
                 + ",\"dujia\":{\"switch\":0},\"customer\":" + on + ",\"coupon\":" + on + ",\"fcm\":" + on + ",\"health\":" + on
                 + ",\"fufei\":{\"switch\":0}}}";
+    }
+
+    /**
+     * Offers a new version of the game: its package is the installed one given with the version
+     * appended (made for the run), and the check of a device with that installed package also
+     * gets the bsdiff patch from it. A later offer takes the place of the earlier one.
+     */
+    public PlatformServer offerUpgrade(String gameKey, int versionCode, String versionName, boolean compel, byte[] installed) {
+        byte[] tail = ("version " + versionName).getBytes(StandardCharsets.UTF_8);
+        byte[] apk = Arrays.copyOf(installed, installed.length + tail.length);
+        System.arraycopy(tail, 0, apk, installed.length, tail.length);
+        upgrades.put(gameKey, new Object[]{versionCode, versionName, compel, apk, installed});
+        return this;
+    }
+
+    public void withdrawUpgrade(String gameKey) {
+        upgrades.remove(gameKey);
+    }
+
+    /** The package of the upgrade offered, or null. */
+    public byte[] upgradePackage(String gameKey) {
+        return upgradeFile(gameKey, false);
+    }
+
+    private byte[] upgradeFile(String gameKey, boolean patch) {
+        Object[] upgrade = upgrades.get(gameKey);
+        if (upgrade == null) {
+            return null;
+        }
+        if (!patch) {
+            return (byte[]) upgrade[3];
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Diff.diff((byte[]) upgrade[4], (byte[]) upgrade[3], out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String upgrade(Map<String, String> query) throws IOException {
+        String gameKey = String.valueOf(query.get("game_key"));
+        Object[] upgrade = upgrades.get(gameKey);
+        String[] game = games.get(gameKey);
+        int current = Integer.parseInt(query.getOrDefault("versioncode", "0"));
+        if (game == null || upgrade == null || (Integer) upgrade[0] <= current) {
+            return "{\"code\":10501,\"message\":\"already the newest version\"}";
+        }
+        byte[] apk = (byte[]) upgrade[3];
+        byte[] patch = md5((byte[]) upgrade[4]).equals(query.get("md5")) ? upgradeFile(gameKey, true) : null;
+        String base = url() + "/upgrade/" + gameKey + ".apk";
+        return "{\"code\":200,\"message\":\"ok\",\"result\":{\"id\":\"" + upgrade[0] + "\",\"version\":" + quote((String) upgrade[1])
+                + ",\"versioncode\":" + upgrade[0] + ",\"dateline\":" + System.currentTimeMillis() / 1000
+                + ",\"is_compel\":\"" + ((Boolean) upgrade[2] ? 1 : 0) + "\",\"applog\":\"New levels\\r\\nFixes\","
+                + "\"packag\":" + quote(game[1]) + ",\"md5_file\":\"" + md5(apk) + "\",\"size\":\"" + apk.length / 1024 + "K\","
+                + "\"size_byte\":" + apk.length + ",\"downurl\":\"" + base + "\","
+                + (patch == null ? "" : "\"patch\":\"" + base + ".patch\",\"patchSize\":\"" + patch.length / 1024 + "K\","
+                + "\"patchSizeByte\":" + patch.length + ",\"patchMd5\":\"" + md5(patch) + "\",")
+                + "\"config\":{\"alt_url\":\"\",\"game_box_only\":0,\"game_box_show\":1}}}";
+    }
+
+    private static String md5(byte[] data) throws IOException {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
     }
 
     private String crash(Map<String, String> form) {
