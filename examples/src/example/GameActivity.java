@@ -19,6 +19,7 @@ public class GameActivity extends Activity {
         BridgeDemo.run(this);
         SoundDemo.run(this);
         PlatformDemo.run(this);
+        UpgradeDemo.run(this);
         RtmDemo.run();
         MessagesDemo.run();
         PropertiesDemo.run();
