@@ -18,6 +18,7 @@ public class GameActivity extends Activity {
         super.onCreate(savedInstanceState);
         BridgeDemo.run(this);
         SoundDemo.run(this);
+        UpgradeDemo.run(this);
         PlatformDemo.run(this, new Runnable() {
             @Override
             public void run() {
