@@ -10,6 +10,7 @@ import cn.m4399.operate.account.AccountManager;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.provider.UserModel;
+import cn.m4399.operate.recharge.RechargeManager;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.GameBoxInfo;
@@ -17,6 +18,8 @@ import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.SdkLogger;
 import cn.m4399.operate.support.ToastHelper;
 import cn.m4399.operate.support.network.NetworkContext;
+import cn.m4399.operate.upgrade.UpgradeManager;
+import cn.m4399.operate.upgrade.UpgradeModel;
 
 import java.util.Map;
 
@@ -29,9 +32,10 @@ final class OperateFacade {
     /**
      * Holds the game's context and activity, sets up the network layer and the crash handler,
      * then loads the SDK config; the listener hears whether that load succeeded, with the account
-     * still signed in from before, if any.
+     * still signed in from before, if any. With the config loaded, the upgrade check may open the
+     * upgrade dialog (UpgradeManager.checkAtInit).
      */
-    static void init(Activity activity, OperateConfig config, final OperateCenter.OnInitGlobalListener listener) {
+    static void init(final Activity activity, OperateConfig config, final OperateCenter.OnInitGlobalListener listener) {
         ContextHolder.init(activity, config.isDebugEnabled());
         ActivityTracker.getInstance().track(activity);
         NetworkContext.init(ContextHolder.getContext());
@@ -52,6 +56,7 @@ final class OperateFacade {
                         listener.onInitFinished(true, account.success() ? account.data().toUser() : null);
                     }
                 });
+                UpgradeManager.checkAtInit(activity);
             }
         });
     }
@@ -132,20 +137,34 @@ final class OperateFacade {
     }
 
     static void doCheck(Activity activity, UpgradeProgress<UpgradeInfo> listener) {
-        throw later("upgrade");
+        UpgradeManager.check(listener);
     }
 
     static void doDownload(UpgradeInfo target, UpgradeProgress<Void> listener) {
-        throw later("upgrade");
+        UpgradeManager.download((UpgradeModel) target, listener);
     }
 
     static void doInstall(UpgradeInfo target, UpgradeProgress<Void> listener) {
-        throw later("upgrade");
+        UpgradeManager.install((UpgradeModel) target, listener);
     }
 
+    /**
+     * The order named by its fields' keys: money, mark, and if given commodity, passthrough and
+     * supportExcess ("true" or "false").
+     */
     static void recharge(Activity activity, Map<String, String> missionData,
                          OperateCenter.OnRechargeFinishedListener listener) {
-        throw later("recharge");
+        Order order = new Order(Integer.parseInt(missionData.get("money")), missionData.get("mark"));
+        if (missionData.containsKey("commodity")) {
+            order.commodity(missionData.get("commodity"));
+        }
+        if (missionData.containsKey("passthrough")) {
+            order.passthrough(missionData.get("passthrough"));
+        }
+        if (missionData.containsKey("supportExcess")) {
+            order.supportExcess(Boolean.parseBoolean(missionData.get("supportExcess")));
+        }
+        RechargeManager.getInstance().recharge(activity, order, listener);
     }
 
     static void shouldQuitGame(Activity activity, OperateCenter.OnQuitGameListener listener) {
