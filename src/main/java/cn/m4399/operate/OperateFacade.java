@@ -48,6 +48,7 @@ final class OperateFacade {
                     listener.onInitFinished(false, null);
                     return;
                 }
+                EventStats.flush();
                 // The account still signed in from before goes with the answer, once the sign-in
                 // service has confirmed its state token.
                 AccountManager.restore(new ResultCallback<UserModel>() {

@@ -184,7 +184,7 @@ public class OperateSdk {
                 }
             });
             // Reported once, right after init is started, without waiting for it to finish.
-            AppEvents.report("APP_DID_FINISH_LAUNCHING");
+            EventStats.report("APP_DID_FINISH_LAUNCHING");
         }
     }
 

@@ -52,7 +52,7 @@ public class PagesTest {
     }
 
     /** Where the last call landed: "<title> <url>" of the SDK's web-page screen, or the intent sent to another app. */
-    private String landedOn() {
+    static String landedOn(Activity activity, PlatformRule platform) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(OperateActivity.class.getName())) {
             return intent == null ? null : (intent.getComponent() == null ? intent.getPackage()
@@ -70,21 +70,21 @@ public class PagesTest {
     public void openersLandOnTheirPagesWithoutTheGameBox() throws Exception {
         init();
         center.showGameForum(activity);
-        assertEquals("Forum /box/circle.html", landedOn());
+        assertEquals("Forum /box/circle.html", landedOn(activity, platform));
         center.showGameForumDetail(activity, 42);
-        assertEquals("Forum /box/circle.html", landedOn());
+        assertEquals("Forum /box/circle.html", landedOn(activity, platform));
         center.showGift(activity);
-        assertEquals("Gifts /box/gift.html", landedOn());
+        assertEquals("Gifts /box/gift.html", landedOn(activity, platform));
         center.showActivityDetail(activity, 1, "activity");
-        assertEquals("Activity /dujia/activity.html", landedOn());
+        assertEquals("Activity /dujia/activity.html", landedOn(activity, platform));
         center.showCoupon(activity);
-        assertEquals("My coupons /coupon/my.html", landedOn());
+        assertEquals("My coupons /coupon/my.html", landedOn(activity, platform));
         center.showGameDetail(activity);
-        assertEquals("Game box /box/download.html", landedOn());
+        assertEquals("Game box /box/download.html", landedOn(activity, platform));
         center.startGameBox(activity);
-        assertEquals("Game box /box/download.html", landedOn());
+        assertEquals("Game box /box/download.html", landedOn(activity, platform));
         center.reportViolation(activity, Collections.singletonMap("role", "r 1"));
-        assertEquals("Customer service /openapiv2/customer.html?role=r%201", landedOn());
+        assertEquals("Customer service /openapiv2/customer.html?role=r%201", landedOn(activity, platform));
         final AtomicReference<String> protocol = new AtomicReference<>();
         center.gameProtocol(activity, center.getConfig(), new OpeResultListener() {
             @Override
@@ -93,7 +93,7 @@ public class PagesTest {
             }
         });
         assertEquals("0 /openapiv2/protocol.html", protocol.get());
-        assertEquals("Game protocol /openapiv2/protocol.html", landedOn());
+        assertEquals("Game protocol /openapiv2/protocol.html", landedOn(activity, platform));
     }
 
     @Test
@@ -102,16 +102,16 @@ public class PagesTest {
         try {
             init();
             center.showGameForumDetail(activity, 42);
-            assertEquals("com.m4399.gamecenter circle null 42", landedOn());
+            assertEquals("com.m4399.gamecenter circle null 42", landedOn(activity, platform));
             center.showGift(activity);
-            assertEquals("com.m4399.gamecenter gift null 0", landedOn());
+            assertEquals("com.m4399.gamecenter gift null 0", landedOn(activity, platform));
             center.comment(activity);
             assertEquals("com.m4399.gamecenter android.intent.action.VIEW m4399://gameDetail?package="
-                    + activity.getPackageName() + " ", landedOn());
+                    + activity.getPackageName() + " ", landedOn(activity, platform));
             center.startGameBox(activity);
-            assertEquals("com.m4399.gamecenter android.intent.action.MAIN null ", landedOn());
+            assertEquals("com.m4399.gamecenter android.intent.action.MAIN null ", landedOn(activity, platform));
             center.showCoupon(activity); // the config gives the box no coupon page
-            assertEquals("My coupons /coupon/my.html", landedOn());
+            assertEquals("My coupons /coupon/my.html", landedOn(activity, platform));
         } finally {
             GameBoxApp.uninstall(activity.getApplication());
         }
@@ -124,7 +124,7 @@ public class PagesTest {
         center.showBall(activity);
         View entry = activity.getWindow().getDecorView().findViewById(R.id.m4399_ope_id_entry);
         entry.performClick();
-        assertEquals("Assistant /openapiv2/assist.html", landedOn());
+        assertEquals("Assistant /openapiv2/assist.html", landedOn(activity, platform));
         center.share(activity);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -134,7 +134,7 @@ public class PagesTest {
         init();
         center.showGameForum(activity);
         center.showCoupon(activity);
-        assertNull(landedOn());
+        assertNull(landedOn(activity, platform));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class PagesTest {
         center.showGift(activity);
         center.showBall(activity);
         center.share(activity);
-        assertNull(landedOn());
+        assertNull(landedOn(activity, platform));
         assertNull(activity.getWindow().getDecorView().findViewById(R.id.m4399_ope_id_entry));
     }
 }
