@@ -5,6 +5,7 @@ import android.app.Activity;
 import cn.m4399.operate.account.AccountManager;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.recharge.RechargeManager;
+import cn.m4399.operate.support.GameBoxInfo;
 import cn.m4399.operate.support.SdkLogger;
 
 import java.util.Map;
@@ -343,6 +344,16 @@ public class OperateCenter {
      */
     public void startGameBox(Activity activity) {
         OperateFacade.startGameBox(activity);
+    }
+
+    /** Whether the platform's game store (the game-box app) is installed. */
+    public boolean hasGameStore() {
+        return GameBoxInfo.isInstalled();
+    }
+
+    /** The platform's game store, which the cloud-game coupon page opens. */
+    public GameStore getGameStore() {
+        return new GameStore();
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Hwbr_2;
 import android.view.View;
 import android.view.Window;
 import android.webkit.JavascriptInterface;
@@ -20,15 +19,16 @@ import cn.m4399.operate.OperateConfig;
 import cn.m4399.operate.ScreenRecorder;
 import cn.m4399.operate.SessionManager;
 import cn.m4399.operate.UnionInfo;
-import cn.m4399.operate.WindowMetrics;
+import cn.m4399.operate.extension.index.DialogLayoutHelper;
 import cn.m4399.operate.component.AlignTextView;
-import cn.m4399.operate.provider.AccountProvider;
-import cn.m4399.operate.provider.ProviderConfig;
+import cn.m4399.operate.provider.ActivityTracker;
+import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.provider.UserModel;
-import cn.m4399.operate.support.AlChecker;
 import cn.m4399.operate.support.AlContext;
 import cn.m4399.operate.support.App;
+import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.Device;
+import cn.m4399.operate.support.GameBoxInfo;
 import cn.m4399.operate.support.Res;
 import cn.m4399.operate.support.app.AbsDialog;
 import cn.m4399.operate.support.component.webview.AlWebView;
@@ -55,7 +55,7 @@ public class CloudGameCouponViewProvider {
         webView = (AlWebView) v.findViewById(Res.id("m4399_webview_parent"));
         webView.addJsInterface(new JsInterface(activity, gameBoxToken, kickOutListener, verifyListener), "opeNativeApi");
 
-        String url = AccountProvider.getInstance().getConfig().couponPage.url;
+        String url = ActivityTracker.getInstance().getConfig().coupon.myEnterUrlV2;
         webView.loadUrl(url, createErrorHandler(activity, v, webView, url), noInterceptors());
         return v;
     }
@@ -99,19 +99,19 @@ public class CloudGameCouponViewProvider {
         @JavascriptInterface
         public String game() throws JSONException {
             UnionInfo user = SessionManager.getInstance().getUnionInfo();
-            final ProviderConfig product = AccountProvider.getInstance().getConfig();
-            final ProviderConfig.GameBoxInfo box = product.gameBox;
-            final ProviderConfig.ClientInfo client = product.client;
+            final ConfigModel product = ActivityTracker.getInstance().getConfig();
+            final ConfigModel.GameBox box = product.gamebox;
+            final ConfigModel.Basic client = product.basic;
             final OperateConfig c = OperateCenter.getInstance().getConfig();
 
             return new JSONStringer()
                     .object()
                     .key("union").value(null == user ? "" : user.union)
                     .key("key").value(c.getGameKey())
-                    .key("pkgName").value(AlContext.appContext().getPackageName())
+                    .key("pkgName").value(ContextHolder.getContext().getPackageName())
                     .key("clientId").value(client.clientId)
                     .key("boxId").value(box.boxId)
-                    .key("forumId").value(box.forumId)
+                    .key("forumId").value(box.forumsId)
                     .key("circleId").value(box.circleId)
                     .key("orientation").value(c.getOrientation())
                     .key("team").value(client.team)
@@ -149,7 +149,7 @@ public class CloudGameCouponViewProvider {
             JSONObject json = new JSONObject(data);
             UserModel user = new UserModel();
             user.parse(json);
-            AccountProvider.getInstance().updateUser(user);
+            ActivityTracker.getInstance().setUser(user);
         }
 
         @JavascriptInterface
@@ -176,10 +176,10 @@ public class CloudGameCouponViewProvider {
         public String gameBox() throws JSONException {
             return new JSONStringer()
                     .object()
-                    .key("installed").value(AlChecker.isGameBoxInstalled())
-                    .key("udid").value(AccountProvider.getInstance().getUdid())
-                    .key("versionName").value(App.gameBoxVersionName())
-                    .key("versionCode").value(App.gameBoxVersionCode())
+                    .key("installed").value(GameBoxInfo.isInstalled())
+                    .key("udid").value(ActivityTracker.getInstance().getDevice())
+                    .key("versionName").value(GameBoxInfo.version())
+                    .key("versionCode").value(GameBoxInfo.versionCode())
                     .endObject()
                     .toString();
         }
@@ -216,10 +216,10 @@ public class CloudGameCouponViewProvider {
             JSONStringer stringer = new JSONStringer()
                     .object()
                     .key("isPortrait").value(isPort)
-                    .key("forCloud").value(AccountProvider.getInstance().isForCloud())
+                    .key("forCloud").value(OperateCenter.getInstance().getConfig().isForCloud())
                     .key("source").value(source)
-                    .key("device").value(AccountProvider.getInstance().getDevice())
-                    .key("env").value(AccountProvider.getInstance().getEnv())
+                    .key("device").value(ActivityTracker.getInstance().getDevice())
+                    .key("env").value(OperateCenter.getInstance().getConfig().isDebugEnabled() ? "debug" : "online")
                     .key("versionName").value(App.versionName())
                     .key("versionCode").value(App.versionCode())
                     .key("ua").value(AlContext.options().userAgent())
@@ -227,10 +227,10 @@ public class CloudGameCouponViewProvider {
                     .key("cid").value("");
 
             Window win = activity.getWindow();
-            int screenWidth = Res.px2dip(WindowMetrics.getDimension(win, "width") * 2);
-            int screenHeight = Res.px2dip(WindowMetrics.getDimension(win, "height") * 2);
-            int left = Res.px2dip(WindowMetrics.getDimension(win, "left") * 2);
-            int viceWidth = Res.px2dip(WindowMetrics.getDimension(win, "viceWidth") * 2);
+            int screenWidth = Res.px2dip(DialogLayoutHelper.getLayoutMetric(win, "width") * 2);
+            int screenHeight = Res.px2dip(DialogLayoutHelper.getLayoutMetric(win, "height") * 2);
+            int left = Res.px2dip(DialogLayoutHelper.getLayoutMetric(win, "left") * 2);
+            int viceWidth = Res.px2dip(DialogLayoutHelper.getLayoutMetric(win, "viceWidth") * 2);
 
             stringer.key("width").value(screenWidth)
                     .key("height").value(screenHeight)
@@ -244,17 +244,16 @@ public class CloudGameCouponViewProvider {
 
         @JavascriptInterface
         public String sync(String json) throws JSONException {
-            CacheStore cache = AccountProvider.getInstance().getCacheStore();
+            CacheStore cache = ActivityTracker.getInstance().getCacheStore();
             JSONObject coupons = new JSONObject(json);
             for (Iterator<String> iterator = coupons.keys(); iterator.hasNext(); ) {
                 String id = iterator.next();
-                cache.getData().put(Hwbr_2.Hwat(new StringBuilder(),
-                        AccountProvider.getInstance().getUser().uid, "-", id), coupons.getInt(id));
+                cache.getData().put(ActivityTracker.getInstance().getUser().uid + "-" + id, coupons.getInt(id));
                 cache.save();
             }
 
             String result = cache.getData().toString();
-            result = result.replaceAll(AccountProvider.getInstance().getUser().uid + "-", "");
+            result = result.replaceAll(ActivityTracker.getInstance().getUser().uid + "-", "");
             return result;
         }
     }
@@ -264,10 +263,10 @@ public class CloudGameCouponViewProvider {
         private final OpeResultListener resultListener;
 
         public CouponVerifyDialog(@NonNull Activity owner, OpeResultListener listener) {
-            super(owner, new Builder()
+            super(owner, new Options()
                     .layout(Res.layout("m4399_ope_coupon_verify_dialog"))
                     .cancelable(true)
-                    .width(Res.dimen("m4399_ope_dialog_width_304"))
+                    .width(Res.dimen("m4399_dialog_width_304"))
             );
 
             setCanceledOnTouchOutside(false);
@@ -276,7 +275,7 @@ public class CloudGameCouponViewProvider {
         }
 
         @Override
-        protected void setupViews() {
+        protected void initView() {
             findViewById(Res.id("m4399_ope_id_iv_close"))
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -288,9 +287,9 @@ public class CloudGameCouponViewProvider {
             AlignTextView title = (AlignTextView) findViewById(Res.id("m4399_ope_id_atv_coupon_verify_title"));
             AlignTextView content = (AlignTextView) findViewById(Res.id("m4399_ope_id_atv_coupon_verify_content"));
             Button button = (Button) findViewById(Res.id("m4399_ope_id_btn_coupon_verify_confirm"));
-            title.a(Res.getString(Res.string("m4399_ope_could_game_coupon_verify_title")),
+            title.setAlignedText(Res.getString(Res.string("m4399_ope_could_game_coupon_verify_title")),
                     Res.color("m4399_ope_color_333333"), 4.5f, 16);
-            content.a(Res.getString(Res.string("m4399_ope_could_game_coupon_verify_content")),
+            content.setAlignedText(Res.getString(Res.string("m4399_ope_could_game_coupon_verify_content")),
                     Res.color("m4399_ope_color_666666"), 2f, 14);
             button.setText(Res.string("m4399_ope_could_game_coupon_verify_button"));
             button.setOnClickListener(new View.OnClickListener() {
@@ -300,10 +299,6 @@ public class CloudGameCouponViewProvider {
                     dismiss();
                 }
             });
-        }
-
-        @Override
-        protected void onReleaseViews() {
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import cn.m4399.operate.CacheStore;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.ResultCallback;
@@ -31,6 +32,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private ConfigModel config;
     private UserModel user = new UserModel();
     private String device;
+    private CacheStore cacheStore;
     private final List<Runnable> userWatchers = new CopyOnWriteArrayList<>();
 
     public static ActivityTracker getInstance() {
@@ -82,6 +84,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             }
         }
         return device;
+    }
+
+    /** The SDK's kept data (the coupon counts that the coupon page syncs). */
+    public synchronized CacheStore getCacheStore() {
+        if (cacheStore == null) {
+            cacheStore = new CacheStore("coupons");
+        }
+        return cacheStore;
     }
 
     public Activity currentActivity() {

@@ -1,5 +1,7 @@
 package cn.m4399.operate.support;
 
+import android.graphics.drawable.Drawable;
+
 /** Reads the SDK's resource values through the game's context. */
 public class DensityUtils {
     public static String getString(int id, Object... args) {
@@ -9,6 +11,11 @@ public class DensityUtils {
     @SuppressWarnings("deprecation")
     public static int getColor(int id) {
         return ContextHolder.getContext().getResources().getColor(id);
+    }
+
+    @SuppressWarnings("deprecation")
+    public static Drawable getDrawable(int id) {
+        return ContextHolder.getContext().getResources().getDrawable(id);
     }
 
     /** The length in dp as whole pixels of the game's screen. */

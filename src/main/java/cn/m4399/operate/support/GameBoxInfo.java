@@ -2,7 +2,6 @@ package cn.m4399.operate.support;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Process;
 
 /** The game's side of the game-box app: whether it is installed, which version, leaving the game for it, or for good. */
@@ -34,10 +33,6 @@ public class GameBoxInfo {
     }
 
     private static PackageInfo packageInfo() {
-        try {
-            return ContextHolder.getContext().getPackageManager().getPackageInfo(PACKAGE, 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return App.packageInfo(PACKAGE);
     }
 }

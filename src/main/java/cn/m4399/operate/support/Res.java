@@ -6,6 +6,27 @@ public class Res {
         return id("string", name);
     }
 
+    public static int layout(String name) {
+        return id("layout", name);
+    }
+
+    public static int id(String name) {
+        return id("id", name);
+    }
+
+    public static int color(String name) {
+        return id("color", name);
+    }
+
+    public static int dimen(String name) {
+        return id("dimen", name);
+    }
+
+    /** Pixels of the game's screen as dp. */
+    public static int px2dip(float px) {
+        return (int) (px / ContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static String getString(int id) {
         return ContextHolder.getContext().getString(id);
     }

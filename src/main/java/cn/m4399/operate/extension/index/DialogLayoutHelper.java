@@ -1,6 +1,6 @@
 package cn.m4399.operate.extension.index;
 
-import text.LogBuilder;
+import util.LogBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -27,7 +27,6 @@ import android.widget.RelativeLayout;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.OperateConfig;
 import cn.m4399.operate.R;
-import cn.m4399.operate.aga.anti.ScreenOrientation;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
@@ -54,9 +53,9 @@ public class DialogLayoutHelper {
      * for the same key. It is built at class initialization, so the config must exist before this
      * class is first used.
      */
-    private static final String userCenterAction = LogBuilder.create("new.handler.close.user.center")
+    private static final String userCenterAction = LogBuilder.start("new.handler.close.user.center")
             .append(OperateCenter.getInstance().getConfig().getGameKey()).toString();
-    private static final String viceAction = LogBuilder.create("new.handler.close.vice")
+    private static final String viceAction = LogBuilder.start("new.handler.close.vice")
             .append(OperateCenter.getInstance().getConfig().getGameKey()).toString();
     /**
      * Starts at -1 so the first checkOrientationChanged call reports a change, unless the config
@@ -86,7 +85,7 @@ public class DialogLayoutHelper {
         // The paddings are read up front but are only applied in landscape.
         final int left = getLayoutMetric(dialog.getWindow(), "left");
         final int right = getLayoutMetric(dialog.getWindow(), "right");
-        final boolean isPortrait = ScreenOrientation.isPortrait();
+        final boolean isPortrait = OperateCenter.getInstance().getConfig().isPortrait();
 
         if (isPortrait) {
             final Window window = dialog.getWindow();
@@ -188,7 +187,7 @@ public class DialogLayoutHelper {
         final View mainCloseBtn = dialog.findViewById(R.id.m4399_ope_id_iv_close);
         final View rlMainPlaceholderContainer = dialog.findViewById(R.id.m4399_ope_id_placeholder_container);
         final View placeHolderCloseBtn = dialog.findViewById(R.id.m4399_ope_id_iv_placeholder_close);
-        final boolean isPortrait = ScreenOrientation.isPortrait();
+        final boolean isPortrait = OperateCenter.getInstance().getConfig().isPortrait();
         final Window window = dialog.getWindow();
 
         if (rlMainContainer == null || rlMainPlaceholderContainer == null) {
@@ -278,7 +277,7 @@ public class DialogLayoutHelper {
         if (notchView == null) {
             return;
         }
-        boolean isPortrait = ScreenOrientation.isPortrait();
+        boolean isPortrait = OperateCenter.getInstance().getConfig().isPortrait();
         // Only on API 28+ in landscape; otherwise the window is left untouched.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) && !isPortrait) {
             try {
@@ -335,7 +334,7 @@ public class DialogLayoutHelper {
         final Window window = dialog.getWindow();
         if (window != null) {
             final WindowManager.LayoutParams params = window.getAttributes();
-            final boolean isPortrait = ScreenOrientation.isPortrait();
+            final boolean isPortrait = OperateCenter.getInstance().getConfig().isPortrait();
             // LEFT gravity in landscape makes params.x an offset from the left edge.
             params.gravity = isPortrait ? Gravity.BOTTOM : Gravity.LEFT;
             final View mainCloseBtn = dialog.findViewById(R.id.m4399_ope_id_iv_close);
@@ -437,7 +436,7 @@ public class DialogLayoutHelper {
 
     public static int getLayoutMetric(Window dialogWindow, String metric) {
         // 以当前 Activity 窗口的可见区域计算尺寸。
-        Activity dialog = ActivityTracker.getInstance().getCurrentActivity();
+        Activity dialog = ActivityTracker.getInstance().currentActivity();
         if (dialog == null || dialogWindow == null) {
             return 0;
         }
@@ -486,7 +485,7 @@ public class DialogLayoutHelper {
             needRefresh = false;
         }
 
-        final boolean isPortrait = ScreenOrientation.isPortrait();
+        final boolean isPortrait = OperateCenter.getInstance().getConfig().isPortrait();
         // 云端竖屏时保证宽度不大于高度。
         if (OperateCenter.getInstance().getConfig().isForCloud() && isPortrait
                 && screenWidth > screenHeight) {
@@ -627,7 +626,7 @@ public class DialogLayoutHelper {
                 }
                 // Uses only the first rect: its height in portrait, its width in landscape. The
                 // orientation at measurement time decides which one is cached.
-                cutoutHeight = ScreenOrientation.isPortrait() ? rect.get(0).bottom - rect.get(0).top :
+                cutoutHeight = OperateCenter.getInstance().getConfig().isPortrait() ? rect.get(0).bottom - rect.get(0).top :
                         rect.get(0).right - rect.get(0).left;
                 callback.onResult(new AlResult<>(AlResult.OK, cutoutHeight));
             }
@@ -642,7 +641,7 @@ public class DialogLayoutHelper {
         if (dialogWindow == null) {
             return;
         }
-        boolean isPortrait = ScreenOrientation.isPortrait();
+        boolean isPortrait = OperateCenter.getInstance().getConfig().isPortrait();
         int sdk = Build.VERSION.SDK_INT;
         // In landscape the window draws its own navigation bar background, with color 0.
         if (!isPortrait) {
