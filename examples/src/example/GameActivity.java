@@ -28,6 +28,7 @@ public class GameActivity extends Activity {
                         RechargeDemo.run(GameActivity.this, new Runnable() {
                             @Override
                             public void run() {
+                                PagesDemo.run(GameActivity.this);
                                 CloudDemo.run(GameActivity.this);
                             }
                         });

@@ -73,14 +73,12 @@ final class Pages {
     }
 
     /**
-     * The SDK's floating entry, once, on the activity's window, on the side the game's config
-     * names; a tap opens the page at url.
+     * The SDK's floating entry on the activity's window, on the side the game's config names; a
+     * tap opens the page at url. There is one entry: a later call takes the place of the earlier.
      */
     static void showEntry(final Activity activity, final String url, final int title) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        if (decor.findViewById(R.id.m4399_ope_id_entry) != null) {
-            return;
-        }
+        decor.removeView(decor.findViewById(R.id.m4399_ope_id_entry));
         ImageView entry = new ImageView(activity);
         entry.setId(R.id.m4399_ope_id_entry);
         entry.setImageResource(R.drawable.m4399_ope_entry);
