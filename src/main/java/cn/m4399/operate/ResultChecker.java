@@ -9,6 +9,7 @@ import java.util.List;
 public class ResultChecker {
     private final List<Object[]> expected = new ArrayList<>();
     private final List<String> required = new ArrayList<>();
+    private final List<String[]> paths = new ArrayList<>();
 
     public ResultChecker expect(int value, String key) {
         expected.add(new Object[]{value, key});
@@ -17,6 +18,17 @@ public class ResultChecker {
 
     public ResultChecker require(String key) {
         required.add(key);
+        return this;
+    }
+
+    /** The key under which the reply holds its data: it must be there. */
+    public ResultChecker dataKey(String key) {
+        return require(key);
+    }
+
+    /** A path of keys that must be there, each key in the object under the one before it. */
+    public ResultChecker requireKeys(String[] path) {
+        paths.add(path);
         return this;
     }
 
@@ -32,6 +44,15 @@ public class ResultChecker {
         }
         for (String key : required) {
             if (json.isNull(key)) {
+                return false;
+            }
+        }
+        for (String[] path : paths) {
+            JSONObject object = json;
+            for (int i = 0; i < path.length - 1 && object != null; i++) {
+                object = object.optJSONObject(path[i]);
+            }
+            if (object == null || object.isNull(path[path.length - 1])) {
                 return false;
             }
         }
