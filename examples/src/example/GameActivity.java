@@ -18,13 +18,19 @@ public class GameActivity extends Activity {
         super.onCreate(savedInstanceState);
         BridgeDemo.run(this);
         SoundDemo.run(this);
+        UpgradeDemo.run(this);
         PlatformDemo.run(this, new Runnable() {
             @Override
             public void run() {
                 AccountDemo.run(GameActivity.this, new Runnable() {
                     @Override
                     public void run() {
-                        CloudDemo.run(GameActivity.this);
+                        RechargeDemo.run(GameActivity.this, new Runnable() {
+                            @Override
+                            public void run() {
+                                CloudDemo.run(GameActivity.this);
+                            }
+                        });
                     }
                 });
             }
