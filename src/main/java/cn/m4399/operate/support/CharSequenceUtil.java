@@ -1,9 +1,16 @@
 package cn.m4399.operate.support;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.util.Pair;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** Builds styled text. */
 public class CharSequenceUtil {
@@ -27,5 +34,15 @@ public class CharSequenceUtil {
             }
         }
         return text;
+    }
+
+    public static void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) ContextHolder.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
+    }
+
+    /** The time in milliseconds, written in the SimpleDateFormat pattern fmt. */
+    public static CharSequence formatDate(long time, String fmt) {
+        return new SimpleDateFormat(fmt, Locale.getDefault()).format(new Date(time));
     }
 }
