@@ -24,6 +24,12 @@ public abstract class AbsDialog extends Dialog {
         this.options = options;
     }
 
+    /** The dialog of the builder: its options, in the builder's theme. */
+    public AbsDialog(Activity activity, Builder builder) {
+        super(activity, builder.theme);
+        this.options = builder.options;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +48,25 @@ public abstract class AbsDialog extends Dialog {
     protected void initFrame() {
     }
 
-    protected abstract void initView();
+    /** Sets up the views, then their listeners. */
+    protected void initView() {
+        initViews();
+        initListeners();
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initListeners() {
+    }
+
+    /** Fills the views with the dialog's data, once they and their listeners are set up. */
+    protected void initData() {
+    }
+
+    protected void bindClick(int id, View.OnClickListener listener) {
+        findViewById(id).setOnClickListener(listener);
+    }
 
     @Override
     public void setTitle(CharSequence title) {
@@ -116,6 +140,51 @@ public abstract class AbsDialog extends Dialog {
         public Options negativeAction(int text, DialogInterface.OnClickListener listener) {
             negative = text;
             negativeListener = listener;
+            return this;
+        }
+    }
+
+    /** Options with a theme and the two buttons' texts, which ActionDialog shows; each setter returns the same builder. */
+    public static class Builder {
+        final Options options = new Options();
+        int theme;
+        String positive;
+        String negative;
+
+        public Builder width(int width) {
+            options.width(width);
+            return this;
+        }
+
+        public Builder layout(int layout) {
+            options.layout(layout);
+            return this;
+        }
+
+        /** A style resource, the dialog's theme. */
+        public Builder style(int style) {
+            return theme(style);
+        }
+
+        public Builder theme(int theme) {
+            this.theme = theme;
+            return this;
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            options.cancelable(cancelable);
+            return this;
+        }
+
+        public Builder positive(String text, DialogInterface.OnClickListener listener) {
+            positive = text;
+            options.positiveListener = listener;
+            return this;
+        }
+
+        public Builder negative(String text, DialogInterface.OnClickListener listener) {
+            negative = text;
+            options.negativeListener = listener;
             return this;
         }
     }
