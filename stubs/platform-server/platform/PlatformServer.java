@@ -69,6 +69,13 @@ public class PlatformServer {
     /** The account names the person enters on the sign-in page, one a sign-in; the last one stays. */
     private final List<String> people = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
+    /**
+     * The quit dialog's items as the platform's editors set them, each {type, title, desc}; the
+     * item's page is /exit/{type}.html. Tests and the example may change the list.
+     */
+    public final List<String[]> quitItems = new CopyOnWriteArrayList<>(Arrays.asList(
+            new String[]{"1", "Forum", "What players say today"}, new String[]{"2", "Gifts", "Three gifts to take"},
+            new String[]{"3", "Coupons", "Coupons for your next recharge"}));
     private final HttpServer server;
 
     private PlatformServer() throws IOException {
@@ -89,6 +96,9 @@ public class PlatformServer {
         server.createContext("/openapiv2/user-realname.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "realname")));
         server.createContext("/openapiv2/user-bind-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "bind")));
         server.createContext("/openapiv2/user-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "phone")));
+        server.createContext("/openapiv2/exit-index.html", exchange -> reply(exchange, 200, exit()));
+        server.createContext("/exit/", exchange -> page(exchange, "Quit dialog page " + exchange.getRequestURI().getPath(),
+                "The platform stand-in's page of an item or button of the quit dialog."));
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -229,6 +239,20 @@ public class PlatformServer {
                 + ",\"protect\":" + on + ",\"assist\":" + on + ",\"gamebox\":" + on + ",\"pay\":" + on + ",\"operate\":" + on
                 + ",\"dujia\":{\"switch\":0},\"customer\":" + on + ",\"coupon\":" + on + ",\"fcm\":" + on + ",\"health\":" + on
                 + ",\"fufei\":{\"switch\":0}}}";
+    }
+
+    /** The quit dialog's content: its items, or the empty form when there are none, and its two buttons. */
+    private String exit() {
+        StringBuilder list = new StringBuilder();
+        for (String[] item : quitItems) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"type\":").append(item[0]).append(",\"title\":")
+                    .append(quote(item[1])).append(",\"desc\":").append(quote(item[2]))
+                    .append(",\"url\":\"").append(url()).append("/exit/").append(item[0]).append(".html\"}");
+        }
+        return "{\"code\":200,\"message\":\"ok\",\"result\":{\"title\":\"Before you go <b>...</b>\","
+                + "\"empty_title\":\"See you soon!\",\"isEmpty\":" + (quitItems.isEmpty() ? 1 : 0) + ",\"list\":[" + list + "],"
+                + "\"left_button\":{\"name\":\"Quit\",\"func\":\"kill_process\"},"
+                + "\"right_button\":{\"name\":\"More games\",\"func\":\"4399game\",\"url\":\"" + url() + "/exit/games.html\"}}}";
     }
 
     private String crash(Map<String, String> form) {

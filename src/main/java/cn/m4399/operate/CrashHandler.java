@@ -49,6 +49,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
+    /** Hands the uncaught exceptions back to the handler installed before, when this one is the default. */
+    static void uninstall() {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        if (handler instanceof CrashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(((CrashHandler) handler).previousHandler);
+        }
+    }
+
     @Override
     public void uncaughtException(@NonNull Thread thread, @NonNull Throwable ex) {
         String stackTrace = stackTraceOf(ex);

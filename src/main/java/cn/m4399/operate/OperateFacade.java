@@ -142,8 +142,9 @@ final class OperateFacade {
         throw later("recharge");
     }
 
+    /** The quit-game dialog, its content loaded from the platform once. */
     static void shouldQuitGame(Activity activity, OperateCenter.OnQuitGameListener listener) {
-        throw later("quit-dialog");
+        new QuitDialogHelper().show2(activity, listener);
     }
 
     static void comment(Activity activity) {

@@ -41,28 +41,28 @@ class QuitDialogHelper {
      */
     private static final int[][] ITEM_ICONS = new int[][]{
             {
-                    AppResources.drawable.m4399_ope_quit_dialog_item_forum,
-                    AppResources.drawable.m4399_ope_shape_quit_dialog_item_forum,
+                    R.drawable.m4399_ope_quit_dialog_item_forum,
+                    R.drawable.m4399_ope_shape_quit_dialog_item_forum,
                     30/*论坛*/
             },
             {
-                    AppResources.drawable.m4399_ope_quit_dialog_item_gift,
-                    AppResources.drawable.m4399_ope_shape_quit_dialog_item_gift,
+                    R.drawable.m4399_ope_quit_dialog_item_gift,
+                    R.drawable.m4399_ope_shape_quit_dialog_item_gift,
                     32/*游戏礼包*/
             },
             {
-                    AppResources.drawable.m4399_ope_quit_dialog_item_coupon,
-                    AppResources.drawable.m4399_ope_shape_quit_dialog_item_coupon,
+                    R.drawable.m4399_ope_quit_dialog_item_coupon,
+                    R.drawable.m4399_ope_shape_quit_dialog_item_coupon,
                     120/*游戏代金券*/
             },
             {
-                    AppResources.drawable.m4399_ope_quit_dialog_item_strategy,
-                    AppResources.drawable.m4399_ope_shape_quit_dialog_item_strategy,
+                    R.drawable.m4399_ope_quit_dialog_item_strategy,
+                    R.drawable.m4399_ope_shape_quit_dialog_item_strategy,
                     31/*攻略*/
             },
             {
-                    AppResources.drawable.m4399_ope_quit_dialog_item_activitys,
-                    AppResources.drawable.m4399_ope_shape_quit_dialog_item_activitys,
+                    R.drawable.m4399_ope_quit_dialog_item_activitys,
+                    R.drawable.m4399_ope_shape_quit_dialog_item_activitys,
                     121/*我的活动*/
             }
     };
@@ -79,9 +79,9 @@ class QuitDialogHelper {
             // Reads the current user's state and the device from the tracker.
             params.put("state", ActivityTracker.getInstance().getUser().state);
             params.put("device", ActivityTracker.getInstance().getDevice());
-            HttpClient.getInstance().url(EXIT_URL)
+            HttpClient.create().url(EXIT_URL)
                     .params(params)
-                    .request(QuitConfig.class, new ResultCallback<QuitConfig>() {
+                    .execute(QuitConfig.class, new ResultCallback<QuitConfig>() {
                         @Override
                         public void onResult(AlResult<QuitConfig> response) {
                             // The dialog is shown even when the response carries no data. In that
@@ -103,14 +103,14 @@ class QuitDialogHelper {
 
         new ActionDialog(activity,
                 new AbsDialog.Builder()
-                        .width(AppResources.dimen.m4399_dialog_width_304)
+                        .width(R.dimen.m4399_dialog_width_304)
                         .positive(config == null ?
-                                        DensityUtils.getString(AppResources.string.m4399_ope_quit_game) :
+                                        DensityUtils.getString(R.string.m4399_ope_quit_game) :
                                         config.leftButton.optString("name"),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        ClickTracker.track(118);
+                                        EventStats.record(118);
 
                                         // Order: exit hooks, lifecycle release, dismiss. Then, 200
                                         // ms later on the main thread, the listener is told true.
@@ -131,51 +131,51 @@ class QuitDialogHelper {
                                                         if (config != null && "kill_process"
                                                                 .equals(config.leftButton
                                                                         .optString("func"))) {
-                                                            GameBoxInfo.killProcess(activity);
+                                                            GameBoxInfo.exit(activity);
                                                         }
                                                     }
                                                 }, 200L);
                                     }
                                 })
                         .negative(config == null ?
-                                        DensityUtils.getString(AppResources.string.m4399_ope_quit_stay_at_game) :
+                                        DensityUtils.getString(R.string.m4399_ope_quit_stay_at_game) :
                                         config.rightButton.optString("name"),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        ClickTracker.track(119);
+                                        EventStats.record(119);
                                         dialog.dismiss();
 
                                         // The listener is told false before any jump. A jump
                                         // happens only for func "4399game".
                                         listener.onQuitGame(false);
                                         if (config != null && "4399game".equals(config.rightButton.optString("func"))) {
-                                            PageRouter.JumpTarget jump = new PageRouter.JumpTarget();
+                                            ActionRouter.ActionParams jump = new ActionRouter.ActionParams();
                                             jump.parse(config.rightButton);
-                                            PageRouter.open(activity, jump);
+                                            ActionRouter.perform(activity, jump);
                                         }
                                     }
                                 })
-                        .theme(AppResources.style.m4399_Operate_Theme_Dialog_Content_Translucent)
+                        .theme(R.style.m4399_Operate_Theme_Dialog_Content_Translucent)
                         .cancelable(true)
                         .layout(emptyVariant ?
-                                AppResources.layout.m4399_ope_quit_dialog_empty :
-                                AppResources.layout.m4399_ope_quit_dialog)
+                                R.layout.m4399_ope_quit_dialog_empty :
+                                R.layout.m4399_ope_quit_dialog)
         ) {
             @Override
             protected void initView() {
                 // The title is rendered as HTML. The empty variant uses empty_title instead of
                 // title.
                 if (config != null) {
-                    setText(AppResources.id.m4399_ope_quit_dialog_title,
+                    setText(R.id.m4399_ope_quit_dialog_title,
                             Html.fromHtml(emptyVariant ? config.emptyTitle : config.title));
                 }
 
                 if (emptyVariant) {
-                    setOnClick(AppResources.id.m4399_ope_quit_dialog_iv_close, new View.OnClickListener() {
+                    setOnClick(R.id.m4399_ope_quit_dialog_iv_close, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ClickTracker.track(124);
+                            EventStats.record(124);
 
                             dismiss();
 
@@ -183,7 +183,7 @@ class QuitDialogHelper {
                         }
                     });
                 } else {
-                    RelativeLayout rl = (RelativeLayout) findViewById(AppResources.id.m4399_ope_quit_dialog_title_bg);
+                    RelativeLayout rl = (RelativeLayout) findViewById(R.id.m4399_ope_quit_dialog_title_bg);
                     // Clips the title background to a 10 dp rounded rectangle. The outline only
                     // clips because setClipToOutline is set below.
                     rl.setOutlineProvider(new ViewOutlineProvider() {
@@ -194,7 +194,7 @@ class QuitDialogHelper {
                         }
                     });
                     rl.setClipToOutline(true);
-                    LinearLayout ll = (LinearLayout) findViewById(AppResources.id.m4399_ope_id_ll_quit);
+                    LinearLayout ll = (LinearLayout) findViewById(R.id.m4399_ope_id_ll_quit);
                     addItems(activity, ll, config);
                 }
             }
@@ -203,7 +203,7 @@ class QuitDialogHelper {
 
     private void addItems(final Activity activity, LinearLayout container, final QuitConfig config) {
         for (int i = 0; i < config.list.length(); i++) {
-            View subItem = ContextHolder.inflate(AppResources.layout.m4399_ope_quit_item);
+            View subItem = ContextHolder.inflate(R.layout.m4399_ope_quit_item);
             final JSONObject item = config.list.optJSONObject(i);
             // An entry that is not an object ends the loop, so any entries after it are not added.
             if (item == null) {
@@ -214,17 +214,17 @@ class QuitDialogHelper {
             subItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClickTracker.track(ITEM_ICONS[index][2]);
-                    PageRouter.JumpTarget jump = new PageRouter.JumpTarget();
+                    EventStats.record(ITEM_ICONS[index][2]);
+                    ActionRouter.ActionParams jump = new ActionRouter.ActionParams();
                     jump.parse(item);
-                    PageRouter.open(activity, jump);
+                    ActionRouter.perform(activity, jump);
                 }
             });
             container.addView(subItem);
-            ((TextView) subItem.findViewById(AppResources.id.m4399_ope_id_tv_quit_ic)).setText(item.optString("title"));
-            ((TextView) subItem.findViewById(AppResources.id.m4399_ope_id_tv_quit_content)).setText(item.optString("desc"));
-            ((ImageView) subItem.findViewById(AppResources.id.m4399_ope_quit_item_iv)).setImageDrawable(DensityUtils.getDrawable(ITEM_ICONS[index][0]));
-            RelativeLayout rl = (RelativeLayout) subItem.findViewById(AppResources.id.m4399_ope_quit_dialog_rl_bg);
+            ((TextView) subItem.findViewById(R.id.m4399_ope_id_tv_quit_ic)).setText(item.optString("title"));
+            ((TextView) subItem.findViewById(R.id.m4399_ope_id_tv_quit_content)).setText(item.optString("desc"));
+            ((ImageView) subItem.findViewById(R.id.m4399_ope_quit_item_iv)).setImageDrawable(DensityUtils.getDrawable(ITEM_ICONS[index][0]));
+            RelativeLayout rl = (RelativeLayout) subItem.findViewById(R.id.m4399_ope_quit_dialog_rl_bg);
             rl.setBackgroundResource(ITEM_ICONS[index][1]);
             // Because the view is added just above, a count of 1 means this is the first item.
             // Only that item loses its top margin.

@@ -80,6 +80,20 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         activity.getApplication().registerActivityLifecycleCallbacks(this);
     }
 
+    /** The tracker as the lifecycle callbacks that follow the game's activities. */
+    public ActivityTracker getLifecycle() {
+        return this;
+    }
+
+    /** Stops following the game's activities, as the game quits; track starts again. */
+    public void release() {
+        Activity activity = current.get();
+        if (activity != null) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+        }
+        current.clear();
+    }
+
     /**
      * Loads the SDK config of the game. The reply holds the sections under "result" and their
      * on/off flags under "switches"; the callback gets the config on the main thread.
