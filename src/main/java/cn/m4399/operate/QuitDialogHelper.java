@@ -190,7 +190,7 @@ class QuitDialogHelper {
                         @Override
                         public void getOutline(View view, Outline outline) {
                             outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(),
-                                    DensityUtils.dip2px(10.0f));
+                                    DensityUtils.dpToPx(10.0f));
                         }
                     });
                     rl.setClipToOutline(true);

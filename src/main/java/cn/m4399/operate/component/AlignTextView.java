@@ -33,7 +33,7 @@ public class AlignTextView extends TextView {
     public void setAlignedText(String html, int colorRes, float lineSpacing, int sp) {
         setTextColor(DensityUtils.getColor(colorRes));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        setLineSpacing(DensityUtils.dip2px(lineSpacing), 1.0f);
+        setLineSpacing(DensityUtils.dpToPx(lineSpacing), 1.0f);
         SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         for (final URLSpan label : text.getSpans(0, text.length(), URLSpan.class)) {
             int start = text.getSpanStart(label);

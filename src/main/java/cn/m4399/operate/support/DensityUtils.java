@@ -18,8 +18,13 @@ public class DensityUtils {
         return ContextHolder.getContext().getResources().getDrawable(id);
     }
 
-    /** Density-independent pixels in the screen's pixels, rounded. */
-    public static int dip2px(float dip) {
-        return Math.round(dip * ContextHolder.getContext().getResources().getDisplayMetrics().density);
+    /** The length in dp as whole pixels of the game's screen. */
+    public static int dpToPx(float dp) {
+        return (int) (dp * ContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The height of the game's screen in pixels. */
+    public static int screenHeight() {
+        return ContextHolder.getContext().getResources().getDisplayMetrics().heightPixels;
     }
 }
