@@ -6,6 +6,7 @@
  * It also stands in for the platform's sign-in page and service: the run gives it the accounts
  * that may sign in and the one its person signs in as; it refuses any other, keeps the state token
  * of each sign-in, and answers the real-name and phone pages from the signed-in account's data.
+ * It keeps the quit dialog's content and the notices, with the ones each user closed.
  */
 package platform;
 
@@ -76,6 +77,10 @@ public class PlatformServer {
     public final List<String[]> quitItems = new CopyOnWriteArrayList<>(Arrays.asList(
             new String[]{"1", "Forum", "What players say today"}, new String[]{"2", "Gifts", "Three gifts to take"},
             new String[]{"3", "Coupons", "Coupons for your next recharge"}));
+    /** The notices the platform's editors put up, each {id, title, content}; the newest last. */
+    public final List<String[]> notices = new CopyOnWriteArrayList<>();
+    /** The notice ids each user closed ("do not show again"): by account name, or by device when signed out. */
+    public final Map<String, List<String>> closedNotices = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private PlatformServer() throws IOException {
@@ -99,6 +104,12 @@ public class PlatformServer {
         server.createContext("/openapiv2/exit-index.html", exchange -> reply(exchange, 200, exit()));
         server.createContext("/exit/", exchange -> page(exchange, "Quit dialog page " + exchange.getRequestURI().getPath(),
                 "The platform stand-in's page of an item or button of the quit dialog."));
+        server.createContext("/openapiv2/complaint-notice.html", exchange -> reply(exchange, 200, notice(query(exchange))));
+        server.createContext("/openapiv2/complaint-closeNotice.html", exchange -> {
+            Map<String, String> form = form(exchange);
+            closedNotices.computeIfAbsent(reader(form), k -> new CopyOnWriteArrayList<>()).add(form.get("nid"));
+            reply(exchange, 200, "{\"code\":200,\"message\":\"closed\"}");
+        });
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -255,6 +266,25 @@ public class PlatformServer {
                 + "\"right_button\":{\"name\":\"More games\",\"func\":\"4399game\",\"url\":\"" + url() + "/exit/games.html\"}}}";
     }
 
+    /** The newest notice the user has not closed; 10605 when there is none. */
+    private String notice(Map<String, String> query) {
+        List<String> closed = closedNotices.getOrDefault(reader(query), List.of());
+        for (int i = notices.size() - 1; i >= 0; i--) {
+            String[] notice = notices.get(i);
+            if (!closed.contains(notice[0])) {
+                return "{\"code\":200,\"message\":\"ok\",\"result\":{\"id\":" + notice[0] + ",\"title\":"
+                        + quote(notice[1]) + ",\"content\":" + quote(notice[2]) + "}}";
+            }
+        }
+        return "{\"code\":10605,\"message\":\"no notice\"}";
+    }
+
+    /** Who reads a notice: the account of the sign-in's state token, or else the device. */
+    private String reader(Map<String, String> params) {
+        String name = states.get(String.valueOf(params.get("state")));
+        return name != null ? name : "device:" + params.get("device");
+    }
+
     private String crash(Map<String, String> form) {
         String json = form.get("crash");
         if (json == null || !games.containsKey(String.valueOf(form.get("game_key")))) {
@@ -290,7 +320,7 @@ public class PlatformServer {
     }
 
     private static String quote(String text) {
-        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n") + "\"";
     }
 
     /** A web page that the SDK opens: plain HTML saying what it is. */

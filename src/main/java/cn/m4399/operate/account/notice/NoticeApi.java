@@ -1,6 +1,6 @@
 package cn.m4399.operate.account.notice;
 
-import cn.m4399.operate.account.DeviceInfo;
+import cn.m4399.operate.account.AccountParams;
 import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.network.HttpClient;
 import cn.m4399.operate.support.network.ResponseParser;
@@ -22,19 +22,19 @@ class NoticeApi {
             @Override
             public void run() {
                 HashMap<String, String> params = new HashMap<>();
-                // "state" comes from the device info loaded into this same params map.
-                params.put("state", DeviceInfo.load(params, "device").state);
+                // "state" comes from the account params loaded into this same params map.
+                params.put("state", AccountParams.append(params, "device").state);
                 params.put("nid", String.valueOf(id));
-                HttpClient.getInstance().url(CLOSE_NOTICE_URL).params(params).post();
+                HttpClient.create().url(CLOSE_NOTICE_URL).params(params).post();
             }
         }).start();
     }
 
     static void fetchNotice(ResultCallback<NoticeInfo> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("state", DeviceInfo.load(params, "device").state);
+        params.put("state", AccountParams.append(params, "device").state);
 
-        HttpClient.getInstance().url(NOTICE_URL).params(params).execute(NoticeInfo.class, callback);
+        HttpClient.create().url(NOTICE_URL).params(params).execute(NoticeInfo.class, callback);
     }
 
     /**

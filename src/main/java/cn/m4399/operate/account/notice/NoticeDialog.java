@@ -21,7 +21,7 @@ public class NoticeDialog extends AbsDialog implements ResultCallback<String> {
     private String message;
 
     public NoticeDialog(String title, String message) {
-        super(ActivityTracker.get().current(), new Builder()
+        super(ActivityTracker.getInstance().currentActivity(), new Builder()
                 // Dialog style
                 .width(R.dimen.m4399_dialog_width_medium)
                 .layout(R.layout.m4399_ope_notice_main_dialog)
@@ -37,7 +37,7 @@ public class NoticeDialog extends AbsDialog implements ResultCallback<String> {
      */
     @Override // ALabel's onClick.
     public void onResult(AlResult<String> alResult) {
-        TextRenderer.render(ActivityTracker.get().current(), this, alResult.data());
+        TextRenderer.render(ActivityTracker.getInstance().currentActivity(), this, alResult.data());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import cn.m4399.operate.OperateLogger;
 import cn.m4399.operate.R;
-import cn.m4399.operate.coupon.CouponManager;
+import cn.m4399.operate.recharge.coupon.CouponManager;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ResultCallback;
 
