@@ -2,30 +2,45 @@
  * Stand-in for the game platform's server, which cannot be had: a small HTTP server on loopback
  * for the URLs the SDK calls. It knows the games registered with it, answers the SDK config of
  * a game (every section and switch that provider.ConfigModel reads) and keeps the crash reports
- * and the click stats sent to it. Point the SDK at it with the system property operate.platform.server = url().
+ * sent to it. Point the SDK at it with the system property operate.platform.server = url().
  * It also stands in for the platform's sign-in page and service: the run gives it the accounts
  * that may sign in and the one its person signs in as; it refuses any other, keeps the state token
  * of each sign-in, and answers the real-name and phone pages from the signed-in account's data.
- * It keeps the quit dialog's content and the notices, with the ones each user closed.
+ * It also keeps, per game and signed-in account, the cloud saves, the achievements of each role
+ * (its rules: add, set, max), the follows between accounts and the best chart score of each role,
+ * and answers from them.
+ * It also keeps the click stats sent to it, and offers an upgrade of a game (upgrade check, package
+ * and patch files made for the run).
+ * It also keeps the quit dialog's content and the notices, with the ones each user closed.
  */
 package platform;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.sigpipe.jbsdiff.Diff;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiFunction;
 
 public class PlatformServer {
     /** A crash report as received: the game, the SDK version and the report's JSON. */
@@ -62,14 +77,16 @@ public class PlatformServer {
     }
 
     public final List<Crash> crashes = new CopyOnWriteArrayList<>();
-    /** The SDK's click and event stats as received, each "game key:event id". */
-    public final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** The state token of each live sign-in, and the name of its account. */
     private final Map<String, String> states = new ConcurrentHashMap<>();
     /** The account names the person enters on the sign-in page, one a sign-in; the last one stays. */
     private final List<String> people = new CopyOnWriteArrayList<>();
+    /** The SDK's click and event stats as received, each "game key:event id". */
+    public final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
+    /** Per game: version code, version name, forced, the package, the installed package it patches. */
+    private final Map<String, Object[]> upgrades = new ConcurrentHashMap<>();
     /**
      * The quit dialog's items as the platform's editors set them, each {type, title, desc}; the
      * item's page is /exit/{type}.html. Tests and the example may change the list.
@@ -87,11 +104,6 @@ public class PlatformServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/openapiv2/sdk-config.html", exchange -> reply(exchange, 200, config(query(exchange))));
         server.createContext("/openapiv2/sdk-crash.html", exchange -> reply(exchange, 200, crash(form(exchange))));
-        server.createContext("/openapiv2/sdk-click.html", exchange -> {
-            Map<String, String> form = form(exchange);
-            events.add(form.get("game_key") + ":" + form.get("event"));
-            reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
-        });
         server.createContext("/pay/faq.html", exchange -> page(exchange, "Recharge FAQ",
                 "The platform stand-in's page of answers to recharge questions."));
         server.createContext("/openapiv2/user-login.html", exchange -> reply(exchange, 200, login(query(exchange))));
@@ -109,6 +121,21 @@ public class PlatformServer {
             Map<String, String> form = form(exchange);
             closedNotices.computeIfAbsent(reader(form), k -> new CopyOnWriteArrayList<>()).add(form.get("nid"));
             reply(exchange, 200, "{\"code\":200,\"message\":\"closed\"}");
+        });
+        apis();
+        server.createContext("/openapiv2/sdk-click.html", exchange -> {
+            Map<String, String> form = form(exchange);
+            events.add(form.get("game_key") + ":" + form.get("event"));
+            reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
+        });
+        server.createContext("/openapiv2/sdk-upgrade.html", exchange -> reply(exchange, 200, upgrade(query(exchange))));
+        server.createContext("/upgrade/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/upgrade/".length());
+            byte[] file = upgradeFile(name.replaceFirst("\\.apk(\\.patch)?$", ""), name.endsWith(".patch"));
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file == null ? new byte[0] : file);
+            }
         });
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
@@ -285,6 +312,74 @@ public class PlatformServer {
         return name != null ? name : "device:" + params.get("device");
     }
 
+    /**
+     * Offers a new version of the game: its package is the installed one given with the version
+     * appended (made for the run), and the check of a device with that installed package also
+     * gets the bsdiff patch from it. A later offer takes the place of the earlier one.
+     */
+    public PlatformServer offerUpgrade(String gameKey, int versionCode, String versionName, boolean compel, byte[] installed) {
+        byte[] tail = ("version " + versionName).getBytes(StandardCharsets.UTF_8);
+        byte[] apk = Arrays.copyOf(installed, installed.length + tail.length);
+        System.arraycopy(tail, 0, apk, installed.length, tail.length);
+        upgrades.put(gameKey, new Object[]{versionCode, versionName, compel, apk, installed});
+        return this;
+    }
+
+    public void withdrawUpgrade(String gameKey) {
+        upgrades.remove(gameKey);
+    }
+
+    /** The package of the upgrade offered, or null. */
+    public byte[] upgradePackage(String gameKey) {
+        return upgradeFile(gameKey, false);
+    }
+
+    private byte[] upgradeFile(String gameKey, boolean patch) {
+        Object[] upgrade = upgrades.get(gameKey);
+        if (upgrade == null) {
+            return null;
+        }
+        if (!patch) {
+            return (byte[]) upgrade[3];
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Diff.diff((byte[]) upgrade[4], (byte[]) upgrade[3], out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String upgrade(Map<String, String> query) throws IOException {
+        String gameKey = String.valueOf(query.get("game_key"));
+        Object[] upgrade = upgrades.get(gameKey);
+        String[] game = games.get(gameKey);
+        int current = Integer.parseInt(query.getOrDefault("versioncode", "0"));
+        if (game == null || upgrade == null || (Integer) upgrade[0] <= current) {
+            return "{\"code\":10501,\"message\":\"already the newest version\"}";
+        }
+        byte[] apk = (byte[]) upgrade[3];
+        byte[] patch = md5((byte[]) upgrade[4]).equals(query.get("md5")) ? upgradeFile(gameKey, true) : null;
+        String base = url() + "/upgrade/" + gameKey + ".apk";
+        return "{\"code\":200,\"message\":\"ok\",\"result\":{\"id\":\"" + upgrade[0] + "\",\"version\":" + quote((String) upgrade[1])
+                + ",\"versioncode\":" + upgrade[0] + ",\"dateline\":" + System.currentTimeMillis() / 1000
+                + ",\"is_compel\":\"" + ((Boolean) upgrade[2] ? 1 : 0) + "\",\"applog\":\"New levels\\r\\nFixes\","
+                + "\"packag\":" + quote(game[1]) + ",\"md5_file\":\"" + md5(apk) + "\",\"size\":\"" + apk.length / 1024 + "K\","
+                + "\"size_byte\":" + apk.length + ",\"downurl\":\"" + base + "\","
+                + (patch == null ? "" : "\"patch\":\"" + base + ".patch\",\"patchSize\":\"" + patch.length / 1024 + "K\","
+                + "\"patchSizeByte\":" + patch.length + ",\"patchMd5\":\"" + md5(patch) + "\",")
+                + "\"config\":{\"alt_url\":\"\",\"game_box_only\":0,\"game_box_show\":1}}}";
+    }
+
+    private static String md5(byte[] data) throws IOException {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+    }
+
     private String crash(Map<String, String> form) {
         String json = form.get("crash");
         if (json == null || !games.containsKey(String.valueOf(form.get("game_key")))) {
@@ -341,5 +436,199 @@ public class PlatformServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    // Cloud saves, achievements, friends and charts. Each call names the game and the signed-in user
+    // (uid and state); the data are kept per game and user.
+    private final Map<String, Map<Integer, String>> saves = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object[]>> achievements = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Integer>> progress = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Boolean>> follows = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> invites = new ConcurrentHashMap<>();
+    private final Map<String, Map<Integer, String>> charts = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object[]>> scores = new ConcurrentHashMap<>();
+
+    /** Adds an achievement to a game, reached when a role's value comes to the target. */
+    public PlatformServer addAchievement(String gameKey, String key, String name, int target) {
+        achievements.computeIfAbsent(gameKey, k -> new LinkedHashMap<>()).put(key, new Object[]{name, target});
+        return this;
+    }
+
+    /** Adds a chart (leaderboard) to a game. */
+    public PlatformServer addChart(String gameKey, int boardId, String name) {
+        charts.computeIfAbsent(gameKey, k -> new LinkedHashMap<>()).put(boardId, name);
+        return this;
+    }
+
+    private void apis() {
+        api("cloud-archive-save", (q, who) -> {
+            String save = "{\"index\":" + Integer.parseInt(q.get("index")) + ",\"summary\":" + quote(q.get("summary"))
+                    + ",\"data\":" + quote(q.get("data")) + ",\"time\":" + System.currentTimeMillis() + "}";
+            saves.computeIfAbsent(who, k -> new ConcurrentHashMap<>()).put(Integer.parseInt(q.get("index")), save);
+            return ok("{}");
+        });
+        api("cloud-archive-get", (q, who) -> {
+            String save = saves.getOrDefault(who, Map.of()).get(Integer.parseInt(q.get("index")));
+            return save == null ? "{\"code\":404,\"message\":\"no save in this slot\"}" : ok(save);
+        });
+        api("cloud-archive-list", (q, who) -> ok(list(new ArrayList<>(new TreeMap<>(saves.getOrDefault(who, Map.of())).values()))));
+        api("achievement-game", (q, who) -> ok(achievementList(q.get("game_key"), Map.of())));
+        api("achievement-init", (q, who) -> {
+            progress.putIfAbsent(who + "/" + q.get("role_id"), new ConcurrentHashMap<>());
+            return ok("{}");
+        });
+        api("achievement-list", (q, who) -> {
+            Map<String, Integer> values = progress.get(who + "/" + q.get("role_id"));
+            return values == null ? "{\"code\":404,\"message\":\"role not inited\"}" : ok(achievementList(q.get("game_key"), values));
+        });
+        api("achievement-update", (q, who) -> {
+            Map<String, Integer> values = progress.get(who + "/" + q.get("role_id"));
+            if (values == null || !achievements.getOrDefault(q.get("game_key"), Map.of()).containsKey(q.get("key"))) {
+                return "{\"code\":404,\"message\":\"role not inited or no such achievement\"}";
+            }
+            int value = Integer.parseInt(q.get("value"));
+            values.merge(q.get("key"), value, "add".equals(q.get("mode")) ? Integer::sum
+                    : "max".equals(q.get("mode")) ? Math::max : (old, set) -> set);
+            return ok("{}");
+        });
+        api("friend-follow", (q, who) -> {
+            follows.computeIfAbsent(uid(who), k -> new ConcurrentHashMap<>()).put(q.get("target"), true);
+            return ok("{}");
+        });
+        api("friend-unfollow", (q, who) -> {
+            follows.getOrDefault(uid(who), new ConcurrentHashMap<>()).remove(q.get("target"));
+            return ok("{}");
+        });
+        api("friend-invite", (q, who) -> {
+            if (accounts.values().stream().noneMatch(account -> account.uid.equals(q.get("target")))) {
+                return "{\"code\":404,\"message\":\"no such user\"}";
+            }
+            invites.computeIfAbsent(q.get("target"), k -> new CopyOnWriteArrayList<>()).add(uid(who));
+            return ok("{}");
+        });
+        api("friend-list", (q, who) -> {
+            List<String> related = new ArrayList<>();
+            for (Account other : accounts.values()) {
+                if (relation(uid(who), other.uid) >= 0) {
+                    related.add(other.uid);
+                }
+            }
+            for (String followed : follows.getOrDefault(uid(who), Map.of()).keySet()) {
+                if (!related.contains(followed)) {
+                    related.add(followed);
+                }
+            }
+            int offset = Integer.parseInt(q.get("offset"));
+            return friends(uid(who), related.subList(Math.min(offset, related.size()),
+                    Math.min(offset + Integer.parseInt(q.get("size")), related.size())), related.size());
+        });
+        api("friend-search", (q, who) -> {
+            List<String> found = new ArrayList<>();
+            for (Account other : accounts.values()) {
+                if (!other.uid.equals(uid(who)) && (other.uid + " " + other.name).contains(q.get("keyword"))) {
+                    found.add(other.uid);
+                }
+            }
+            return friends(uid(who), found, found.size());
+        });
+        api("chart-game", (q, who) -> {
+            List<String> list = new ArrayList<>();
+            charts.getOrDefault(q.get("game_key"), Map.of()).forEach((id, name) ->
+                    list.add("{\"board_id\":" + id + ",\"name\":" + quote(name) + "}"));
+            return ok(list(list));
+        });
+        api("chart-update", (q, who) -> {
+            if (!charts.getOrDefault(q.get("game_key"), Map.of()).containsKey(Integer.parseInt(q.get("board_id")))) {
+                return "{\"code\":404,\"message\":\"no such chart\"}";
+            }
+            Map<String, Object[]> board = scores.computeIfAbsent(q.get("game_key") + "/" + q.get("board_id"), k -> new ConcurrentHashMap<>());
+            float score = Float.parseFloat(q.get("score"));
+            Object[] kept = board.get(q.get("role_id"));
+            boolean best = kept == null || score > (float) kept[2];
+            if (best) {
+                board.put(q.get("role_id"), new Object[]{q.get("role_name"), q.get("group_name"), score});
+            }
+            return ok("{\"best\":" + best + "}");
+        });
+        api("chart-range", (q, who) -> chart(q, Integer.parseInt(q.get("begin")), Integer.parseInt(q.get("end"))));
+        api("chart-around", (q, who) -> {
+            int rank = ranked(q).indexOf(q.get("role_id")) + 1;
+            return rank == 0 ? "{\"code\":404,\"message\":\"role not on the chart\"}"
+                    : chart(q, rank - Integer.parseInt(q.get("before")), rank + Integer.parseInt(q.get("after")));
+        });
+    }
+
+    /** Serves /openapiv2/name.html: the handler gets the params and "game/uid" of a caller whose state is a live sign-in. */
+    private void api(String name, BiFunction<Map<String, String>, String, String> handler) {
+        server.createContext("/openapiv2/" + name + ".html", exchange -> {
+            Map<String, String> q = query(exchange);
+            q.putAll(form(exchange));
+            Account account = accounts.get(String.valueOf(states.get(String.valueOf(q.get("state")))));
+            if (account == null || !account.uid.equals(q.get("uid"))) {
+                reply(exchange, 200, "{\"code\":10403,\"message\":\"not signed in\"}");
+                return;
+            }
+            reply(exchange, 200, handler.apply(q, q.get("game_key") + "/" + account.uid));
+        });
+    }
+
+    private static String uid(String who) {
+        return who.substring(who.indexOf('/') + 1);
+    }
+
+    /** Friendship.FOLLOW 0, FOLLOWER 1, MUTUAL 2; -1 for none. */
+    private int relation(String uid, String other) {
+        boolean follows = this.follows.getOrDefault(uid, Map.of()).containsKey(other);
+        boolean followed = this.follows.getOrDefault(other, Map.of()).containsKey(uid);
+        return follows && followed ? 2 : follows ? 0 : followed ? 1 : -1;
+    }
+
+    private String friends(String uid, List<String> page, int total) {
+        List<String> list = new ArrayList<>();
+        for (String other : page) {
+            String name = other;
+            for (Account account : accounts.values()) {
+                name = account.uid.equals(other) ? account.name : name;
+            }
+            list.add("{\"uid\":" + quote(other) + ",\"name\":" + quote(name)
+                    + ",\"relation\":" + relation(uid, other) + "}");
+        }
+        return ok("{\"total\":" + total + ",\"list\":" + list + "}");
+    }
+
+    private String achievementList(String gameKey, Map<String, Integer> values) {
+        List<String> list = new ArrayList<>();
+        achievements.getOrDefault(gameKey, Map.of()).forEach((key, def) -> list.add("{\"key\":" + quote(key)
+                + ",\"name\":" + quote((String) def[0]) + ",\"target\":" + def[1] + ",\"value\":" + values.getOrDefault(key, 0) + "}"));
+        return list(list);
+    }
+
+    /** The roles of a chart, best score first. */
+    private List<String> ranked(Map<String, String> q) {
+        Map<String, Object[]> board = scores.getOrDefault(q.get("game_key") + "/" + q.get("board_id"), Map.of());
+        List<String> roles = new ArrayList<>(board.keySet());
+        roles.sort(Comparator.comparing((String role) -> (Float) board.get(role)[2]).reversed());
+        return roles;
+    }
+
+    /** The places of rank begin to end (from 1, both included). */
+    private String chart(Map<String, String> q, int begin, int end) {
+        Map<String, Object[]> board = scores.getOrDefault(q.get("game_key") + "/" + q.get("board_id"), Map.of());
+        List<String> roles = ranked(q);
+        List<String> list = new ArrayList<>();
+        for (int rank = Math.max(begin, 1); rank <= Math.min(end, roles.size()); rank++) {
+            Object[] role = board.get(roles.get(rank - 1));
+            list.add("{\"rank\":" + rank + ",\"role_id\":" + quote(roles.get(rank - 1)) + ",\"role_name\":" + quote((String) role[0])
+                    + ",\"group_name\":" + quote((String) role[1]) + ",\"score\":" + role[2] + "}");
+        }
+        return ok(list(list));
+    }
+
+    private static String list(List<String> items) {
+        return "{\"list\":" + items + "}";
+    }
+
+    private static String ok(String result) {
+        return "{\"code\":200,\"message\":\"ok\",\"result\":" + result + "}";
     }
 }
