@@ -3,6 +3,7 @@ package cn.m4399.operate;
 import android.app.Activity;
 
 import cn.m4399.operate.account.AccountManager;
+import cn.m4399.operate.account.notice.NoticeHelper;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.provider.UserModel;
@@ -125,6 +126,10 @@ final class OperateFacade {
                 OperateCenter.OnInitGlobalListener global = OperateCenter.getInstance().getOnInitGlobalListener();
                 if (switching && global != null) {
                     global.onSwitchUserAccountFinished(result.success(), user);
+                }
+                // The account's notice, if the platform has one for it, once the game knows who signed in.
+                if (result.success()) {
+                    NoticeHelper.getInstance().showNotice();
                 }
             }
         });

@@ -14,6 +14,11 @@ import java.util.Locale;
 
 /** Builds styled text. */
 public class CharSequenceUtil {
+    /** True for a text with at least one character; false for null or "". */
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
+
     /**
      * The string resource with its placeholders %1$s, %2$s, ... replaced by the texts given, each
      * text carrying its styles.

@@ -1,0 +1,141 @@
+package cn.m4399.operate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import cn.m4399.operate.provider.ActivityTracker;
+import cn.m4399.operate.recharge.coupon.CouponManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+    @Rule
+    public final PlatformRule platform = new PlatformRule(true);
+    private final Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityTracker.getInstance().setUser(null);
+        CouponManager.couponList = new CouponManager.CouponListData();
+        platform.server.addAccount("1001", "alice", "Alice", "", "").signInAs("alice")
+                .addCoupon("1001", "c-1", "5 off", 5, 0);
+        platform.server.notices.add(new String[]{"1", "Welcome", "Have fun."});
+        platform.server.notices.add(new String[]{"2", "Maintenance",
+                "Servers rest at 2:00.\r\nSee <a href=\"https://api.example/rest.html\">the plan</a>."});
+        final AtomicReference<Boolean> ready = new AtomicReference<>();
+        OperateCenter.getInstance().setConfig(new OperateConfig.Builder(activity).setGameKey("game-1").build());
+        OperateCenter.getInstance().init(activity, new OnInitFinishedListener() {
+            @Override
+            public void onInitFinished(boolean result, User autoLoginAcc) {
+                ready.set(result);
+            }
+        });
+        assertTrue(MainLooper.await(ready));
+    }
+
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(original);
+    }
+
+    /** Logs in and waits for the notice shown after it. */
+    private Dialog loginAndAwaitNotice() throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        login();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != before && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        throw new AssertionError("no notice in 10 s");
+    }
+
+    private void login() throws InterruptedException {
+        final AtomicReference<Boolean> answer = new AtomicReference<>();
+        OperateCenter.getInstance().login(activity, new OperateCenter.OnLoginFinishedListener() {
+            @Override
+            public void onLoginFinished(boolean result, int code, User acc) {
+                answer.set(result);
+            }
+        });
+        assertTrue(MainLooper.await(answer));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitCouponsRefreshed() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; CouponManager.couponList.usableCoupons.isEmpty()
+                && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse("coupons not refreshed", CouponManager.couponList.usableCoupons.isEmpty());
+    }
+
+    @Test
+    public void theNoticeShowsAfterLoginAndATickedCloseClosesItOnThePlatform() throws Exception {
+        Dialog notice = loginAndAwaitNotice();
+        assertEquals("Maintenance", text(notice, R.id.m4399_ope_id_atv_title));
+        assertEquals("Servers rest at 2:00.\nSee the plan.", text(notice, R.id.m4399_ope_id_atv_message));
+
+        ((CheckBox) notice.findViewById(R.id.m4399_ope_id_cb_select_not_tip)).setChecked(true);
+        notice.findViewById(R.id.m4399_ope_id_base_dialog_iv_close).performClick();
+        assertFalse(notice.isShowing());
+        awaitCouponsRefreshed();
+        for (long end = System.currentTimeMillis() + 10000; platform.server.closedNotices.get("alice") == null
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        assertEquals("[2]", String.valueOf(platform.server.closedNotices.get("alice")));
+
+        assertEquals("Welcome", text(loginAndAwaitNotice(), R.id.m4399_ope_id_atv_title));
+    }
+
+    @Test
+    public void leavingWithoutTheTickKeepsTheNoticeForTheNextLogin() throws Exception {
+        Dialog notice = loginAndAwaitNotice();
+        // The label opens its page and closes the notice, the box unticked.
+        Spanned message = (Spanned) ((TextView) notice.findViewById(R.id.m4399_ope_id_atv_message)).getText();
+        message.getSpans(0, message.length(), ClickableSpan.class)[0].onClick(null);
+        assertFalse(notice.isShowing());
+        assertEquals("https://api.example/rest.html", shadowOf(activity).getNextStartedActivity().getDataString());
+        awaitCouponsRefreshed();
+
+        assertEquals("Maintenance", text(loginAndAwaitNotice(), R.id.m4399_ope_id_atv_title));
+        assertNull(platform.server.closedNotices.get("alice"));
+    }
+
+    @Test
+    public void withNoNoticeForTheAccountOnlyTheCouponsRefresh() throws Exception {
+        platform.server.notices.clear();
+        login();
+        awaitCouponsRefreshed();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
