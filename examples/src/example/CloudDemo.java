@@ -32,7 +32,7 @@ class CloudDemo {
     private static final String KEY = PlatformDemo.GAME_KEY;
     private static final Queue<Runnable> steps = new ArrayDeque<>();
 
-    static void run(final Activity activity) {
+    static void run(final Activity activity, Runnable then) {
         step(new Runnable() {
             @Override
             public void run() {
@@ -103,6 +103,7 @@ class CloudDemo {
         achievements();
         friends();
         charts();
+        step(then);
         next();
     }
 

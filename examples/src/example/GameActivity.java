@@ -28,7 +28,12 @@ public class GameActivity extends Activity {
                         RechargeDemo.run(GameActivity.this, new Runnable() {
                             @Override
                             public void run() {
-                                CloudDemo.run(GameActivity.this);
+                                CloudDemo.run(GameActivity.this, new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        QuitNoticeDemo.run(GameActivity.this);
+                                    }
+                                });
                             }
                         });
                     }

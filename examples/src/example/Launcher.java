@@ -16,6 +16,8 @@ public class Launcher {
         platform.addAchievement(PlatformDemo.GAME_KEY, CloudDemo.ACHIEVEMENT, "Dragon slayer", 10)
                 .addChart(PlatformDemo.GAME_KEY, CloudDemo.BOARD, "Best score");
         platform.addCoupon("1002", "welcome", "5 yuan off", 5, 10).addCoupon("1002", "big", "20 yuan off", 20, 50);
+        platform.notices.add(new String[]{"1", "Welcome", "Have fun in the Demo Game."});
+        platform.notices.add(new String[]{"2", "Maintenance", "Servers rest at 2:00.\r\nBack at 4:00."});
         System.setProperty("operate.platform.server", platform.url());
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {
