@@ -2,6 +2,7 @@ package cn.m4399.operate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,11 +100,11 @@ public class QuitDialogTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         // The left button, with the content kept from the first time: the game quits, the SDK
-        // lets go of the crash handler and, as its func says, the process ends.
+        // hands the crash handler back to the game's and, as its func says, the process ends.
         dialog = shouldQuitGame();
         assertEquals("Quit", text(dialog, R.id.m4399_id_tv_positive));
         dialog.findViewById(R.id.m4399_id_tv_positive).performClick();
-        assertFalse(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertSame(original, Thread.getDefaultUncaughtExceptionHandler());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(quit.get());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
