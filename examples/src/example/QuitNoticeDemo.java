@@ -43,33 +43,11 @@ class QuitNoticeDemo {
 
     private static void play(final Activity activity) throws Exception {
         final OperateCenter center = OperateCenter.getInstance();
-        Dialog notice = loginAndAwaitNotice(activity);
-        onMain(new Callable<Void>() {
-            @Override
-            public Void call() {
-                ((CheckBox) notice.findViewById(R.id.m4399_ope_id_cb_select_not_tip)).setChecked(true);
-                notice.findViewById(R.id.m4399_ope_id_base_dialog_iv_close).performClick();
-                return null;
-            }
-        });
+        close(loginAndAwaitNotice(activity), true);
         GameActivity.print("notice closed", "\"do not show again\" ticked");
-        final Dialog next = loginAndAwaitNotice(activity);
-        onMain(new Callable<Void>() {
-            @Override
-            public Void call() {
-                next.findViewById(R.id.m4399_ope_id_base_dialog_iv_close).performClick();
-                return null;
-            }
-        });
+        close(loginAndAwaitNotice(activity), false);
         GameActivity.print("notice closed", "not ticked");
-        final Dialog again = loginAndAwaitNotice(activity);
-        onMain(new Callable<Void>() {
-            @Override
-            public Void call() {
-                again.dismiss();
-                return null;
-            }
-        });
+        close(loginAndAwaitNotice(activity), false);
 
         final Dialog stay = awaitDialog(new Runnable() {
             @Override
@@ -99,6 +77,18 @@ class QuitNoticeDemo {
             }
         });
         GameActivity.print("game activity finishing", activity.isFinishing());
+    }
+
+    /** Closes the notice by its close button, "do not show again" ticked or not. */
+    private static void close(final Dialog notice, final boolean tick) throws Exception {
+        onMain(new Callable<Void>() {
+            @Override
+            public Void call() {
+                ((CheckBox) notice.findViewById(R.id.m4399_ope_id_cb_select_not_tip)).setChecked(tick);
+                notice.findViewById(R.id.m4399_ope_id_base_dialog_iv_close).performClick();
+                return null;
+            }
+        });
     }
 
     private static OperateCenter.OnQuitGameListener answer(final String button) {

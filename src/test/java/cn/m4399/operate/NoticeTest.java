@@ -3,7 +3,6 @@ package cn.m4399.operate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,55 +15,36 @@ import android.widget.TextView;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.recharge.coupon.CouponManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     @Rule
     public final PlatformRule platform = new PlatformRule(true);
-    private final Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
     private Activity activity;
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityTracker.getInstance().setUser(null);
         CouponManager.couponList = new CouponManager.CouponListData();
-        platform.server.addAccount("1001", "alice", "Alice", "", "").signInAs("alice")
-                .addCoupon("1001", "c-1", "5 off", 5, 0);
+        platform.server.addCoupon("1001", "c-1", "5 off", 5, 0);
         platform.server.notices.add(new String[]{"1", "Welcome", "Have fun."});
         platform.server.notices.add(new String[]{"2", "Maintenance",
                 "Servers rest at 2:00.\r\nSee <a href=\"https://api.example/rest.html\">the plan</a>."});
-        final AtomicReference<Boolean> ready = new AtomicReference<>();
-        OperateCenter.getInstance().setConfig(new OperateConfig.Builder(activity).setGameKey("game-1").build());
-        OperateCenter.getInstance().init(activity, new OnInitFinishedListener() {
-            @Override
-            public void onInitFinished(boolean result, User autoLoginAcc) {
-                ready.set(result);
-            }
-        });
-        assertTrue(MainLooper.await(ready));
-    }
-
-    @After
-    public void tearDown() {
-        Thread.setDefaultUncaughtExceptionHandler(original);
+        activity = GameStart.init();
     }
 
     /** Logs in and waits for the notice shown after it. */
     private Dialog loginAndAwaitNotice() throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        login();
+        GameStart.signIn(platform, activity, "1001");
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             ShadowLooper.idleMainLooper();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -73,17 +53,6 @@ public class NoticeTest {
             }
         }
         throw new AssertionError("no notice in 10 s");
-    }
-
-    private void login() throws InterruptedException {
-        final AtomicReference<Boolean> answer = new AtomicReference<>();
-        OperateCenter.getInstance().login(activity, new OperateCenter.OnLoginFinishedListener() {
-            @Override
-            public void onLoginFinished(boolean result, int code, User acc) {
-                answer.set(result);
-            }
-        });
-        assertTrue(MainLooper.await(answer));
     }
 
     private static String text(Dialog dialog, int id) {
@@ -108,11 +77,11 @@ public class NoticeTest {
         notice.findViewById(R.id.m4399_ope_id_base_dialog_iv_close).performClick();
         assertFalse(notice.isShowing());
         awaitCouponsRefreshed();
-        for (long end = System.currentTimeMillis() + 10000; platform.server.closedNotices.get("alice") == null
+        for (long end = System.currentTimeMillis() + 10000; platform.server.closedNotices.get("name of 1001") == null
                 && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
-        assertEquals("[2]", String.valueOf(platform.server.closedNotices.get("alice")));
+        assertEquals("[2]", String.valueOf(platform.server.closedNotices.get("name of 1001")));
 
         assertEquals("Welcome", text(loginAndAwaitNotice(), R.id.m4399_ope_id_atv_title));
     }
@@ -128,13 +97,13 @@ public class NoticeTest {
         awaitCouponsRefreshed();
 
         assertEquals("Maintenance", text(loginAndAwaitNotice(), R.id.m4399_ope_id_atv_title));
-        assertNull(platform.server.closedNotices.get("alice"));
+        assertNull(platform.server.closedNotices.get("name of 1001"));
     }
 
     @Test
     public void withNoNoticeForTheAccountOnlyTheCouponsRefresh() throws Exception {
         platform.server.notices.clear();
-        login();
+        GameStart.signIn(platform, activity, "1001");
         awaitCouponsRefreshed();
         assertNull(ShadowDialog.getLatestDialog());
     }
