@@ -109,8 +109,6 @@ public class PlatformServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/openapiv2/sdk-config.html", exchange -> reply(exchange, 200, config(query(exchange))));
         server.createContext("/openapiv2/sdk-crash.html", exchange -> reply(exchange, 200, crash(form(exchange))));
-        server.createContext("/pay/faq.html", exchange -> page(exchange, "Recharge FAQ",
-                "The platform stand-in's page of answers to recharge questions."));
         server.createContext("/openapiv2/user-login.html", exchange -> reply(exchange, 200, login(query(exchange))));
         server.createContext("/openapiv2/user-check.html", exchange -> reply(exchange, 200, signedIn(query(exchange), null)));
         server.createContext("/openapiv2/user-logout.html", exchange -> reply(exchange, 200, logout(query(exchange))));
@@ -143,6 +141,8 @@ public class PlatformServer {
                 out.write(file == null ? new byte[0] : file);
             }
         });
+        server.createContext("/pay/faq.html", exchange -> page(exchange, "Recharge FAQ",
+                "The platform stand-in's page of answers to recharge questions."));
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
