@@ -24,6 +24,7 @@ public class GameActivity extends Activity {
                 AccountDemo.run(GameActivity.this);
             }
         });
+        UpgradeDemo.run(this);
         RtmDemo.run();
         MessagesDemo.run();
         PropertiesDemo.run();
