@@ -10,4 +10,9 @@ public class DensityUtils {
     public static int getColor(int id) {
         return ContextHolder.getContext().getResources().getColor(id);
     }
+
+    /** The length in dp as whole pixels of the game's screen. */
+    public static int dpToPx(float dp) {
+        return (int) (dp * ContextHolder.getContext().getResources().getDisplayMetrics().density + 0.5f);
+    }
 }

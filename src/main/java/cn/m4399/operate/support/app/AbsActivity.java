@@ -45,6 +45,14 @@ public abstract class AbsActivity extends FragmentActivity {
         transaction.commit();
     }
 
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.m4399_ope_id_fragment_container);
+        if (!(current instanceof AbsFragment && ((AbsFragment) current).onBackPressed())) {
+            super.onBackPressed();
+        }
+    }
+
     public static class Starter {
         private final Activity from;
         private final Intent intent;
