@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.m4399.operate.AppResources;
+import cn.m4399.operate.R;
 import cn.m4399.operate.BoxInfoStore;
 import cn.m4399.operate.LegacyCleaner;
 import cn.m4399.operate.aga.anti.ScreenMode;
@@ -40,9 +40,9 @@ public class CheckFragment extends AbsFragment {
 
     private void initSteps() {
         steps = new int[][]{
-                {PaidCheckFlow.STEP_LOGIN, AppResources.string.m4399_pad_connect_network, 0, PaidCheckFlow.NONE},
-                {PaidCheckFlow.STEP_PURCHASE, AppResources.string.m4399_pad_install_game_box, 0, PaidCheckFlow.NONE},
-                {PaidCheckFlow.STEP_REPORT, AppResources.string.m4399_pad_purchased, 0, PaidCheckFlow.NONE},
+                {PaidCheckFlow.STEP_LOGIN, R.string.m4399_pad_connect_network, 0, PaidCheckFlow.NONE},
+                {PaidCheckFlow.STEP_PURCHASE, R.string.m4399_pad_install_game_box, 0, PaidCheckFlow.NONE},
+                {PaidCheckFlow.STEP_REPORT, R.string.m4399_pad_purchased, 0, PaidCheckFlow.NONE},
         };
 
         addStep(steps[0], new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class CheckFragment extends AbsFragment {
         addStep(steps[1], new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean upgrade = steps[1][2] == AppResources.string.m4399_pad_upgrade_now;
+                boolean upgrade = steps[1][2] == R.string.m4399_pad_upgrade_now;
                 new BoxInfoStore().install(getActivity(), upgrade);
             }
         });
@@ -71,14 +71,14 @@ public class CheckFragment extends AbsFragment {
                         updateStep(steps[2]);
                     }
                 } else {
-                    ToastHelper.show(AppResources.string.m4399_network_error_no_connection);
+                    ToastHelper.show(R.string.m4399_network_error_no_connection);
                 }
             }
         });
     }
 
     private void playSuccessAnimation() {
-        final RelativeLayout verifyLayout = (RelativeLayout) findView(AppResources.id.m4399_pad_verify_layout);
+        final RelativeLayout verifyLayout = (RelativeLayout) findView(R.id.m4399_pad_verify_layout);
 
         int curHeight = verifyLayout.getMeasuredHeight();
         float density = isAdded() ? getResources().getDisplayMetrics().density : 2.162162f;
@@ -88,9 +88,9 @@ public class CheckFragment extends AbsFragment {
         heightAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                setVisible(AppResources.id.m4399_pad_verify_container, false);
-                setVisible(AppResources.id.m4399_pad_success, true);
-                setVisible(AppResources.id.m4399_pad_tv_verify_pass_tip, true);
+                setVisible(R.id.m4399_pad_verify_container, false);
+                setVisible(R.id.m4399_pad_success, true);
+                setVisible(R.id.m4399_pad_tv_verify_pass_tip, true);
             }
 
             @Override
@@ -125,12 +125,12 @@ public class CheckFragment extends AbsFragment {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.m4399_pad_flow_fragment;
+        return R.layout.m4399_pad_flow_fragment;
     }
 
     @Override
     protected void setupViews() {
-        RelativeLayout verifyLayout = (RelativeLayout) findView(AppResources.id.m4399_pad_verify_layout);
+        RelativeLayout verifyLayout = (RelativeLayout) findView(R.id.m4399_pad_verify_layout);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) verifyLayout.getLayoutParams();
         if (NetworkUtils.isAlive(getActivity())) {
             layoutParams.width = DensityUtils.dpToPx((ScreenMode.isNarrow() || getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ? 308.0f : 407.0f);
@@ -152,25 +152,25 @@ public class CheckFragment extends AbsFragment {
 
     @Override
     public boolean onBackPressed() {
-        GameBoxInfo.quit(ActivityTracker.instance().currentActivity());
+        GameBoxInfo.exit(ActivityTracker.getInstance().currentActivity());
         return true;
     }
 
     void refreshStatus() {
         final boolean ok = NetworkUtils.isConnected();
         if (!ok) {
-            steps[0][1] = AppResources.string.m4399_pad_un_connect_network;
+            steps[0][1] = R.string.m4399_pad_un_connect_network;
             steps[0][3] = 3;
             updateStep(steps[0]);
             return;
         }
-        steps[0][1] = AppResources.string.m4399_pad_connected_network;
+        steps[0][1] = R.string.m4399_pad_connected_network;
         steps[0][3] = 0;
         updateStep(steps[0]);
 
         String gameBoxVersion = GameBoxInfo.version();
         if (!TextUtils.isEmpty(gameBoxVersion) && gameBoxVersion.compareTo(PaidCheckFlow.MIN_BOX_VERSION) >= 0) {
-            steps[1][1] = AppResources.string.m4399_pad_installed_game_box;
+            steps[1][1] = R.string.m4399_pad_installed_game_box;
             steps[1][3] = 0;
             updateStep(steps[1]);
 
@@ -180,21 +180,21 @@ public class CheckFragment extends AbsFragment {
             }
 
         } else if (TextUtils.isEmpty(gameBoxVersion)) {
-            steps[1][1] = AppResources.string.m4399_pad_not_installed_game_box;
-            steps[1][2] = AppResources.string.m4399_pad_install_now;
+            steps[1][1] = R.string.m4399_pad_not_installed_game_box;
+            steps[1][2] = R.string.m4399_pad_install_now;
             steps[1][3] = 3;
             updateStep(steps[1]);
 
-            steps[2][1] = AppResources.string.m4399_pad_purchased;
+            steps[2][1] = R.string.m4399_pad_purchased;
             steps[2][3] = PaidCheckFlow.NONE;
             updateStep(steps[2]);
         } else {
-            steps[1][1] = AppResources.string.m4399_pad_game_box_version_is_lower;
-            steps[1][2] = AppResources.string.m4399_pad_upgrade_now;
+            steps[1][1] = R.string.m4399_pad_game_box_version_is_lower;
+            steps[1][2] = R.string.m4399_pad_upgrade_now;
             steps[1][3] = 3;
             updateStep(steps[1]);
 
-            steps[2][1] = AppResources.string.m4399_pad_purchased;
+            steps[2][1] = R.string.m4399_pad_purchased;
             steps[2][3] = PaidCheckFlow.NONE;
             updateStep(steps[2]);
         }
@@ -206,8 +206,8 @@ public class CheckFragment extends AbsFragment {
         rotateStarted = false;
         switch (requestCode) {
             case PaidCheckFlow.REQUEST_CODE:
-                steps[2][1] = AppResources.string.m4399_pad_failure;
-                steps[2][2] = AppResources.string.m4399_pad_retry;
+                steps[2][1] = R.string.m4399_pad_failure;
+                steps[2][2] = R.string.m4399_pad_retry;
                 steps[2][3] = 3;
                 if (data == null) {
                     updateStep(steps[2]);
@@ -223,11 +223,11 @@ public class CheckFragment extends AbsFragment {
                 }
 
                 if (payCheckResult == PaidCheckFlow.STEP_LOGIN) {
-                    steps[2][1] = AppResources.string.m4399_pad_un_login;
-                    steps[2][2] = AppResources.string.m4399_pad_login_now;
+                    steps[2][1] = R.string.m4399_pad_un_login;
+                    steps[2][2] = R.string.m4399_pad_login_now;
                 } else if (payCheckResult == PaidCheckFlow.STEP_PURCHASE) {
-                    steps[2][1] = AppResources.string.m4399_pad_un_purchase;
-                    steps[2][2] = AppResources.string.m4399_pad_purchase_now;
+                    steps[2][1] = R.string.m4399_pad_un_purchase;
+                    steps[2][2] = R.string.m4399_pad_purchase_now;
                 }
                 steps[2][3] = 3;
                 updateStep(steps[2]);
@@ -269,11 +269,11 @@ public class CheckFragment extends AbsFragment {
         reporter.setReportUrl(reportUrl);
         reporter.setUid(uid);
 
-        steps[2][1] = AppResources.string.m4399_pad_purchased_this_game;
+        steps[2][1] = R.string.m4399_pad_purchased_this_game;
         steps[2][3] = 0;
         updateStep(steps[2]);
 
-        findView(AppResources.id.m4399_pad_verify_layout).postDelayed(new Runnable() {
+        findView(R.id.m4399_pad_verify_layout).postDelayed(new Runnable() {
             @Override
             public void run() {
                 reporter.startReporting(getContext());
@@ -283,44 +283,44 @@ public class CheckFragment extends AbsFragment {
     }
 
     private void updateStep(int[] step) {
-        int bgColor = AppResources.color.m4399_pad_color_white_dedede;
-        int textColor = AppResources.color.m4399_pad_color_black_000000;
+        int bgColor = R.color.m4399_pad_color_white_dedede;
+        int textColor = R.color.m4399_pad_color_black_000000;
         int rbVisibility = View.GONE;
         int progressVisibility = View.VISIBLE;
         int okVisibility = View.VISIBLE;
         if (step[3] == 3) {
             okVisibility = View.GONE;
             progressVisibility = View.GONE;
-            bgColor = AppResources.color.m4399_pad_color_red_ff5746;
-            textColor = AppResources.color.m4399_pad_color_red_ff5746;
+            bgColor = R.color.m4399_pad_color_red_ff5746;
+            textColor = R.color.m4399_pad_color_red_ff5746;
             rbVisibility = View.VISIBLE;
         } else if (step[3] == 0) {
             okVisibility = View.VISIBLE;
             progressVisibility = View.GONE;
-            bgColor = AppResources.color.m4399_ope_color_primary;
-            textColor = AppResources.color.m4399_ope_color_primary;
+            bgColor = R.color.m4399_ope_color_primary;
+            textColor = R.color.m4399_ope_color_primary;
         } else if (step[3] == PaidCheckFlow.NONE) {
             okVisibility = View.VISIBLE;
             progressVisibility = View.GONE;
-            textColor = AppResources.color.m4399_pad_color_gray_40000000;
+            textColor = R.color.m4399_pad_color_gray_40000000;
         }
 
-        View v = bindStep((LinearLayout) findView(AppResources.id.m4399_pad_id_ll_item), step);
-        GradientDrawable gradientDrawable = (GradientDrawable) v.findViewById(AppResources.id.m4399_pad_tv_step).getBackground();
+        View v = bindStep((LinearLayout) findView(R.id.m4399_pad_id_ll_item), step);
+        GradientDrawable gradientDrawable = (GradientDrawable) v.findViewById(R.id.m4399_pad_tv_step).getBackground();
         gradientDrawable.setColor(this.getResources().getColor(bgColor));
-        TextView tvTile = (TextView) v.findViewById(AppResources.id.m4399_pad_tv_title);
+        TextView tvTile = (TextView) v.findViewById(R.id.m4399_pad_tv_title);
         tvTile.setTextColor(this.getResources().getColor(textColor));
-        v.findViewById(AppResources.id.m4399_pad_tv_set_action).setVisibility(rbVisibility);
-        View rotateAnim = v.findViewById(AppResources.id.m4399_pad_progress);
+        v.findViewById(R.id.m4399_pad_tv_set_action).setVisibility(rbVisibility);
+        View rotateAnim = v.findViewById(R.id.m4399_pad_progress);
         rotateAnim.setVisibility(progressVisibility);
         if (step[3] == PaidCheckFlow.NONE) {
             // Do nothing.
         } else if (progressVisibility == View.GONE) {
-            v.findViewById(AppResources.id.m4399_pad_iv_ok).setVisibility(okVisibility);
+            v.findViewById(R.id.m4399_pad_iv_ok).setVisibility(okVisibility);
             rotateAnim.clearAnimation();
         } else {
             if (!rotateStarted) {
-                rotateAnim.startAnimation(AnimationUtils.loadAnimation(getContext(), AppResources.anim.m4399_ope_rotate_refresh));
+                rotateAnim.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.m4399_ope_rotate_refresh));
                 PaidCheckFlow.startPaidCheck(this);
                 rotateStarted = true;
             }
@@ -328,30 +328,30 @@ public class CheckFragment extends AbsFragment {
     }
 
     private void addStep(int[] step, View.OnClickListener listener) {
-        LinearLayout layout = (LinearLayout) findView(AppResources.id.m4399_pad_id_ll_item);
-        View v = ContextHolder.inflate(AppResources.layout.m4399_pad_flow_item);
+        LinearLayout layout = (LinearLayout) findView(R.id.m4399_pad_id_ll_item);
+        View v = ContextHolder.inflate(R.layout.m4399_pad_flow_item);
         layout.addView(v);
-        bindStep(layout, step).findViewById(AppResources.id.m4399_pad_tv_set_action).setOnClickListener(listener);
+        bindStep(layout, step).findViewById(R.id.m4399_pad_tv_set_action).setOnClickListener(listener);
         if (step[0] == PaidCheckFlow.STEP_REPORT)
-            layout.getChildAt(step[0] - 1).findViewById(AppResources.id.m4399_ope_id_view_line).setVisibility(View.GONE);
+            layout.getChildAt(step[0] - 1).findViewById(R.id.m4399_ope_id_view_line).setVisibility(View.GONE);
     }
 
     private View bindStep(LinearLayout layout, int[] step) {
         View v = layout.getChildAt(step[0] - 1);
-        ((TextView) v.findViewById(AppResources.id.m4399_pad_tv_step)).setText(String.valueOf(step[0]));
+        ((TextView) v.findViewById(R.id.m4399_pad_tv_step)).setText(String.valueOf(step[0]));
 
-        TextView title = (TextView) v.findViewById(AppResources.id.m4399_pad_tv_title);
+        TextView title = (TextView) v.findViewById(R.id.m4399_pad_tv_title);
         title.setMaxWidth(DensityUtils.dpToPx((ScreenMode.isNarrow() || getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ? 126.0f : 172.0f));
         title.setText(step[1]);
-        TextView action = (TextView) v.findViewById(AppResources.id.m4399_pad_tv_set_action);
+        TextView action = (TextView) v.findViewById(R.id.m4399_pad_tv_set_action);
         if (step[2] != 0) {
             action.setText(step[2]);
         }
 
         if (step[3] == PaidCheckFlow.NONE) {
-            layout.getChildAt(step[0] - 1).findViewById(AppResources.id.m4399_pad_line).setVisibility(View.GONE);
+            layout.getChildAt(step[0] - 1).findViewById(R.id.m4399_pad_line).setVisibility(View.GONE);
         } else {
-            layout.getChildAt(step[0] - 1).findViewById(AppResources.id.m4399_pad_line).setVisibility(View.VISIBLE);
+            layout.getChildAt(step[0] - 1).findViewById(R.id.m4399_pad_line).setVisibility(View.VISIBLE);
         }
         return v;
     }

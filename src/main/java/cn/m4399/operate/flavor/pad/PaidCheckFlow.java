@@ -1,6 +1,6 @@
 package cn.m4399.operate.flavor.pad;
 
-import util.Strings;
+import util.LogBuilder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +44,7 @@ public class PaidCheckFlow {
 
     public static boolean isEnabled() {
         return gamePackage != null
-                && ActivityTracker.instance().config().padCheck.enabled;
+                && ActivityTracker.getInstance().getConfig().fufei.switched;
     }
 
     public static void check(Activity activity, ResultCallback<Void> cb) {
@@ -72,7 +72,7 @@ public class PaidCheckFlow {
 
     static void openGameDetail(Context context) {
         Intent i = new Intent();
-        i.setData(Uri.parse(Strings.builder("m4399://gameDetail?package=").append(gamePackage).toString()));
+        i.setData(Uri.parse(LogBuilder.start("m4399://gameDetail?package=").append(gamePackage).toString()));
         context.startActivity(i);
     }
 }

@@ -33,7 +33,7 @@ class PlayDurationReporter {
                 params.put("duration", String.valueOf(REPORT_INTERVAL_SECONDS));
                 params.put("packag", PaidCheckFlow.gamePackage);
                 if (!TextUtils.isEmpty(reportUrl)) {
-                    HttpClient.instance().url(reportUrl).params(params).execute();
+                    HttpClient.create().url(reportUrl).params(params).execute();
                 }
             }
         }, REPORT_INTERVAL_SECONDS, REPORT_INTERVAL_SECONDS, TimeUnit.SECONDS);
