@@ -7,6 +7,7 @@
  * It also stands in for the platform's sign-in page and service: the run gives it the accounts
  * that may sign in and the one its person signs in as; it refuses any other, keeps the state token
  * of each sign-in, and answers the real-name and phone pages from the signed-in account's data.
+ * A game may be paid (paidGame: its config's paid switch is on); it keeps the play-time reports.
  */
 package platform;
 
@@ -75,6 +76,10 @@ public class PlatformServer {
     /** The account names the person enters on the sign-in page, one a sign-in; the last one stays. */
     private final List<String> people = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
+    /** The games that are sold (their config's fufei switch is on). */
+    private final List<String> paidGames = new CopyOnWriteArrayList<>();
+    /** The play-time reports as received, each "uid:game package:seconds". */
+    public final List<String> playReports = new CopyOnWriteArrayList<>();
     /** Per game: version code, version name, forced, the package, the installed package it patches. */
     private final Map<String, Object[]> upgrades = new ConcurrentHashMap<>();
     private final HttpServer server;
@@ -106,6 +111,11 @@ public class PlatformServer {
                 out.write(file == null ? new byte[0] : file);
             }
         });
+        server.createContext("/box/play-time.html", exchange -> {
+            Map<String, String> query = query(exchange);
+            playReports.add(query.get("uid") + ":" + query.get("packag") + ":" + query.get("duration"));
+            reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
+        });
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -128,6 +138,12 @@ public class PlatformServer {
     /** Registers a game with the platform, as its developer does on the platform's site. */
     public PlatformServer addGame(String gameKey, String name, String packageName) {
         games.put(gameKey, new String[]{name, packageName});
+        return this;
+    }
+
+    /** Sells a registered game: its config's paid (fufei) switch is on, so the SDK runs the paid check. */
+    public PlatformServer paidGame(String gameKey) {
+        paidGames.add(gameKey);
         return this;
     }
 
@@ -245,7 +261,7 @@ public class PlatformServer {
                 + "\"switches\":{\"statistics\":" + on + ",\"update\":" + on + ",\"maintain\":{\"switch\":0},\"login\":" + on
                 + ",\"protect\":" + on + ",\"assist\":" + on + ",\"gamebox\":" + on + ",\"pay\":" + on + ",\"operate\":" + on
                 + ",\"dujia\":{\"switch\":0},\"customer\":" + on + ",\"coupon\":" + on + ",\"fcm\":" + on + ",\"health\":" + on
-                + ",\"fufei\":{\"switch\":0}}}";
+                + ",\"fufei\":{\"switch\":" + (paidGames.contains(query.get("game_key")) ? 1 : 0) + "}}}";
     }
 
     /**
