@@ -1,0 +1,141 @@
+package cn.m4399.operate.flavor.pad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.m4399.operate.MainLooper;
+import cn.m4399.operate.OnInitFinishedListener;
+import cn.m4399.operate.OperateCenter;
+import cn.m4399.operate.OperateConfig;
+import cn.m4399.operate.PlatformRule;
+import cn.m4399.operate.R;
+import cn.m4399.operate.User;
+import cn.m4399.operate.component.OperateActivity;
+import cn.m4399.operate.support.AlResult;
+import cn.m4399.operate.support.ResultCallback;
+
+import gamebox.GameBoxApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaidCheckTest {
+    @Rule
+    public final PlatformRule platform = new PlatformRule(true);
+    private final AtomicReference<AlResult<Void>> passed = new AtomicReference<>();
+    private Activity game;
+    private GameBoxApp box = new GameBoxApp();
+
+    @Before
+    public void setUp() throws Exception {
+        platform.server.paidGame("game-1");
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        final AtomicReference<Boolean> inited = new AtomicReference<>();
+        OperateCenter.getInstance().setConfig(new OperateConfig.Builder(game).setGameKey("game-1").build());
+        OperateCenter.getInstance().init(game, new OnInitFinishedListener() {
+            @Override
+            public void onInitFinished(boolean result, User autoLoginAcc) {
+                inited.set(result);
+            }
+        });
+        assertTrue(MainLooper.await(inited));
+    }
+
+    @After
+    public void tearDown() {
+        box.uninstall();
+    }
+
+    /** Starts the check as the game does; gives the check screen's three steps, each "title | action". */
+    private String check() {
+        PaidCheckFlow.saveGamePackage(game);
+        PaidCheckFlow.check(game, new ResultCallback<Void>() {
+            @Override
+            public void onResult(AlResult<Void> result) {
+                passed.set(result);
+            }
+        });
+        Intent screen = shadowOf(game).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(OperateActivity.class, screen).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup steps = activity.findViewById(R.id.m4399_pad_id_ll_item);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < steps.getChildCount(); i++) {
+            View step = steps.getChildAt(i);
+            TextView action = step.findViewById(R.id.m4399_pad_tv_set_action);
+            shown.append(i == 0 ? "" : "; ").append(((TextView) step.findViewById(R.id.m4399_pad_tv_title)).getText())
+                    .append(action.getVisibility() == View.VISIBLE ? " | " + action.getText() : "");
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void boughtGamePassesAndReportsPlayTimeEverySixSeconds() throws Exception {
+        box = new GameBoxApp() {
+            @Override
+            protected Intent answer(String gamePackage) {
+                return new Intent().putExtra("result", 3).putExtra("uid", uid())
+                        .putExtra("report_url", platform.server.url() + "/box/play-time.html");
+            }
+        }.install("7.0.0").signIn("1001");
+
+        assertEquals("Network connected; Game box app installed; You have bought this game", check());
+        for (long end = System.currentTimeMillis() + 10000; platform.server.playReports.isEmpty()
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(passed.get().success());
+        assertEquals("1001:" + game.getPackageName() + ":6", platform.server.playReports.get(0));
+        assertEquals(game.getPackageName(), box.checks.get(0));
+    }
+
+    @Test
+    public void offlineStopsAtTheNetworkStep() throws Exception {
+        box.install("7.0.0").signIn("1001");
+        ConnectivityManager network = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        assertEquals("No network connection | Settings; Checking the game box app; Checking the purchase", check());
+        assertTrue(box.checks.isEmpty());
+        assertNull(passed.get());
+    }
+
+    @Test
+    public void anAbsentOrOldGameBoxAppIsToBeInstalledOrUpgraded() throws Exception {
+        assertEquals("Network connected; The game box app is not installed | Install; Checking the purchase", check());
+        box.install("3.7.9");
+        assertEquals("Network connected; The game box app is too old | Upgrade; Checking the purchase", check());
+        assertTrue(box.checks.isEmpty());
+        assertNull(passed.get());
+    }
+
+    @Test
+    public void theAppsNotLoggedInAndNotBoughtKeepTheGameOut() throws Exception {
+        box.install("7.0.0");
+        assertEquals("Network connected; Game box app installed; Not logged in to the game box app | Log in", check());
+        box.signIn("1001");
+        assertEquals("Network connected; Game box app installed; You have not bought this game | Buy", check());
+        assertEquals(2, box.checks.size());
+        assertNull(passed.get());
+    }
+}
