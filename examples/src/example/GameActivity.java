@@ -22,6 +22,7 @@ public class GameActivity extends Activity {
             @Override
             public void run() {
                 AccountDemo.run(GameActivity.this);
+                PaidCheckDemo.run(GameActivity.this);
             }
         });
         UpgradeDemo.run(this);

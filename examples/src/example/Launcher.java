@@ -13,6 +13,7 @@ public class Launcher {
         PlatformServer platform = PlatformServer.start().addGame(PlatformDemo.GAME_KEY, "Demo Game", "example");
         platform.addAccount("1001", "alice", "Alice", "13800000001", "110101199001011234")
                 .addAccount("1002", "bob", "Bob", "", "").signInAs("alice", "bob"); // bob at the switch
+        platform.paidGame(PlatformDemo.GAME_KEY); // the paid check runs for it (PaidCheckDemo)
         System.setProperty("operate.platform.server", platform.url());
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {
