@@ -32,6 +32,7 @@ public class GameBoxApp extends Instrumentation.ActivityMonitor {
     /** The game packages the app was asked about, one a check. */
     public final List<String> checks = new CopyOnWriteArrayList<>();
     private String uid = "";
+    private boolean installed;
 
     /** Installs the app in the version given, with nobody signed in on it. */
     public GameBoxApp install(String versionName) throws PackageManager.NameNotFoundException {
@@ -45,12 +46,18 @@ public class GameBoxApp extends Instrumentation.ActivityMonitor {
         ComponentName check = new ComponentName(PACKAGE, PACKAGE + ".PaidCheckActivity");
         packages.addActivityIfNotPresent(check);
         packages.addIntentFilterForActivity(check, new IntentFilter(CHECK_GAME_PAID));
-        InstrumentationRegistry.getInstrumentation().addMonitor(this);
+        if (!installed) { // an upgrade keeps the one monitor
+            InstrumentationRegistry.getInstrumentation().addMonitor(this);
+            installed = true;
+        }
         return this;
     }
 
     public void uninstall() {
-        InstrumentationRegistry.getInstrumentation().removeMonitor(this);
+        if (installed) {
+            InstrumentationRegistry.getInstrumentation().removeMonitor(this);
+            installed = false;
+        }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(PACKAGE);
     }
 

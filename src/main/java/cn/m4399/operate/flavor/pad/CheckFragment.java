@@ -169,7 +169,7 @@ public class CheckFragment extends AbsFragment {
         updateStep(steps[0]);
 
         String gameBoxVersion = GameBoxInfo.version();
-        if (!TextUtils.isEmpty(gameBoxVersion) && gameBoxVersion.compareTo(PaidCheckFlow.MIN_BOX_VERSION) >= 0) {
+        if (!TextUtils.isEmpty(gameBoxVersion) && PaidCheckFlow.compareVersion(gameBoxVersion, PaidCheckFlow.MIN_BOX_VERSION) >= 0) {
             steps[1][1] = R.string.m4399_pad_installed_game_box;
             steps[1][3] = 0;
             updateStep(steps[1]);
@@ -238,7 +238,7 @@ public class CheckFragment extends AbsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!TextUtils.isEmpty(GameBoxInfo.version()) && GameBoxInfo.version().compareTo(PaidCheckFlow.MIN_PAY_VERSION) < 0) {
+        if (!TextUtils.isEmpty(GameBoxInfo.version()) && PaidCheckFlow.compareVersion(GameBoxInfo.version(), PaidCheckFlow.MIN_PAY_VERSION) < 0) {
             setResultCode(1);
             LegacyCleaner.clean(getActivity());
         }

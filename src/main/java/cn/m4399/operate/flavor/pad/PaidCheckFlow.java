@@ -64,10 +64,30 @@ public class PaidCheckFlow {
         i.setAction("com.m4399.gamecenter.action.CHECK_GAME_PAID");
         i.putExtra("game_package", gamePackage);
         if (!OperateCenter.getInstance().getConfig().isPortrait()
-                && GameBoxInfo.version().compareTo(MIN_PAY_VERSION) >= 0) {
+                && compareVersion(GameBoxInfo.version(), MIN_PAY_VERSION) >= 0) {
             i.putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         fragment.startActivityForResult(i, REQUEST_CODE);
+    }
+
+    /** Compares two versions part by part as numbers ("3.10.0" is above "3.8.1"); a missing part counts 0. */
+    static int compareVersion(String version, String other) {
+        String[] parts = version.split("\\."), otherParts = other.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, otherParts.length); i++) {
+            int diff = Integer.compare(part(parts, i), part(otherParts, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].replaceAll("\\D.*", "")) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static void openGameDetail(Context context) {

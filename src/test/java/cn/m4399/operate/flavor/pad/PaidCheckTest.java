@@ -126,6 +126,8 @@ public class PaidCheckTest {
         box.install("3.7.9");
         assertEquals("Network connected; The game box app is too old | Upgrade; Checking the purchase", check());
         assertTrue(box.checks.isEmpty());
+        box.install("10.2.0"); // above 3.8.1 as a version, though not as text
+        assertTrue(check().startsWith("Network connected; Game box app installed; "));
         assertNull(passed.get());
     }
 
