@@ -18,14 +18,24 @@ public class GameActivity extends Activity {
         super.onCreate(savedInstanceState);
         BridgeDemo.run(this);
         SoundDemo.run(this);
+        UpgradeDemo.run(this);
         PlatformDemo.run(this, new Runnable() {
             @Override
             public void run() {
-                AccountDemo.run(GameActivity.this);
                 PaidCheckDemo.run(GameActivity.this);
+                AccountDemo.run(GameActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        RechargeDemo.run(GameActivity.this, new Runnable() {
+                            @Override
+                            public void run() {
+                                CloudDemo.run(GameActivity.this);
+                            }
+                        });
+                    }
+                });
             }
         });
-        UpgradeDemo.run(this);
         RtmDemo.run();
         MessagesDemo.run();
         PropertiesDemo.run();

@@ -13,6 +13,9 @@ public class Launcher {
         PlatformServer platform = PlatformServer.start().addGame(PlatformDemo.GAME_KEY, "Demo Game", "example");
         platform.addAccount("1001", "alice", "Alice", "13800000001", "110101199001011234")
                 .addAccount("1002", "bob", "Bob", "", "").signInAs("alice", "bob"); // bob at the switch
+        platform.addAchievement(PlatformDemo.GAME_KEY, CloudDemo.ACHIEVEMENT, "Dragon slayer", 10)
+                .addChart(PlatformDemo.GAME_KEY, CloudDemo.BOARD, "Best score");
+        platform.addCoupon("1002", "welcome", "5 yuan off", 5, 10).addCoupon("1002", "big", "20 yuan off", 20, 50);
         platform.paidGame(PlatformDemo.GAME_KEY); // the paid check runs for it (PaidCheckDemo)
         System.setProperty("operate.platform.server", platform.url());
         Result result = JUnitCore.runClasses(Run.class);

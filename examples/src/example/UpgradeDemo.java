@@ -5,10 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import cn.m4399.operate.OnInitFinishedListener;
 import cn.m4399.operate.OperateCenter;
+import cn.m4399.operate.OperateConfig;
 import cn.m4399.operate.R;
 import cn.m4399.operate.UpgradeInfo;
 import cn.m4399.operate.UpgradeProgress;
+import cn.m4399.operate.User;
 
 import platform.PlatformServer;
 
@@ -44,6 +47,13 @@ class UpgradeDemo {
             throw new IllegalStateException(e);
         }
         platform.offerUpgrade(PlatformDemo.GAME_KEY, 2, "1.1.0", false, installed);
+        OperateCenter.getInstance().setConfig(new OperateConfig.Builder(activity).setGameKey(PlatformDemo.GAME_KEY).build());
+        OperateCenter.getInstance().init(activity, new OnInitFinishedListener() {
+            @Override
+            public void onInitFinished(boolean result, User autoLoginAcc) {
+                GameActivity.print("upgrade: init finished", result);
+            }
+        });
 
         Dialog dialog = await(ShadowDialog::getLatestDialog);
         GameActivity.print("upgrade dialog at init", text(dialog, R.id.m4399_id_tv_title) + " | "
