@@ -13,13 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.m4399.operate.MainLooper;
-import cn.m4399.operate.OnInitFinishedListener;
-import cn.m4399.operate.OperateCenter;
-import cn.m4399.operate.OperateConfig;
+import cn.m4399.operate.GameStart;
 import cn.m4399.operate.PlatformRule;
 import cn.m4399.operate.R;
-import cn.m4399.operate.User;
 import cn.m4399.operate.component.OperateActivity;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ResultCallback;
@@ -49,16 +45,7 @@ public class PaidCheckTest {
     @Before
     public void setUp() throws Exception {
         platform.server.paidGame("game-1");
-        game = Robolectric.buildActivity(Activity.class).setup().get();
-        final AtomicReference<Boolean> inited = new AtomicReference<>();
-        OperateCenter.getInstance().setConfig(new OperateConfig.Builder(game).setGameKey("game-1").build());
-        OperateCenter.getInstance().init(game, new OnInitFinishedListener() {
-            @Override
-            public void onInitFinished(boolean result, User autoLoginAcc) {
-                inited.set(result);
-            }
-        });
-        assertTrue(MainLooper.await(inited));
+        game = GameStart.init();
     }
 
     @After
