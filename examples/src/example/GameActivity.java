@@ -22,6 +22,7 @@ public class GameActivity extends Activity {
         PlatformDemo.run(this, new Runnable() {
             @Override
             public void run() {
+                PaidCheckDemo.run(GameActivity.this);
                 AccountDemo.run(GameActivity.this, new Runnable() {
                     @Override
                     public void run() {

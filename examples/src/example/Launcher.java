@@ -18,6 +18,7 @@ public class Launcher {
         platform.addCoupon("1002", "welcome", "5 yuan off", 5, 10).addCoupon("1002", "big", "20 yuan off", 20, 50);
         platform.notices.add(new String[]{"1", "Welcome", "Have fun in the Demo Game."});
         platform.notices.add(new String[]{"2", "Maintenance", "Servers rest at 2:00.\r\nBack at 4:00."});
+        platform.paidGame(PlatformDemo.GAME_KEY); // the paid check runs for it (PaidCheckDemo)
         System.setProperty("operate.platform.server", platform.url());
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {

@@ -15,6 +15,7 @@
  * For the recharge it answers each game's pay config and pay channels and each account's coupons
  * for an amount (those given to it by addCoupon), and serves the billing stand-in (billing.Billing),
  * which answers every order unpaid.
+ * A game may be paid (paidGame: its config's paid switch is on); it keeps the play-time reports.
  */
 package platform;
 
@@ -90,6 +91,10 @@ public class PlatformServer {
     /** The SDK's click and event stats as received, each "game key:event id". */
     public final List<String> events = new CopyOnWriteArrayList<>();
     private final Map<String, String[]> games = new ConcurrentHashMap<>();
+    /** The games that are sold (their config's fufei switch is on). */
+    private final List<String> paidGames = new CopyOnWriteArrayList<>();
+    /** The play-time reports as received, each "uid:game package:seconds". */
+    public final List<String> playReports = new CopyOnWriteArrayList<>();
     /** Per game: version code, version name, forced, the package, the installed package it patches. */
     private final Map<String, Object[]> upgrades = new ConcurrentHashMap<>();
     /**
@@ -143,6 +148,11 @@ public class PlatformServer {
         });
         server.createContext("/pay/faq.html", exchange -> page(exchange, "Recharge FAQ",
                 "The platform stand-in's page of answers to recharge questions."));
+        server.createContext("/box/play-time.html", exchange -> {
+            Map<String, String> query = query(exchange);
+            playReports.add(query.get("uid") + ":" + query.get("packag") + ":" + query.get("duration"));
+            reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
+        });
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
 
@@ -165,6 +175,12 @@ public class PlatformServer {
     /** Registers a game with the platform, as its developer does on the platform's site. */
     public PlatformServer addGame(String gameKey, String name, String packageName) {
         games.put(gameKey, new String[]{name, packageName});
+        return this;
+    }
+
+    /** Sells a registered game: its config's paid (fufei) switch is on, so the SDK runs the paid check. */
+    public PlatformServer paidGame(String gameKey) {
+        paidGames.add(gameKey);
         return this;
     }
 
@@ -282,7 +298,7 @@ public class PlatformServer {
                 + "\"switches\":{\"statistics\":" + on + ",\"update\":" + on + ",\"maintain\":{\"switch\":0},\"login\":" + on
                 + ",\"protect\":" + on + ",\"assist\":" + on + ",\"gamebox\":" + on + ",\"pay\":" + on + ",\"operate\":" + on
                 + ",\"dujia\":{\"switch\":0},\"customer\":" + on + ",\"coupon\":" + on + ",\"fcm\":" + on + ",\"health\":" + on
-                + ",\"fufei\":{\"switch\":0}}}";
+                + ",\"fufei\":{\"switch\":" + (paidGames.contains(query.get("game_key")) ? 1 : 0) + "}}}";
     }
 
     /** The quit dialog's content: its items, or the empty form when there are none, and its two buttons. */
