@@ -15,6 +15,8 @@ import cn.m4399.operate.flavor.pad.PaidCheckFlow;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ResultCallback;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import gamebox.GameBoxApp;
 
 import org.robolectric.Robolectric;
@@ -71,5 +73,6 @@ class PaidCheckDemo {
         }
         GameActivity.print("paid check, " + when, shown);
         controller.pause().stop().destroy();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game); // the game is in front again
     }
 }

@@ -14,7 +14,7 @@ public class Run {
     public void game() throws InterruptedException {
         Robolectric.buildActivity(GameActivity.class).setup();
         // The answers of the stand-in servers arrive on the main looper: let them in for a while.
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
         }
     }
