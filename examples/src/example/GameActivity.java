@@ -22,6 +22,7 @@ public class GameActivity extends Activity {
         PlatformDemo.run(this, new Runnable() {
             @Override
             public void run() {
+                PaidCheckDemo.run(GameActivity.this);
                 AccountDemo.run(GameActivity.this, new Runnable() {
                     @Override
                     public void run() {
@@ -29,7 +30,12 @@ public class GameActivity extends Activity {
                             @Override
                             public void run() {
                                 PagesDemo.run(GameActivity.this);
-                                CloudDemo.run(GameActivity.this);
+                                CloudDemo.run(GameActivity.this, new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        QuitNoticeDemo.run(GameActivity.this);
+                                    }
+                                });
                             }
                         });
                     }

@@ -71,7 +71,12 @@ class PagesDemo {
         activity.getWindow().getDecorView().findViewById(R.id.m4399_ope_id_entry).performClick();
         landed(activity, "showBall, entry tapped");
 
-        GameBoxApp.install(activity.getApplication(), "7.0.0", 700);
+        GameBoxApp box = new GameBoxApp();
+        try {
+            box.install("7.0.0");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         center.showGameForumDetail(activity, 42);
         landed(activity, "showGameForumDetail, game box installed");
         center.showGift(activity);
@@ -80,7 +85,7 @@ class PagesDemo {
         landed(activity, "comment, game box installed");
         center.startGameBox(activity);
         landed(activity, "startGameBox, game box installed");
-        GameBoxApp.uninstall(activity.getApplication());
+        box.uninstall();
 
         sdk(activity);
         coupons(activity);

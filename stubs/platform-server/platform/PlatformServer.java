@@ -11,12 +11,14 @@
  * and answers from them.
  * It also keeps the click stats sent to it, and offers an upgrade of a game (upgrade check, package
  * and patch files made for the run).
+ * It also keeps the quit dialog's content and the notices, with the ones each user closed.
  * For the recharge it answers each game's pay config and pay channels and each account's coupons
  * for an amount (those given to it by addCoupon), and serves the billing stand-in (billing.Billing),
  * which answers every order unpaid.
  * It serves the pages the SDK opens from its config (plain HTML saying which page) and the cloud-game
  * coupon page, whose script asks the SDK through its opeNativeApi bridge; the run may set the
  * config's section switches (setSwitch).
+ * A game may be paid (paidGame: its config's paid switch is on); it keeps the play-time reports.
  */
 package platform;
 
@@ -100,8 +102,23 @@ public class PlatformServer {
             {"/box/download.html", "Game box download"}, {"/box/circle.html", "Game forum"},
             {"/box/raiders.html", "Game strategy"}, {"/box/gift.html", "Game gifts"}, {"/dujia/gift.html", "Exclusive gifts"},
             {"/dujia/activity.html", "Exclusive activity"}, {"/coupon/my.html", "My coupons"}, {"/coupon/more.html", "More coupons"}};
+    /** The games that are sold (their config's fufei switch is on). */
+    private final List<String> paidGames = new CopyOnWriteArrayList<>();
+    /** The play-time reports as received, each "uid:game package:seconds". */
+    public final List<String> playReports = new CopyOnWriteArrayList<>();
     /** Per game: version code, version name, forced, the package, the installed package it patches. */
     private final Map<String, Object[]> upgrades = new ConcurrentHashMap<>();
+    /**
+     * The quit dialog's items as the platform's editors set them, each {type, title, desc}; the
+     * item's page is /exit/{type}.html. Tests and the example may change the list.
+     */
+    public final List<String[]> quitItems = new CopyOnWriteArrayList<>(Arrays.asList(
+            new String[]{"1", "Forum", "What players say today"}, new String[]{"2", "Gifts", "Three gifts to take"},
+            new String[]{"3", "Coupons", "Coupons for your next recharge"}));
+    /** The notices the platform's editors put up, each {id, title, content}; the newest last. */
+    public final List<String[]> notices = new CopyOnWriteArrayList<>();
+    /** The notice ids each user closed ("do not show again"): by account name, or by device when signed out. */
+    public final Map<String, List<String>> closedNotices = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private PlatformServer() throws IOException {
@@ -115,8 +132,15 @@ public class PlatformServer {
         server.createContext("/openapiv2/user-realname.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "realname")));
         server.createContext("/openapiv2/user-bind-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "bind")));
         server.createContext("/openapiv2/user-phone.html", exchange -> reply(exchange, 200, signedIn(query(exchange), "phone")));
-        server.createContext("/pay/faq.html", exchange -> page(exchange, "Recharge FAQ",
-                "The platform stand-in's page of answers to recharge questions."));
+        server.createContext("/openapiv2/exit-index.html", exchange -> reply(exchange, 200, exit()));
+        server.createContext("/exit/", exchange -> page(exchange, "Quit dialog page " + exchange.getRequestURI().getPath(),
+                "The platform stand-in's page of an item or button of the quit dialog."));
+        server.createContext("/openapiv2/complaint-notice.html", exchange -> reply(exchange, 200, notice(query(exchange))));
+        server.createContext("/openapiv2/complaint-closeNotice.html", exchange -> {
+            Map<String, String> form = form(exchange);
+            closedNotices.computeIfAbsent(reader(form), k -> new CopyOnWriteArrayList<>()).add(form.get("nid"));
+            reply(exchange, 200, "{\"code\":200,\"message\":\"closed\"}");
+        });
         apis();
         recharge();
         server.createContext("/openapiv2/sdk-click.html", exchange -> {
@@ -136,6 +160,13 @@ public class PlatformServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(file == null ? new byte[0] : file);
             }
+        });
+        server.createContext("/pay/faq.html", exchange -> page(exchange, "Recharge FAQ",
+                "The platform stand-in's page of answers to recharge questions."));
+        server.createContext("/box/play-time.html", exchange -> {
+            Map<String, String> query = query(exchange);
+            playReports.add(query.get("uid") + ":" + query.get("packag") + ":" + query.get("duration"));
+            reply(exchange, 200, "{\"code\":200,\"message\":\"ok\"}");
         });
         server.createContext("/", exchange -> reply(exchange, 404, "{\"code\":404,\"message\":\"no such page\"}"));
     }
@@ -165,6 +196,12 @@ public class PlatformServer {
     /** Turns a section of the SDK config on or off, for every game from now on. */
     public PlatformServer setSwitch(String section, boolean on) {
         switches.put(section, on);
+        return this;
+    }
+
+    /** Sells a registered game: its config's paid (fufei) switch is on, so the SDK runs the paid check. */
+    public PlatformServer paidGame(String gameKey) {
+        paidGames.add(gameKey);
         return this;
     }
 
@@ -246,7 +283,6 @@ public class PlatformServer {
         if (game == null) {
             return "{\"code\":10404,\"message\":\"unknown game key\"}";
         }
-        String on = "{\"switch\":1}";
         return "{\"code\":200,\"message\":\"ok\",\"result\":{"
                 + "\"basic\":{\"name\":" + quote(game[0]) + ",\"package\":" + quote(game[1])
                 + ",\"client_id\":\"" + Math.abs(query.get("game_key").hashCode()) + "\",\"team\":1},"
@@ -279,18 +315,52 @@ public class PlatformServer {
                 + "\"fcm\":{\"ptid\":\"\",\"secret\":\"\",\"default_interval\":75},"
                 + "\"health\":{\"url\":\"" + url() + "/openapiv2/health.html\",\"fail_times\":3,\"config\":{\"title\":\"Rest\","
                 + "\"content\":\"Time for a break\",\"buttons\":[{\"func\":\"close\",\"name\":\"OK\"}]}}},"
-                + "\"switches\":{" + switches() + "}}";
+                + "\"switches\":{" + switches(query.get("game_key")) + "}}";
     }
 
-    /** Each section's switch: the run's, else on, but maintain, dujia (exclusive pay) and fufei (paid) off. */
-    private String switches() {
+    /** Each section's switch: the run's, else on, but maintain, dujia (exclusive pay) and fufei (paid, unless sold) off. */
+    private String switches(String gameKey) {
         StringBuilder text = new StringBuilder();
         for (String section : new String[]{"statistics", "update", "maintain", "login", "protect", "assist", "gamebox",
                 "pay", "operate", "dujia", "customer", "coupon", "fcm", "health", "fufei"}) {
-            boolean on = switches.getOrDefault(section, !section.matches("maintain|dujia|fufei"));
+            boolean on = switches.getOrDefault(section, section.equals("fufei") ? paidGames.contains(gameKey)
+                    : !section.matches("maintain|dujia"));
             text.append(text.length() == 0 ? "" : ",").append(quote(section)).append(":{\"switch\":").append(on ? 1 : 0).append("}");
         }
         return text.toString();
+    }
+
+    /** The quit dialog's content: its items, or the empty form when there are none, and its two buttons. */
+    private String exit() {
+        StringBuilder list = new StringBuilder();
+        for (String[] item : quitItems) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"type\":").append(item[0]).append(",\"title\":")
+                    .append(quote(item[1])).append(",\"desc\":").append(quote(item[2]))
+                    .append(",\"url\":\"").append(url()).append("/exit/").append(item[0]).append(".html\"}");
+        }
+        return "{\"code\":200,\"message\":\"ok\",\"result\":{\"title\":\"Before you go <b>...</b>\","
+                + "\"empty_title\":\"See you soon!\",\"isEmpty\":" + (quitItems.isEmpty() ? 1 : 0) + ",\"list\":[" + list + "],"
+                + "\"left_button\":{\"name\":\"Quit\",\"func\":\"kill_process\"},"
+                + "\"right_button\":{\"name\":\"More games\",\"func\":\"4399game\",\"url\":\"" + url() + "/exit/games.html\"}}}";
+    }
+
+    /** The newest notice the user has not closed; 10605 when there is none. */
+    private String notice(Map<String, String> query) {
+        List<String> closed = closedNotices.getOrDefault(reader(query), List.of());
+        for (int i = notices.size() - 1; i >= 0; i--) {
+            String[] notice = notices.get(i);
+            if (!closed.contains(notice[0])) {
+                return "{\"code\":200,\"message\":\"ok\",\"result\":{\"id\":" + notice[0] + ",\"title\":"
+                        + quote(notice[1]) + ",\"content\":" + quote(notice[2]) + "}}";
+            }
+        }
+        return "{\"code\":10605,\"message\":\"no notice\"}";
+    }
+
+    /** Who reads a notice: the account of the sign-in's state token, or else the device. */
+    private String reader(Map<String, String> params) {
+        String name = states.get(String.valueOf(params.get("state")));
+        return name != null ? name : "device:" + params.get("device");
     }
 
     /**
@@ -396,7 +466,7 @@ public class PlatformServer {
     }
 
     private static String quote(String text) {
-        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n") + "\"";
     }
 
     /** A web page that the SDK opens: plain HTML saying what it is. */

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.m4399.operate.account.AccountManager;
+import cn.m4399.operate.account.notice.NoticeHelper;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.provider.UserModel;
@@ -133,6 +134,10 @@ final class OperateFacade {
                 if (switching && global != null) {
                     global.onSwitchUserAccountFinished(result.success(), user);
                 }
+                // The account's notice, if the platform has one for it, once the game knows who signed in.
+                if (result.success()) {
+                    NoticeHelper.getInstance().showNotice();
+                }
             }
         });
     }
@@ -168,8 +173,9 @@ final class OperateFacade {
         RechargeManager.getInstance().recharge(activity, order, listener);
     }
 
+    /** The quit-game dialog, its content loaded from the platform once. */
     static void shouldQuitGame(Activity activity, OperateCenter.OnQuitGameListener listener) {
-        throw later("quit-dialog");
+        new QuitDialogHelper().show2(activity, listener);
     }
 
     /** The game's comments: its page in the game-box app (there is no web address of them). */

@@ -98,7 +98,7 @@ public class PagesTest {
 
     @Test
     public void openersGoToTheGameBoxWhenItIsInstalled() throws Exception {
-        GameBoxApp.install(activity.getApplication(), "7.0.0", 700);
+        GameBoxApp box = new GameBoxApp().install("7.0.0");
         try {
             init();
             center.showGameForumDetail(activity, 42);
@@ -113,7 +113,7 @@ public class PagesTest {
             center.showCoupon(activity); // the config gives the box no coupon page
             assertEquals("My coupons /coupon/my.html", landedOn(activity, platform));
         } finally {
-            GameBoxApp.uninstall(activity.getApplication());
+            box.uninstall();
         }
     }
 
