@@ -63,7 +63,10 @@ public class GameBoxApp extends Instrumentation.ActivityMonitor {
             InstrumentationRegistry.getInstrumentation().removeMonitor(this);
             installed = false;
         }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage(PACKAGE);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.removeActivity(new ComponentName(PACKAGE, PACKAGE + ".PaidCheckActivity"));
+        packages.removeActivity(new ComponentName(PACKAGE, PACKAGE + ".MainActivity"));
+        packages.removePackage(PACKAGE);
     }
 
     /** The person signs in on the app with the account given. */
