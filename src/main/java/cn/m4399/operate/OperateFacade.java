@@ -67,10 +67,6 @@ final class OperateFacade {
         return ActivityTracker.getInstance().isReady();
     }
 
-    static UnsupportedOperationException later(String issue) {
-        return new UnsupportedOperationException("Comes with the " + issue + " issue");
-    }
-
     static void authenticate(Activity activity, OpeResultListener listener) {
         ask(AccountManager.REAL_NAME_URL, listener);
     }
