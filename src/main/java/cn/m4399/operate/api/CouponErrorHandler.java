@@ -10,15 +10,11 @@ import cn.m4399.operate.support.component.webview.UrlErrorHandler;
 
 /** Shows in the coupon view why its page did not load, with a link that loads it again. */
 class CouponErrorHandler implements UrlErrorHandler {
-    private final CloudGameCouponViewProvider provider;
-    private final View document;
     private final AlWebView webView;
     private final String url;
     private final Activity owner;
 
     CouponErrorHandler(CloudGameCouponViewProvider provider, View document, AlWebView webView, String url, Activity owner) {
-        this.provider = provider;
-        this.document = document;
         this.webView = webView;
         this.url = url;
         this.owner = owner;

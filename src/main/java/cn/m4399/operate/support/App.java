@@ -6,17 +6,23 @@ import android.content.pm.PackageManager;
 /** The game's own app: its version. */
 public class App {
     public static String versionName() {
-        PackageInfo info = packageInfo();
-        return info == null || info.versionName == null ? "" : info.versionName;
+        return versionName(ContextHolder.getContext().getPackageName());
     }
 
     public static long versionCode() {
-        PackageInfo info = packageInfo();
-        return info == null ? 0 : info.getLongVersionCode();
+        return versionCode(ContextHolder.getContext().getPackageName());
     }
 
-    private static PackageInfo packageInfo() {
-        return packageInfo(ContextHolder.getContext().getPackageName());
+    /** The installed package's version name; "" when it is absent. */
+    static String versionName(String packageName) {
+        PackageInfo info = packageInfo(packageName);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /** The installed package's version code; 0 when it is absent. */
+    static long versionCode(String packageName) {
+        PackageInfo info = packageInfo(packageName);
+        return info == null ? 0 : info.getLongVersionCode();
     }
 
     /** The installed package's info; null when it is absent. */

@@ -1,7 +1,6 @@
 package cn.m4399.operate.support;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.os.Process;
 
 /** The game's side of the game-box app: whether it is installed, which version, leaving the game for it, or for good. */
@@ -17,22 +16,14 @@ public class GameBoxInfo {
     }
 
     public static boolean isInstalled() {
-        return packageInfo() != null;
+        return App.packageInfo(PACKAGE) != null;
     }
 
-    /** The installed app's version name; "" when it is absent. */
     public static String version() {
-        PackageInfo info = packageInfo();
-        return info == null || info.versionName == null ? "" : info.versionName;
+        return App.versionName(PACKAGE);
     }
 
-    /** The installed app's version code; 0 when it is absent. */
     public static long versionCode() {
-        PackageInfo info = packageInfo();
-        return info == null ? 0 : info.getLongVersionCode();
-    }
-
-    private static PackageInfo packageInfo() {
-        return App.packageInfo(PACKAGE);
+        return App.versionCode(PACKAGE);
     }
 }
