@@ -19,7 +19,7 @@ public class PayOrder implements ResponseParser {
 
     @Override
     public boolean isSuccess(int status, JSONObject json) {
-        return json.optInt("code") == 200 && json.optJSONObject("result") != null;
+        return new ResultChecker().expect(200, "code").require("result").check(json);
     }
 
     @Override

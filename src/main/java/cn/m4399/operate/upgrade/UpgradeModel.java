@@ -10,7 +10,7 @@ import cn.m4399.operate.ResultChecker;
 import cn.m4399.operate.UpgradeInfo;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.ContextHolder;
-import cn.m4399.operate.support.Device;
+import cn.m4399.operate.support.NetworkUtils;
 import cn.m4399.operate.support.network.ResponseParser;
 
 import java.io.File;
@@ -183,11 +183,11 @@ public class UpgradeModel extends UpgradeInfo implements ResponseParser {
     }
 
     boolean isGameBoxUpgradeReady() {
-        return gameBoxUpgrade && !Device.noAvailableNetwork();
+        return gameBoxUpgrade && NetworkUtils.isConnected();
     }
 
     boolean isGameBoxUpgradeBlocked() {
-        return gameBoxUpgrade && !!Device.noAvailableNetwork();
+        return gameBoxUpgrade && !NetworkUtils.isConnected();
     }
 
     boolean hasLocalPatch() {

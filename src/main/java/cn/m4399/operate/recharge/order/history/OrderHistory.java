@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import cn.m4399.operate.PayConfig;
 import cn.m4399.operate.PayOrder;
+import cn.m4399.operate.ResultChecker;
 import cn.m4399.operate.SingleGame;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.recharge.RechargeManager;
@@ -177,7 +178,7 @@ public class OrderHistory extends SQLiteOpenHelper {
 
         @Override
         public boolean isSuccess(int code, JSONObject json) {
-            return json.optInt("code") == 200 && json.optJSONObject("result") != null;
+            return new ResultChecker().expect(200, "code").require("result").check(json);
         }
 
         @Override
