@@ -60,11 +60,7 @@ public class NoticeTest {
     }
 
     private static void awaitCouponsRefreshed() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; CouponManager.couponList.usableCoupons.isEmpty()
-                && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            ShadowLooper.idleMainLooper();
-        }
-        assertFalse("coupons not refreshed", CouponManager.couponList.usableCoupons.isEmpty());
+        MainLooper.waitFor(() -> !CouponManager.couponList.usableCoupons.isEmpty()); // the coupons are refreshed
     }
 
     @Test
@@ -77,10 +73,7 @@ public class NoticeTest {
         notice.findViewById(R.id.m4399_ope_id_base_dialog_iv_close).performClick();
         assertFalse(notice.isShowing());
         awaitCouponsRefreshed();
-        for (long end = System.currentTimeMillis() + 10000; platform.server.closedNotices.get("name of 1001") == null
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-        }
+        MainLooper.waitFor(() -> platform.server.closedNotices.get("name of 1001") != null);
         assertEquals("[2]", String.valueOf(platform.server.closedNotices.get("name of 1001")));
 
         assertEquals("Welcome", text(loginAndAwaitNotice(), R.id.m4399_ope_id_atv_title));

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -58,7 +59,10 @@ public class OperateSdkTest {
                         done.set(true);
                     }
                 });
-        MainLooper.await(done);
+        for (long end = System.currentTimeMillis() + 3000; done.get() == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
@@ -97,8 +101,7 @@ public class OperateSdkTest {
         assertNull(PagesTest.landedOn(activity, platform));
 
         init();
-        sdk.init(activity, new OperateConfig.Builder(activity).setGameKey("game-1").build(), null); // only the first call runs
-        MainLooper.await(new AtomicReference<>(true));
+        init(); // only the first call runs: its listener alone hears the end
         assertEquals(1, inits.get());
         assertTrue(sdk.isUserCenterEnabled() && sdk.isGiftEnabled() && sdk.isCouponEnabled()
                 && sdk.isForumEnabled() && sdk.isStrategyEnabled());

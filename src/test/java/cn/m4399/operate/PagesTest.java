@@ -121,9 +121,10 @@ public class PagesTest {
     public void floatingEntryAndShareFollowTheirSwitches() throws Exception {
         init();
         center.showBall(activity);
+        View first = activity.getWindow().getDecorView().findViewById(R.id.m4399_ope_id_entry);
         center.showBall(activity);
-        View entry = activity.getWindow().getDecorView().findViewById(R.id.m4399_ope_id_entry);
-        entry.performClick();
+        assertNull(first.getParent()); // one entry: the later call takes its place
+        activity.getWindow().getDecorView().findViewById(R.id.m4399_ope_id_entry).performClick();
         assertEquals("Assistant /openapiv2/assist.html", landedOn(activity, platform));
         center.share(activity);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

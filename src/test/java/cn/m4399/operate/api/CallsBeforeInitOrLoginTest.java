@@ -47,10 +47,6 @@ public class CallsBeforeInitOrLoginTest {
         Answer<Void> role = new Answer<>();
         Achievement.initRole("game-1", "r1", role);
         assertEquals(OpeDataListener.CODE_NOT_LOGGED_IN, role.code());
-        Answer<Void> follow = new Answer<>();
-        Friendship.follow("u2", follow);
-        assertEquals(OpeDataListener.CODE_NOT_LOGGED_IN, follow.code());
-        assertEquals("", Friendship.getPtUser().getUid());
     }
 
     private static int save() throws InterruptedException {

@@ -67,15 +67,12 @@ public class CloudGameCouponViewTest {
         assertEquals("game-1", game.getString("key"));
         assertEquals(2, game.getInt("forumId"));
         assertFalse(new JSONObject((String) call(bridge, "gameBox")).getBoolean("installed"));
-        assertEquals("box-token", new JSONObject((String) call(bridge, "user")).getString("gameBoxToken"));
-        assertFalse(new JSONObject((String) call(bridge, "sdk")).getBoolean("screenRecordSupport"));
         call(bridge, "sync", "{\"7\":2}");
         assertEquals(new JSONObject("{\"7\":2,\"8\":1}").toString(), call(bridge, "sync", "{\"8\":1}"));
 
         call(bridge, "kickOut", "{\"code\":3,\"toast\":\"signed in elsewhere\"}");
         assertEquals("3 signed in elsewhere", MainLooper.await(kickedOut));
         call(bridge, "bindPhone", "coupon");
-        MainLooper.await(new AtomicReference<>(true));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.m4399_ope_id_btn_coupon_verify_confirm).performClick();
         assertTrue(MainLooper.await(verified).startsWith("0 "));

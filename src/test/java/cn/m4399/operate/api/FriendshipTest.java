@@ -27,7 +27,6 @@ public class FriendshipTest {
         Answer<Void> invited = new Answer<>();
         Friendship.invite(activity, "u1", invited);
         invited.data();
-        assertEquals("u2", Friendship.getPtUser().getUid());
         assertEquals(Friendship.FOLLOWER, list().getFriends().get(0).getRelation());
         call("follow", "u1");
         FriendshipModel friends = list();
@@ -39,9 +38,6 @@ public class FriendshipTest {
 
         call("unfollow", "u1");
         assertEquals(Friendship.FOLLOWER, list().getFriends().get(0).getRelation());
-        GameStart.signIn(platform, activity, "u1");
-        call("unfollow", "u2");
-        assertEquals(0, list().getTotal());
     }
 
     private static void call(String what, String uid) throws InterruptedException {

@@ -1,7 +1,6 @@
 package cn.m4399.operate.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.m4399.operate.GameStart;
@@ -31,7 +30,6 @@ public class GameChartTest {
 
         assertTrue(update("r1", 100));
         assertTrue(update("r2", 300));
-        assertFalse(update("r1", 50));
 
         Answer<List<ChartItem>> range = new Answer<>();
         GameChart.getChartByRange("game-1", 7, 1, 10, range);

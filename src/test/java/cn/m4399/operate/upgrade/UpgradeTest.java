@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,9 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
@@ -121,7 +118,7 @@ public class UpgradeTest {
 
         upgradeNow(dialog);
         download(dialog);
-        waitFor(() -> "Install now".equals(text(dialog, R.id.m4399_id_tv_positive)));
+        MainLooper.waitFor(() -> "Install now".equals(text(dialog, R.id.m4399_id_tv_positive)));
         assertInstallerGotThePackage();
     }
 
@@ -132,12 +129,12 @@ public class UpgradeTest {
         upgradeNow(dialog);
         platform.server.offerUpgrade("game-1", 3, "1.2.0", false, installed);
         download(dialog);
-        waitFor(() -> "Retry".equals(text(dialog, R.id.m4399_id_tv_positive)));
+        MainLooper.waitFor(() -> "Retry".equals(text(dialog, R.id.m4399_id_tv_positive)));
         assertEquals("The downloaded file is damaged", ShadowToast.getTextOfLatestToast());
 
         platform.server.offerUpgrade("game-1", 2, "1.1.0", false, installed);
         download(dialog);
-        waitFor(() -> "Install now".equals(text(dialog, R.id.m4399_id_tv_positive)));
+        MainLooper.waitFor(() -> "Install now".equals(text(dialog, R.id.m4399_id_tv_positive)));
     }
 
     @Test
@@ -169,7 +166,7 @@ public class UpgradeTest {
 
     private Dialog dialogAtInit() throws InterruptedException {
         init(true);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        MainLooper.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -178,7 +175,7 @@ public class UpgradeTest {
     /** Upgrade now: the check, then the Download step. */
     private void upgradeNow(final Dialog dialog) throws InterruptedException {
         dialog.findViewById(R.id.m4399_id_tv_positive).performClick();
-        waitFor(() -> "Download".equals(text(dialog, R.id.m4399_id_tv_positive)));
+        MainLooper.waitFor(() -> "Download".equals(text(dialog, R.id.m4399_id_tv_positive)));
     }
 
     /** Download (or Retry), then Go on in the mobile data confirmation. */
@@ -244,13 +241,5 @@ public class UpgradeTest {
     private static String text(Dialog dialog, int id) {
         TextView view = dialog.findViewById(id);
         return view == null ? null : view.getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("not done in 10 s", done.getAsBoolean());
     }
 }

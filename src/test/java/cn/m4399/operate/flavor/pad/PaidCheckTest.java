@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.m4399.operate.GameStart;
+import cn.m4399.operate.MainLooper;
 import cn.m4399.operate.PlatformRule;
 import cn.m4399.operate.R;
 import cn.m4399.operate.component.OperateActivity;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +87,7 @@ public class PaidCheckTest {
         }.install("7.0.0").signIn("1001");
 
         assertEquals("Network connected; Game box app installed; You have bought this game", check());
-        for (long end = System.currentTimeMillis() + 10000; platform.server.playReports.isEmpty()
-                && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        MainLooper.waitFor(() -> !platform.server.playReports.isEmpty());
         assertTrue(passed.get().success());
         assertEquals("1001:" + game.getPackageName() + ":6", platform.server.playReports.get(0));
         assertEquals(game.getPackageName(), box.checks.get(0));

@@ -17,7 +17,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -50,10 +49,7 @@ public class CouponTest {
         // A notice gave a coupon; the refresh fetches anew for the last amount.
         platform.server.addCoupon("u1", "c20", "20 off", 20, 60);
         new CouponManager().refresh();
-        for (long end = System.currentTimeMillis() + 10000; coupons.findCoupon("c20") == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        MainLooper.waitFor(() -> coupons.findCoupon("c20") != null);
         assertEquals("c20", coupons.getCouponList().usableCoupons.get(0).id);
     }
 

@@ -101,10 +101,7 @@ public class HelpScreensTest {
         OperateActivity sdk = openFaq();
 
         ListView list = pushHistory(sdk);
-        for (long end = System.currentTimeMillis() + 10000; ShadowToast.getTextOfLatestToast() == null
-                && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainLooper.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Orders repaired: 1", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[]{"Unpaid"}, texts(list.getAdapter().getView(0, null, list),
                 R.id.m4399_ope_pay_history_tv_state));

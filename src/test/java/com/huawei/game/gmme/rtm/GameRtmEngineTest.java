@@ -184,7 +184,7 @@ public class GameRtmEngineTest {
         assertEquals(List.of("room_1"), engine.getRtmSubscribedChannelInfo().getChannelIds());
     }
 
-    @Test
+    @Test(timeout = 60000) // the deadlock of a second destroy would hang here
     public void destroyClosesTheConnectionForGood() throws Exception {
         connect();
         subscribe("room_1");

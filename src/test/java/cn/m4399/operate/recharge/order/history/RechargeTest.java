@@ -142,6 +142,7 @@ public class RechargeTest {
         assertEquals("paying", orders[0].mark);
         assertEquals(OrderStatus.PAID, orders[0].status);
         assertEquals(1, orders[0].deliverState);
+        MainLooper.waitFor(() -> billing.orders.get(orders[0].payId).delivered); // the delivery is told to billing
         assertEquals("unpaid", orders[1].mark);
         assertEquals(OrderStatus.UNPAID, orders[1].status);
     }
