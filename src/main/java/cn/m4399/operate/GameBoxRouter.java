@@ -1,13 +1,13 @@
 package cn.m4399.operate;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
 import cn.m4399.operate.provider.ActivityTracker;
-import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.support.ContextHolder;
+import cn.m4399.operate.support.GameBoxInfo;
+import cn.m4399.operate.support.ToastHelper;
 
 /** Opens the game-box app on a page of the game; where the app is absent, the box's download page. */
 public class GameBoxRouter {
@@ -20,11 +20,10 @@ public class GameBoxRouter {
     }
 
     public void open(Activity activity) {
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
-        } catch (ActivityNotFoundException e) {
-            ConfigModel config = ActivityTracker.getInstance().getConfig();
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(config.gamebox.downloadUrl)));
+        if (GameBoxInfo.isInstalled()) {
+            ToastHelper.startActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(GameBoxInfo.PACKAGE));
+        } else {
+            Pages.open(activity, ActivityTracker.getInstance().getConfig().gamebox.downloadUrl, R.string.m4399_ope_page_box);
         }
     }
 }

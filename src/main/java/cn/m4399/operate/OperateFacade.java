@@ -25,9 +25,8 @@ import cn.m4399.operate.upgrade.UpgradeModel;
 import java.util.Map;
 
 /**
- * What the public calls of OperateCenter, SingleGame and OperateSdk run. Init, the SDK state and
- * the account calls (through AccountManager) are here; the calls of the parts still to come name
- * the issue that brings them.
+ * What the public calls of OperateCenter, SingleGame and OperateSdk run: init, the SDK state, the
+ * account calls (through AccountManager) and the page openers.
  */
 final class OperateFacade {
     /**
@@ -260,12 +259,7 @@ final class OperateFacade {
         if (config == null || !config.gamebox.switched) {
             return;
         }
-        if (GameBoxInfo.isInstalled()) {
-            ToastHelper.startActivity(activity, new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("m4399://gameDetail?package=" + activity.getPackageName())).setPackage(GameBoxInfo.PACKAGE));
-        } else {
-            Pages.open(activity, config.gamebox.downloadUrl, R.string.m4399_ope_page_box);
-        }
+        new GameBoxRouter().forUpgrade().open(activity);
     }
 
     static void showGameForum(Activity activity) {

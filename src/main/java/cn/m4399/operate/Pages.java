@@ -24,18 +24,11 @@ import cn.m4399.operate.support.app.HtmlFragment;
  * and the config gives the page's action there, else in the SDK's web-page screen.
  */
 final class Pages {
-    /** The SDK config; null, with a warning, before init has loaded it or while the page's switch is off. */
-    static ConfigModel config(String method, boolean... switched) {
+    /** The SDK config; null, with a warning, before init has loaded it. */
+    static ConfigModel config(String method) {
         ConfigModel config = ActivityTracker.getInstance().getConfig();
         if (config == null) {
             SdkLogger.warn("not init or sdk process is killed,method:" + method + "()");
-            return null;
-        }
-        for (boolean on : switched) {
-            if (!on) {
-                SdkLogger.warn("switched off in the SDK config,method:" + method + "()");
-                return null;
-            }
         }
         return config;
     }

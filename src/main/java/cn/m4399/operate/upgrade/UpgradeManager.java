@@ -3,7 +3,6 @@ package cn.m4399.operate.upgrade;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -17,6 +16,7 @@ import cn.m4399.operate.UpgradeProgress;
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
 import cn.m4399.operate.support.AlResult;
+import cn.m4399.operate.support.App;
 import cn.m4399.operate.support.ContextHolder;
 import cn.m4399.operate.support.SdkLogger;
 import cn.m4399.operate.support.network.Request;
@@ -77,7 +77,7 @@ public class UpgradeManager {
                 final AlResult<UpgradeModel> result = Request.get().api(CHECK_URL)
                         .params("game_key", OperateCenter.getInstance().getConfig().getGameKey())
                         .params("packag", context.getPackageName())
-                        .params("versioncode", String.valueOf(versionCode(context)))
+                        .params("versioncode", String.valueOf(App.versionCode()))
                         .params("md5", sourceMd5)
                         .params("device", ActivityTracker.getInstance().getDevice())
                         .execute(UpgradeModel.class);
@@ -200,14 +200,6 @@ public class UpgradeManager {
                         "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
-    }
-
-    private static int versionCode(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
     }
 
     private static Handler main() {

@@ -68,6 +68,17 @@ public abstract class AbsDialog extends Dialog {
         findViewById(id).setOnClickListener(listener);
     }
 
+    /** The button id shows the text and tells the listener of a click as the button which. */
+    protected void bindAction(int id, CharSequence text, final DialogInterface.OnClickListener listener, final int which) {
+        setViewText(id, text);
+        bindClick(id, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(AbsDialog.this, which);
+            }
+        });
+    }
+
     @Override
     public void setTitle(CharSequence title) {
         setViewText(R.id.m4399_id_tv_title, title);

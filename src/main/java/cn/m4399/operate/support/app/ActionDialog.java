@@ -1,7 +1,6 @@
 package cn.m4399.operate.support.app;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.View;
 
 import cn.m4399.operate.R;
@@ -22,16 +21,6 @@ public class ActionDialog extends AbsDialog {
     protected void initFrame() {
         bindAction(R.id.m4399_id_tv_positive, builder.positive, options.positiveListener, BUTTON_POSITIVE);
         bindAction(R.id.m4399_id_tv_negative, builder.negative, options.negativeListener, BUTTON_NEGATIVE);
-    }
-
-    private void bindAction(int id, String text, final DialogInterface.OnClickListener listener, final int which) {
-        setText(id, text);
-        setOnClick(id, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick(ActionDialog.this, which);
-            }
-        });
     }
 
     protected void setText(int id, CharSequence text) {

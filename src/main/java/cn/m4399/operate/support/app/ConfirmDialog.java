@@ -1,8 +1,6 @@
 package cn.m4399.operate.support.app;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.view.View;
 
 import cn.m4399.operate.R;
 
@@ -25,17 +23,7 @@ public class ConfirmDialog extends AbsDialog {
     protected void initView() {
         setViewText(R.id.m4399_id_tv_title, options.title);
         setViewText(R.id.m4399_id_tv_message, message);
-        bindAction(R.id.m4399_id_tv_positive, options.positive, options.positiveListener, BUTTON_POSITIVE);
-        bindAction(R.id.m4399_id_tv_negative, options.negative, options.negativeListener, BUTTON_NEGATIVE);
-    }
-
-    private void bindAction(int id, int text, final DialogInterface.OnClickListener listener, final int which) {
-        setViewText(id, text);
-        findViewById(id).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick(ConfirmDialog.this, which);
-            }
-        });
+        bindAction(R.id.m4399_id_tv_positive, getContext().getString(options.positive), options.positiveListener, BUTTON_POSITIVE);
+        bindAction(R.id.m4399_id_tv_negative, getContext().getString(options.negative), options.negativeListener, BUTTON_NEGATIVE);
     }
 }
