@@ -30,7 +30,6 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -102,7 +101,7 @@ class PagesDemo {
                         inited.set(true);
                     }
                 });
-        await(inited);
+        UpgradeDemo.await(inited::get);
         GameActivity.print("OperateSdk init (exclusive switch on): user centre, gift, coupon, forum, strategy enabled",
                 sdk.isUserCenterEnabled() + ", " + sdk.isGiftEnabled() + ", " + sdk.isCouponEnabled() + ", "
                         + sdk.isForumEnabled() + ", " + sdk.isStrategyEnabled());
@@ -126,14 +125,14 @@ class PagesDemo {
                 signedIn.set(true);
             }
         });
-        await(signedIn);
+        UpgradeDemo.await(signedIn::get);
         String product = "{\"money\":6,\"commodity\":\"60 gold\"}";
         AtomicReference<String> paid = new AtomicReference<>();
         sdk.pay(product, "sdk-order-1", listener("OperateSdk pay (billing)", paid));
-        await(paid);
+        UpgradeDemo.await(paid::get);
         AtomicReference<String> recharged = new AtomicReference<>();
         sdk.recharge(product, "13800000001", listener("OperateSdk recharge (billing)", recharged));
-        await(recharged);
+        UpgradeDemo.await(recharged::get);
         final AtomicReference<String> realName = new AtomicReference<>();
         sdk.checkRealName(activity, new ResultCallback<Void>() {
             @Override
@@ -141,7 +140,7 @@ class PagesDemo {
                 realName.set(result.toString());
             }
         });
-        GameActivity.print("OperateSdk checkRealName", await(realName));
+        GameActivity.print("OperateSdk checkRealName", UpgradeDemo.await(realName::get));
     }
 
     private static void coupons(Activity activity) {
@@ -159,12 +158,12 @@ class PagesDemo {
             GameActivity.print("coupon page calls opeNativeApi." + call.group(1), invoke(bridge, call.group(1), call.group(3)));
         }
         invoke(bridge, "kickOut", "{\"code\":3,\"toast\":\"signed in on another device\"}");
-        await(kicked);
+        UpgradeDemo.await(kicked::get);
         invoke(bridge, "bindPhone", "coupon");
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.m4399_ope_id_btn_coupon_verify_confirm).performClick();
-        await(verified);
+        UpgradeDemo.await(verified::get);
         provider.refreshCouponView();
         GameActivity.print("coupon view refreshed, last call to the page", web.getLastLoadedUrl());
     }
@@ -212,12 +211,5 @@ class PagesDemo {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static <T> T await(AtomicReference<T> answer) {
-        for (long end = System.currentTimeMillis() + 10000; answer.get() == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        return answer.get();
     }
 }

@@ -143,7 +143,7 @@ class UpgradeDemo {
     }
 
     /** Lets the main looper run (and its clock go on) until there is an answer. */
-    private static <T> T await(Supplier<T> answer) {
+    static <T> T await(Supplier<T> answer) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             T value = answer.get();
             if (value != null) {

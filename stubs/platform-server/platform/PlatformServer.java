@@ -511,7 +511,6 @@ public class PlatformServer {
     private final Map<String, Map<String, Object[]>> achievements = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Integer>> progress = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Boolean>> follows = new ConcurrentHashMap<>();
-    private final Map<String, List<String>> invites = new ConcurrentHashMap<>();
     private final Map<String, Map<Integer, String>> charts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object[]>> scores = new ConcurrentHashMap<>();
 
@@ -570,7 +569,6 @@ public class PlatformServer {
             if (accounts.values().stream().noneMatch(account -> account.uid.equals(q.get("target")))) {
                 return "{\"code\":404,\"message\":\"no such user\"}";
             }
-            invites.computeIfAbsent(q.get("target"), k -> new CopyOnWriteArrayList<>()).add(uid(who));
             return ok("{}");
         });
         api("friend-list", (q, who) -> {

@@ -1,9 +1,6 @@
 package cn.m4399.operate;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-
-import cn.m4399.operate.support.ContextHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +12,7 @@ public class CacheStore {
     private JSONObject data;
 
     public CacheStore(String name) {
-        this.prefs = ContextHolder.getContext().getSharedPreferences("m4399_ope_cache", Context.MODE_PRIVATE);
+        this.prefs = PrefsStore.prefs();
         this.name = name;
     }
 

@@ -64,7 +64,6 @@ class PagePlugin {
         if (passthrough != null) {
             order.passthrough(passthrough);
         }
-        SessionManager.getInstance().setRechargePending(true);
         RechargeManager.getInstance().recharge(ActivityTracker.getInstance().currentActivity(), order,
                 new OperateCenter.OnRechargeFinishedListener() {
                     @Override

@@ -23,7 +23,7 @@ class UserCenterPlugin {
 
     boolean isForumEnabled() {
         ConfigModel config = ActivityTracker.getInstance().getConfig();
-        return config.dujia.circleSwitched && config.gamebox.hasForums;
+        return config.dujia.circleSwitched && config.gamebox.hasForums && config.gamebox.switched;
     }
 
     /** The forum for the target "forum", else the user centre's page, told the target. */

@@ -10,6 +10,7 @@ import cn.m4399.operate.PayChannel;
 import cn.m4399.operate.PayChannelConfig;
 import cn.m4399.operate.PayConfig;
 import cn.m4399.operate.PayOrder;
+import cn.m4399.operate.SessionManager;
 import cn.m4399.operate.SingleGame;
 import cn.m4399.operate.account.AccountManager;
 import cn.m4399.operate.provider.ActivityTracker;
@@ -113,6 +114,7 @@ public class RechargeManager {
             listener.onRechargeFinished(false, AccountManager.NOT_SIGNED_IN, "not signed in");
             return;
         }
+        SessionManager.getInstance().setRechargePending(true);
         loadConfig(new ResultCallback<PayConfig>() {
             @Override
             public void onResult(AlResult<PayConfig> result) {

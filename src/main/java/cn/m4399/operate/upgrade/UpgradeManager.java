@@ -196,7 +196,7 @@ public class UpgradeManager {
     private static void handToInstaller(String apk) {
         Context context = ContextHolder.getContext();
         Intent intent = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".upgrade", new File(apk)),
+                .setDataAndType(FileProvider.getUriForFile(context, "cn.m4399.operate.upgrade", new File(apk)),
                         "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
