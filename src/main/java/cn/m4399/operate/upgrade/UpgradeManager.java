@@ -137,6 +137,8 @@ public class UpgradeManager {
                     if (code == 0) {
                         model.markApkPrepared();
                     }
+                } else if (!model.havePreparedFile()) {
+                    code = CODE_FAILED;
                 }
                 if (code == 0) {
                     post(progress, 5);

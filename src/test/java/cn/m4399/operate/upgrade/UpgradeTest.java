@@ -92,6 +92,19 @@ public class UpgradeTest {
     }
 
     @Test
+    public void installBeforeDownloadFailsAndHandsNothingToTheInstaller() throws Exception {
+        platform.server.offerUpgrade("game-1", 2, "1.1.0", false, installed);
+        init(false);
+        assertEquals(UpgradeManager.CODE_FAILED, run(check(200), false, new ArrayList<long[]>()).intValue());
+
+        platform.server.offerUpgrade("game-1", 3, "1.2.0", false, new byte[1024]); // from another package: no patch
+        UpgradeInfo full = check(200);
+        assertEquals(full.apkSizeByte(), full.upgradeSize());
+        assertEquals(UpgradeManager.CODE_FAILED, run(full, false, new ArrayList<long[]>()).intValue());
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void noUpgradeAnswersTheCodeAndOpensNoDialog() throws Exception {
         init(true);
         assertNull(check(10501));
