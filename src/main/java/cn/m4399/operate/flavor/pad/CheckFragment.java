@@ -141,12 +141,15 @@ public class CheckFragment extends AbsFragment {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
-        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
         networkCheck = new NetworkCheck(this);
         if (NetworkUtils.isAlive(getActivity())) {
             getActivity().registerReceiver(networkCheck, intentFilter);
+            getActivity().registerReceiver(networkCheck, packageFilter);
         }
     }
 

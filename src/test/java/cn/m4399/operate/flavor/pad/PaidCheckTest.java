@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ public class PaidCheckTest {
     private final AtomicReference<AlResult<Void>> passed = new AtomicReference<>();
     private Activity game;
     private GameBoxApp box = new GameBoxApp();
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +65,12 @@ public class PaidCheckTest {
             }
         });
         Intent screen = shadowOf(game).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(OperateActivity.class, screen).setup().get();
+        activity = Robolectric.buildActivity(OperateActivity.class, screen).setup().get();
+        return steps();
+    }
+
+    /** The shown check screen's three steps. */
+    private String steps() {
         ShadowLooper.idleMainLooper();
         ViewGroup steps = activity.findViewById(R.id.m4399_pad_id_ll_item);
         StringBuilder shown = new StringBuilder();
@@ -108,7 +115,8 @@ public class PaidCheckTest {
     public void anAbsentOrOldGameBoxAppIsToBeInstalledOrUpgraded() throws Exception {
         assertEquals("Network connected; The game box app is not installed | Install; Checking the purchase", check());
         box.install("3.7.9");
-        assertEquals("Network connected; The game box app is too old | Upgrade; Checking the purchase", check());
+        game.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + GameBoxApp.PACKAGE)));
+        assertEquals("Network connected; The game box app is too old | Upgrade; Checking the purchase", steps());
         assertTrue(box.checks.isEmpty());
         box.install("10.2.0"); // above 3.8.1 as a version, though not as text
         assertTrue(check().startsWith("Network connected; Game box app installed; "));
