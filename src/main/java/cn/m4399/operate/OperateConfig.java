@@ -290,11 +290,13 @@ public class OperateConfig {
          * @return Builder
          */
         public Builder setForCloud(boolean isForCloud) {
-            // Forces portrait whatever the flag is, even for false. A later setOrientation
-            // replaces this, and calling this after setOrientation discards that value.
+            // A cloud game is forced to portrait. A later setOrientation replaces this, and calling
+            // this with true after setOrientation discards that value.
             this.forCloud = isForCloud;
             // 不能动态改变屏幕方向
-            this.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            if (isForCloud) {
+                this.orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            }
             return this;
         }
 

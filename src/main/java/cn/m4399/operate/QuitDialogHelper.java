@@ -209,8 +209,11 @@ class QuitDialogHelper {
             if (item == null) {
                 return;
             }
-            // type must be 1 to 5; for example, type 3 picks ITEM_ICONS[2].
+            // type must be 1 to 5; for example, type 3 picks ITEM_ICONS[2]. Other types are left out.
             final int index = item.optInt("type") - 1;
+            if (index < 0 || index >= ITEM_ICONS.length) {
+                continue;
+            }
             subItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import cn.m4399.operate.provider.ActivityTracker;
 import cn.m4399.operate.provider.ConfigModel;
@@ -60,6 +61,13 @@ public class OperateCenterTest {
         assertTrue(config.update.switched);
         assertFalse(config.maintain.switched);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+    }
+
+    @Test
+    public void aGameNotForCloudKeepsItsOrientation() {
+        ActivityTracker.getInstance().release(); // no activity to read the orientation from
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                new OperateConfig.Builder(activity).setForCloud(false).build().getOrientation());
     }
 
     @Test

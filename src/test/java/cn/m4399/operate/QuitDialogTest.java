@@ -112,6 +112,14 @@ public class QuitDialogTest {
     }
 
     @Test
+    public void anItemOfAnUnknownTypeIsLeftOut() throws Exception {
+        platform.server.quitItems.add(1, new String[]{"9", "News", "What is new"});
+        LinearLayout items = shouldQuitGame().findViewById(R.id.m4399_ope_id_ll_quit);
+        assertEquals(3, items.getChildCount());
+        assertEquals("Gifts", ((TextView) items.getChildAt(1).findViewById(R.id.m4399_ope_id_tv_quit_ic)).getText().toString());
+    }
+
+    @Test
     public void anEmptyListShowsTheEmptyFormWhoseCloseKeepsTheGame() throws Exception {
         platform.server.quitItems.clear();
         Dialog dialog = shouldQuitGame();
