@@ -213,6 +213,7 @@ public class CheckFragment extends AbsFragment {
                 steps[2][2] = R.string.m4399_pad_retry;
                 steps[2][3] = 3;
                 if (data == null) {
+                    this.resultCode = PaidCheckFlow.STEP_INSTALL;
                     updateStep(steps[2]);
                     return;
                 }

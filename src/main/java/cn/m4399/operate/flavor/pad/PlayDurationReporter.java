@@ -47,7 +47,7 @@ class PlayDurationReporter {
         KeyguardManager localKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         boolean isLock = localKeyguardManager.inKeyguardRestrictedInputMode();
         return !NetworkUtils.isConnected()
-                || (isLock && TextUtils.isEmpty(uid))
+                || isLock || TextUtils.isEmpty(uid)
                 || TextUtils.isEmpty(reportUrl);
     }
 

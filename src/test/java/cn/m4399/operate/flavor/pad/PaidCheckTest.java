@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,6 +59,12 @@ public class PaidCheckTest {
 
     /** Starts the check as the game does; gives the check screen's three steps, each "title | action". */
     private String check() {
+        activity = screen().setup().get();
+        return steps();
+    }
+
+    /** Starts the check as the game does; gives its screen, not yet created. */
+    private ActivityController<OperateActivity> screen() {
         PaidCheckFlow.saveGamePackage(game);
         PaidCheckFlow.check(game, new ResultCallback<Void>() {
             @Override
@@ -64,9 +72,7 @@ public class PaidCheckTest {
                 passed.set(result);
             }
         });
-        Intent screen = shadowOf(game).getNextStartedActivity();
-        activity = Robolectric.buildActivity(OperateActivity.class, screen).setup().get();
-        return steps();
+        return Robolectric.buildActivity(OperateActivity.class, shadowOf(game).getNextStartedActivity());
     }
 
     /** The shown check screen's three steps. */
@@ -98,6 +104,29 @@ public class PaidCheckTest {
         assertTrue(passed.get().success());
         assertEquals("1001:" + game.getPackageName() + ":6", platform.server.playReports.get(0));
         assertEquals(game.getPackageName(), box.checks.get(0));
+
+        // While the screen is locked no play time is reported.
+        shadowOf((KeyguardManager) game.getSystemService(Context.KEYGUARD_SERVICE)).setInRestrictedInputMode(true);
+        int reports = platform.server.playReports.size();
+        Thread.sleep(7000);
+        assertEquals(reports, platform.server.playReports.size());
+    }
+
+    @Test
+    public void theAppLeftWithoutAnAnswerShowsTheFailureToRetry() throws Exception {
+        box = new GameBoxApp() {
+            @Override
+            protected Intent answer(String gamePackage) {
+                return null; // the person backs out of the app
+            }
+        }.install("7.0.0");
+        // As Android runs it: the screen pauses while the app is shown, has the answer, then resumes.
+        ActivityController<OperateActivity> screen = screen().create().start().postCreate(null).resume().pause();
+        activity = screen.get();
+        ShadowLooper.idleMainLooper();
+        screen.resume().visible();
+        assertEquals("Network connected; Game box app installed; The purchase check failed | Retry", steps());
+        assertEquals(1, box.checks.size());
     }
 
     @Test
