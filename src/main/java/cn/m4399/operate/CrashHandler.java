@@ -71,9 +71,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 JSONObject crash = new JsonBuilder().type("crash")
                         .put("stackTrace", stackTrace).build();
 
-                FileWriter writer = new FileWriter(crashFilePath(crashedAt), false);
-                writer.write(crash.toString());
-                writer.close();
+                try (FileWriter writer = new FileWriter(crashFilePath(crashedAt), false)) {
+                    writer.write(crash.toString());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 SdkLogger.error("Write trace message failed, %s", e.getMessage());

@@ -260,9 +260,9 @@ class UpgradeDialog extends AbsDialog {
         public void onFinished(int code, String message, Void futile) {
             if (code != 0) {
                 ToastHelper.show(message);
+                showLoading(false);
                 if (retryCounter.canRetry()) {
                     // Cannot be retried more than MAX times.
-                    showLoading(false);
                     setPositiveAction(R.string.m4399_ope_upd_install_now, installClickListener);
                 }
             }
@@ -336,7 +336,7 @@ class UpgradeDialog extends AbsDialog {
         private int count;
 
         public boolean canRetry() {
-            return count <= MAX_RETRIES;
+            return count < MAX_RETRIES;
         }
 
         public void increment() {

@@ -18,10 +18,11 @@ import cn.m4399.operate.support.NetworkUtils;
  */
 public class CornerDialogHelper {
     /**
-     * Computed once, while topPadding is 0, and reused afterward regardless of orientation.
+     * Computed once for the orientation in paddingPortrait, and again when the orientation changes.
      */
     private static int viceWidthPadding;
     private static int topPadding;
+    private static boolean paddingPortrait;
     private static final String closeHtmlAction = LogBuilder.create("close.user.center.html.dialog")
             .append(OperateCenter.getInstance().getConfig().getGameKey()).toString();
 
@@ -66,7 +67,8 @@ public class CornerDialogHelper {
 
         if (!hasCloseBtn && NetworkUtils.isAvailable(dialog)) {
             boolean isPortrait = ScreenOrientation.isPortrait();
-            if (topPadding == 0) {
+            if (topPadding == 0 || paddingPortrait != isPortrait) {
+                paddingPortrait = isPortrait;
                 int w = DensityUtils.screenWidth();
                 int h = DensityUtils.screenHeight();
                 // Normalizes width and height to the current orientation.

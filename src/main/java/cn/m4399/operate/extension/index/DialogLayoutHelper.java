@@ -648,7 +648,7 @@ public class DialogLayoutHelper {
             dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             dialogWindow.setNavigationBarColor(0);
-        } else if (!isPortrait) {
+        } else {
             dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         // API 29+ stops the system from adding contrast scrims behind the bars.

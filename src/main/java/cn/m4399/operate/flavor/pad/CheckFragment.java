@@ -251,7 +251,7 @@ public class CheckFragment extends AbsFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (NetworkUtils.isAlive(getActivity())) {
+        if (getActivity() != null) {
             getActivity().unregisterReceiver(networkCheck);
         }
     }

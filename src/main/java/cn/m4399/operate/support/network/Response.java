@@ -118,10 +118,10 @@ public class Response {
     public JSONObject json() {
         if (success()) {
             try {
-                // Malformed JSON is only printed and yields null, which toResult turns into code
-                // 188.
+                // Malformed JSON, or content that can't be read, is only printed and yields null,
+                // which toResult turns into code 188.
                 return new JSONObject(content());
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
         }

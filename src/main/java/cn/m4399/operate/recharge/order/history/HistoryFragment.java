@@ -96,6 +96,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
         setViewVisible(R.id.m4399_ope_pay_history_record_list, false);
         if (history == null) {
             // No order history available.
+            dialog.dismiss();
             exit();
         } else {
             history.handleAbnormal(new OrderHistory.OnAbnormalHandledListener() {
@@ -267,7 +268,8 @@ public class HistoryFragment extends AbsFullScreenFragment {
                 // Disable refresh for 5s
                 remainingSeconds = COUNTDOWN_SECONDS;
                 // The first tick is sent at once, so the full count shows without a one-second
-                // gap.
+                // gap; a tick still pending from an earlier count is dropped.
+                handler.removeMessages(MSG_TICK);
                 handler.sendEmptyMessage(MSG_TICK);
             }
         }

@@ -337,6 +337,7 @@ public class DomainRecovery {
          * Returns to the primary host and cancels any pending check.
          */
         private void reset() {
+            domains[usingIndex].resetCount();
             usingIndex = 0;
             restoreAt = Long.MAX_VALUE;
             if (restoreTask != null) {

@@ -85,14 +85,14 @@ public class VideoStorage {
 
     /**
      * With withEmptyFile true, creates a fresh timestamped file and remembers its path; returns
-     * null if the directory can't be made or the file already exists. With false, returns the last
-     * remembered path, which is null before any creating call.
+     * null if the directory can't be made or the file can't be created (it exists, say). With
+     * false, returns the last remembered path, which is null before any creating call.
      */
     public String newVideoFile(boolean withEmptyFile) {
         if (withEmptyFile) {
             if (FileUtils.makeDirs(videoDir)) {
                 currentVideoPath = FileUtils.joinPath(videoDir, System.currentTimeMillis() + VIDEO_SUFFIX);
-                boolean created = true;
+                boolean created = false;
                 try {
                     // Dummy holder on SD.
                     created = new File(currentVideoPath).createNewFile();
@@ -114,7 +114,7 @@ public class VideoStorage {
      * Matches by video path, not by key; the row becomes TYPE_DEFAULT with a fresh createdAt.
      */
     public void markModel(String videoPath) {
-        synchronized (database) {
+        synchronized (LOCK) {
             database.markModel(videoPath);
         }
     }
@@ -237,14 +237,15 @@ public class VideoStorage {
                     // The thumbnail sits beside the video, e.g. 123.mp4 gives 123-thumbnail.jpg.
                     dest = videoPath.replace(VIDEO_SUFFIX, "-thumbnail.jpg");
                     File file = new File(dest);
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
 
                     SdkLogger.debug("write thumbnail %s success", dest);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dest = "";
                 }
             }
 

@@ -19,12 +19,12 @@ public class CmProgressDialog extends AlertDialog {
         this.loadingIconRes = loadingIconRes;
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        // A release of any key dismisses the dialog, even though it is not cancelable. Only Back
+        // A release of Back dismisses the dialog, even though it is not cancelable. Only Back
         // is reported as handled, so other keys still propagate.
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     dialog.dismiss();
                 }
                 return keyCode == KeyEvent.KEYCODE_BACK;

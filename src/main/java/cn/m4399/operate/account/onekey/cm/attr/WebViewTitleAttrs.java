@@ -40,14 +40,18 @@ class WebViewTitleAttrs extends AttrParser {
         XmlResourceParser parser = DensityUtils.resources().getXml(xml);
         // Walks every event. Each START_TAG whose resolved id matches is applied, so a later
         // matching tag overrides earlier values. An id of 0 never matches.
-        while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
-            if (parser.getEventType() == XmlPullParser.START_TAG) {
-                final int id = AttrTagResolver.parseTag(parser);
-                if (id != 0 && matchesViewId(id)) {
-                    applyAttributes(parser);
+        try {
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
+                if (parser.getEventType() == XmlPullParser.START_TAG) {
+                    final int id = AttrTagResolver.parseTag(parser);
+                    if (id != 0 && matchesViewId(id)) {
+                        applyAttributes(parser);
+                    }
                 }
+                parser.next();
             }
-            parser.next();
+        } finally {
+            parser.close();
         }
     }
 
