@@ -24,10 +24,10 @@ class InvokeTask implements Runnable {
     public void run() {
         Object result;
         try {
-            result = method.invoke(target, args);
+            result = new AtomicReference(method.invoke(target, args));
         } catch (Exception e) {
-            e.printStackTrace();
-            result = null;
+            // The waiting caller throws it, as a call off the UI thread does
+            result = e;
         } catch (Throwable t) {
             // Release the waiting caller before rethrowing
             try {
@@ -38,7 +38,7 @@ class InvokeTask implements Runnable {
             throw t;
         }
         try {
-            queue.put(new AtomicReference(result));
+            queue.put(result);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

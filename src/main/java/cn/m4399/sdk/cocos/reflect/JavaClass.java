@@ -139,7 +139,11 @@ public class JavaClass implements WrappedObject {
             SynchronousQueue queue = new SynchronousQueue();
             CocosAndroid.runOnUiThread(new InvokeTask(this, method, target, methodArgs, queue));
             try {
-                ret = ((AtomicReference) queue.take()).get();
+                Object answer = queue.take();
+                if (answer instanceof InvocationTargetException) throw (InvocationTargetException) answer;
+                if (answer instanceof IllegalAccessException) throw (IllegalAccessException) answer;
+                if (answer instanceof RuntimeException) throw (RuntimeException) answer;
+                ret = ((AtomicReference) answer).get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 ret = null;
