@@ -19,6 +19,8 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
 
     public static final String ACTION_REQUEST_PERMISSIONS_RESULT = "cn.m4399.sdk.cocos.ACTION_REQUEST_PERMISSIONS_RESULT";
 
+    private boolean answered;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,6 +49,7 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
         }
 
         // Send the result back to the requester
+        answered = true;
         Intent intent = new Intent();
         intent.setAction(ACTION_REQUEST_PERMISSIONS_RESULT);
         intent.putExtra(REQUEST_CODE, requestCode);
@@ -55,5 +58,14 @@ public class PermissionActivity extends Activity implements ActivityCompat.OnReq
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Finished without an answer: the requester hears a refusal, so that its receiver goes
+        if (isFinishing() && !answered) {
+            onRequestPermissionsResult(getIntent().getIntExtra(REQUEST_CODE, 0), new String[0], new int[0]);
+        }
     }
 }
