@@ -68,6 +68,7 @@ public class GetChannelPlayerPropertiesHandler extends BaseRequest {
 			LogUtil.e("Hwde", LogBuilder
 					.start("GetRtmChannelPlayerPropertiesReqHandler resultHandle failed by exception is ")
 					.append(e.getMessage()).toString());
+			onError(GmmeErrCode.INNER_ERR.getCode(), "query channel player property failed by inner error");
 		}
 	}
 

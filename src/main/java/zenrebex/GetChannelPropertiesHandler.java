@@ -61,6 +61,7 @@ public class GetChannelPropertiesHandler extends BaseRequest {
 			LogUtil.e("Hwfr", LogBuilder
 					.start("GetRtmChannelPropertiesReqHandler resultHandle failed by exception is ")
 					.append(e.getMessage()).toString());
+			onError(GmmeErrCode.INNER_ERR.getCode(), "get channel property failed by inner error");
 		}
 	}
 

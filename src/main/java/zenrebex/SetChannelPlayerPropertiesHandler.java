@@ -63,6 +63,7 @@ public class SetChannelPlayerPropertiesHandler extends BaseRequest {
 			LogUtil.e("Hwfw", LogBuilder
 					.start("SetRtmChannelPlayerPropertiesReqHandler resultHandle failed by exception is ")
 					.append(e.getMessage()).toString());
+			onError(GmmeErrCode.INNER_ERR.getCode(), "set channel property failed by inner error");
 		}
 	}
 

@@ -61,6 +61,7 @@ public class SetChannelPropertiesHandler extends BaseRequest {
 			LogUtil.e("Hwsw", LogBuilder
 					.start("SetRtmChannelPropertiesReqHandler resultHandle failed by exception is ")
 					.append(e.getMessage()).toString());
+			onError(GmmeErrCode.INNER_ERR.getCode(), "set channel property failed by inner error");
 		}
 	}
 

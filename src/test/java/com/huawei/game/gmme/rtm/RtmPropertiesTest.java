@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.protobuf.ByteString;
 import com.huawei.game.gmme.GameMediaEngine;
 import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.handler.IGameMMEEventHandler;
@@ -40,8 +41,14 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import requests.BaseRequest;
+import rtm.protocol.Packet;
 import rtmserver.RtmServer;
 import rtmserver.SecondDevice;
+import zenrebex.GetChannelPlayerPropertiesHandler;
+import zenrebex.GetChannelPropertiesHandler;
+import zenrebex.SetChannelPlayerPropertiesHandler;
+import zenrebex.SetChannelPropertiesHandler;
 
 /**
  * Channel and player properties as the host uses them, with a second player on a device of its
@@ -227,6 +234,19 @@ public class RtmPropertiesTest {
     public void aChannelNotSubscribedIsRefusedByTheService() throws Exception {
         assertEquals(GmmeErrCode.PLAYER_NOT_SUBSCRIBE_CHANNEL.getCode(), setChannelProperties("room_2", Map.of("mode", "pvp")).getCode());
         assertEquals(GmmeErrCode.PLAYER_NOT_SUBSCRIBE_CHANNEL.getCode(), deletePlayerProperties("room_2", List.of("team")).getCode());
+    }
+
+    @Test
+    public void aResultThatCannotBeParsedEndsTheRequestWithAnInnerError() throws Exception {
+        Packet truncated = Packet.newBuilder().setBody(ByteString.copyFrom(new byte[] {10, 5})).build();
+        Map<String, BaseRequest> requests = Map.of("onSetRtmChannelProperties", new SetChannelPropertiesHandler(),
+            "onGetRtmChannelProperties", new GetChannelPropertiesHandler(),
+            "onSetRtmChannelPlayerProperties", new SetChannelPlayerPropertiesHandler(),
+            "onGetRtmChannelPlayerProperties", new GetChannelPlayerPropertiesHandler());
+        for (Map.Entry<String, BaseRequest> request : requests.entrySet()) {
+            request.getValue().handleResponse(truncated);
+            assertEquals(GmmeErrCode.INNER_ERR.getCode(), ((RtmResult) next(request.getKey())).getCode());
+        }
     }
 
     @Test
