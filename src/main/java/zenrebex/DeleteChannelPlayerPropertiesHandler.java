@@ -71,6 +71,7 @@ public class DeleteChannelPlayerPropertiesHandler extends BaseRequest {
 			LogUtil.e("Hwat", LogBuilder.start(
 					"DeleteRtmChannelPlayerPropertiesReqHandler resultHandle failed by exception is ")
 					.append(e.getMessage()).toString());
+			onError(GmmeErrCode.INNER_ERR.getCode(), "delete channel player property failed by inner error");
 		}
 	}
 

@@ -60,6 +60,7 @@ public class DeleteChannelPropertiesHandler extends BaseRequest {
 			onError(retCode, result.getErrorCode().getMsg());
 		} catch (InvalidProtocolBufferException e) {
 			LogUtil.e("Hwbr", LogBuilder.start("DeleteRtmChannelPropertiesReqHandler resultHandle failed by exception is ").append(e.getMessage()).toString());
+			onError(GmmeErrCode.INNER_ERR.getCode(), "delete channel property failed by inner error");
 		}
 	}
 
