@@ -84,7 +84,12 @@ public class SpatialAudioImpl {
     }
 
     private int setSpatialAudio(boolean enable) {
-        return jniSetSpatialAudio(enable);
+        readLock.lock();
+        try {
+            return jniSetSpatialAudio(enable);
+        } finally {
+            readLock.unlock();
+        }
     }
 
     /**
@@ -148,7 +153,12 @@ public class SpatialAudioImpl {
      */
     public int init(int numOfUsers, boolean isStereo, int internalFrameLengthMillis) {
         if (isLoad) {
-            return jniInit(numOfUsers, isStereo, internalFrameLengthMillis);
+            readLock.lock();
+            try {
+                return jniInit(numOfUsers, isStereo, internalFrameLengthMillis);
+            } finally {
+                readLock.unlock();
+            }
         }
         return -1;
     }
@@ -162,7 +172,12 @@ public class SpatialAudioImpl {
      */
     public int process(long userId, byte[] pcmData) {
         if (isLoad) {
-            return jniProcess(userId, pcmData);
+            readLock.lock();
+            try {
+                return jniProcess(userId, pcmData);
+            } finally {
+                readLock.unlock();
+            }
         }
         return -1;
     }
@@ -177,7 +192,12 @@ public class SpatialAudioImpl {
     public void setAzimuthAndElevation(long userId, int azimuth, int distance) {
         // Silently does nothing when the library is missing, since there is no status to return.
         if (isLoad) {
-            jniSetAzimuthAndElevation(userId, azimuth, distance);
+            readLock.lock();
+            try {
+                jniSetAzimuthAndElevation(userId, azimuth, distance);
+            } finally {
+                readLock.unlock();
+            }
         }
     }
 
@@ -197,8 +217,13 @@ public class SpatialAudioImpl {
         if (isLoad) {
             // Strings cross JNI as UTF-8 bytes. A null path or name throws NullPointerException
             // here.
-            return jniSetLogConfig(isWriteLog, path.getBytes(StandardCharsets.UTF_8),
-                name.getBytes(StandardCharsets.UTF_8), totalFileSize, maxFileNum, tracerLevel);
+            readLock.lock();
+            try {
+                return jniSetLogConfig(isWriteLog, path.getBytes(StandardCharsets.UTF_8),
+                    name.getBytes(StandardCharsets.UTF_8), totalFileSize, maxFileNum, tracerLevel);
+            } finally {
+                readLock.unlock();
+            }
         }
         return -1;
     }
@@ -211,7 +236,12 @@ public class SpatialAudioImpl {
      */
     public int setRange(int range) {
         if (isLoad) {
-            return jniSetRange(range);
+            readLock.lock();
+            try {
+                return jniSetRange(range);
+            } finally {
+                readLock.unlock();
+            }
         }
         return -1;
     }
@@ -224,7 +254,12 @@ public class SpatialAudioImpl {
      */
     public int setSelfId(long userId) {
         if (isLoad) {
-            return jniSetSelfId(userId);
+            readLock.lock();
+            try {
+                return jniSetSelfId(userId);
+            } finally {
+                readLock.unlock();
+            }
         }
         return -1;
     }
@@ -238,7 +273,12 @@ public class SpatialAudioImpl {
     public void setWriteFile(boolean isWriteFile, String path) {
         // Like setAzimuthAndElevation, this silently does nothing when the library is missing.
         if (isLoad) {
-            jniSetWriteFile(isWriteFile, path.getBytes(StandardCharsets.UTF_8));
+            readLock.lock();
+            try {
+                jniSetWriteFile(isWriteFile, path.getBytes(StandardCharsets.UTF_8));
+            } finally {
+                readLock.unlock();
+            }
         }
     }
 
@@ -254,7 +294,12 @@ public class SpatialAudioImpl {
     public int updateSelfPosition(int[] posIndex, float[] axisForward, float[] axisRight,
         float[] axisUp) {
         if (isLoad) {
-            return jniUpdateSelfPosition(posIndex, axisForward, axisRight, axisUp);
+            readLock.lock();
+            try {
+                return jniUpdateSelfPosition(posIndex, axisForward, axisRight, axisUp);
+            } finally {
+                readLock.unlock();
+            }
         }
         return -1;
     }
@@ -270,7 +315,12 @@ public class SpatialAudioImpl {
      */
     public int updateUsersPosition(long[] userIds, int[] azimuth, int[] distance, int[] angle) {
         if (isLoad) {
-            return jniUpdateUsersPosition(userIds, azimuth, distance, angle);
+            readLock.lock();
+            try {
+                return jniUpdateUsersPosition(userIds, azimuth, distance, angle);
+            } finally {
+                readLock.unlock();
+            }
         }
         return -1;
     }
