@@ -13,9 +13,9 @@ class InvokeTask implements Runnable {
     final Object[] args;
     final SynchronousQueue queue;
 
-    InvokeTask(JavaClass clazz, Method method, Object o, final Object[] args, SynchronousQueue queue) {
+    InvokeTask(JavaClass clazz, Method method, Object target, final Object[] args, SynchronousQueue queue) {
         this.method = method;
-        this.target = o;
+        this.target = target;
         this.args = args;
         this.queue = queue;
     }

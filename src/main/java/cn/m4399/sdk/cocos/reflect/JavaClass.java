@@ -178,8 +178,8 @@ public class JavaClass implements WrappedObject {
 
         java.lang.reflect.Field field = clz.getDeclaredField(fieldName);
         field.setAccessible(true);
-        Object filedValue = ObjectValueConverter.unwrap(fieldJson.opt("value"), field.getType());
-        field.set(target, filedValue);
+        Object fieldValue = ObjectValueConverter.unwrap(fieldJson.opt("value"), field.getType());
+        field.set(target, fieldValue);
     }
 
     /**
