@@ -14,18 +14,18 @@ public class JavaClassFactory {
     /**
      * Create Java class.
      *
-     * @param invokeString Request JSON holding "className".
+     * @param classRequest Request JSON holding "className".
      * @return Registry ID of created Java class
-     * @throws Exception Exception al caught during the call
+     * @throws Exception Exception caught during the call
      */
     @NonNull
-    public static String createJavaClass(@NonNull String invokeString) throws Exception {
+    public static String createJavaClass(@NonNull String classRequest) throws Exception {
         if (CocosAndroid.debuggable()) {
-            CocosAndroid.log(String.format("createJavaClass:%s", invokeString));
+            CocosAndroid.log(String.format("createJavaClass:%s", classRequest));
         }
         try {
-            JSONObject ret = new JSONObject(invokeString);
-            String className = ret.getString("className");
+            JSONObject classRequestJson = new JSONObject(classRequest);
+            String className = classRequestJson.getString("className");
 
             Class<?> clazz = Class.forName(className);
             JavaClass jclz = new JavaClass(clazz);
