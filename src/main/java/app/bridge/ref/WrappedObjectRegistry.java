@@ -33,8 +33,7 @@ public class WrappedObjectRegistry {
     }
 
     private static void logMapSize() {
-        final String message = String.format("ObjectWrapRefMap size:%s", objectMap.size());
-        CocosAndroid.log(message);
+        CocosAndroid.log(String.format("ObjectWrapRefMap size:%s", objectMap.size()));
     }
 
     @NonNull

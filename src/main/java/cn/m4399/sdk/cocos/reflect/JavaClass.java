@@ -38,8 +38,7 @@ public class JavaClass implements WrappedObject {
     }
 
     public static void setStatic(@NonNull String oid, @NonNull String value) throws Exception {
-        JavaClass obj = lookupClass(oid);
-        obj.setStatic(value);
+        lookupClass(oid).setStatic(value);
     }
 
     /**
@@ -52,8 +51,7 @@ public class JavaClass implements WrappedObject {
      */
     @NonNull
     public static String getStatic(@NonNull String oid, @NonNull String value) throws Exception {
-        JavaClass obj = lookupClass(oid);
-        return obj.getStatic(value);
+        return lookupClass(oid).getStatic(value);
     }
 
     /**
@@ -66,8 +64,7 @@ public class JavaClass implements WrappedObject {
      */
     @NonNull
     public static String invokeStatic(@NonNull String oid, @NonNull String value) throws Exception {
-        JavaClass obj = lookupClass(oid);
-        return obj.invokeStatic(value);
+        return lookupClass(oid).invokeStatic(value);
     }
 
     public JavaClass(@NonNull Class<?> clazz) {

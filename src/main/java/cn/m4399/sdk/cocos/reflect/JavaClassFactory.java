@@ -28,8 +28,7 @@ public class JavaClassFactory {
             String className = classRequestJson.getString("className");
 
             Class<?> clazz = Class.forName(className);
-            JavaClass jclz = new JavaClass(clazz);
-            return jclz.getObjectId();
+            return new JavaClass(clazz).getObjectId();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

@@ -25,8 +25,7 @@ public class JavaObject extends JavaClass {
     }
 
     public static void set(@NonNull String oid, @NonNull String value) throws Exception {
-        JavaObject obj = lookupObject(oid);
-        obj.set(value);
+        lookupObject(oid).set(value);
     }
 
     /**
@@ -39,8 +38,7 @@ public class JavaObject extends JavaClass {
      */
     @NonNull
     public static String get(@NonNull String oid, @NonNull String value) throws Exception {
-        JavaObject obj = lookupObject(oid);
-        return obj.get(value);
+        return lookupObject(oid).get(value);
     }
 
     /**
@@ -53,8 +51,7 @@ public class JavaObject extends JavaClass {
      */
     @NonNull
     public static String invoke(@NonNull String oid, @NonNull String value) throws Exception {
-        JavaObject obj = lookupObject(oid);
-        return obj.invoke(value);
+        return lookupObject(oid).invoke(value);
     }
 
     public JavaObject(@NonNull Object target) {

@@ -36,8 +36,7 @@ public class JavaObjectFactory {
             Constructor<?> constructor = clazz.getDeclaredConstructor(invokeArgs.argClasses);
             Object target = constructor.newInstance(invokeArgs.args);
 
-            JavaObject jObj = new JavaObject(target);
-            return jObj.getObjectId();
+            return new JavaObject(target).getObjectId();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;

@@ -26,8 +26,7 @@ public class JavaProxy implements WrappedObject {
     private final String objectId;
 
     public static void rm(@NonNull String oid) {
-        JavaProxy proxy = (JavaProxy) WrappedObjectRegistry.require(oid);
-        proxy.rm();
+        ((JavaProxy) WrappedObjectRegistry.require(oid)).rm();
     }
 
     public JavaProxy(@NonNull String interfaceClass, @NonNull String jsObject) throws ClassNotFoundException {

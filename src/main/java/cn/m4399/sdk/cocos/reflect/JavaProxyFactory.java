@@ -24,8 +24,7 @@ public class JavaProxyFactory {
             String interfaceClass = proxyRequestJson.getString("interfaceClass");
             String jsObject = proxyRequestJson.getString("jsObject");
 
-            JavaProxy javaProxy = new JavaProxy(interfaceClass, jsObject);
-            return javaProxy.getObjectId();
+            return new JavaProxy(interfaceClass, jsObject).getObjectId();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
