@@ -119,19 +119,19 @@ public class JavaClass implements WrappedObject {
             CocosAndroid.log(String.format("invoke:%s.%s", target, value));
         }
 
-        MethodInvocation invokeArgs = MethodInvocation.fromJson(new JSONObject(value));
+        MethodInvocation invocation = MethodInvocation.fromJson(new JSONObject(value));
         Method method;
         try {
-            method = clz.getDeclaredMethod(invokeArgs.methodName, invokeArgs.argClasses);
+            method = clz.getDeclaredMethod(invocation.methodName, invocation.argClasses);
         } catch (NoSuchMethodException e) {
             //retry getMethod
             e.printStackTrace();
-            method = clz.getMethod(invokeArgs.methodName, invokeArgs.argClasses);
+            method = clz.getMethod(invocation.methodName, invocation.argClasses);
         }
         method.setAccessible(true);
         Object ret;
-        if (invokeArgs.uiThread) {
-            Object[] methodArgs = invokeArgs.args;
+        if (invocation.uiThread) {
+            Object[] methodArgs = invocation.args;
             // Run on the UI thread and wait for the result
             SynchronousQueue queue = new SynchronousQueue();
             CocosAndroid.runOnUiThread(new InvokeTask(this, method, target, methodArgs, queue));
@@ -146,7 +146,7 @@ public class JavaClass implements WrappedObject {
                 ret = null;
             }
         } else {
-            ret = method.invoke(target, invokeArgs.args);
+            ret = method.invoke(target, invocation.args);
         }
         ret = ObjectValueConverter.wrap(ret);
         JSONObject retObj = new JSONObject();

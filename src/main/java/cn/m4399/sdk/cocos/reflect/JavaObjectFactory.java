@@ -30,11 +30,11 @@ public class JavaObjectFactory {
         try {
             JSONObject objectInvokeJson = new JSONObject(objectRequest);
             String className = objectInvokeJson.getString("className");
-            MethodInvocation invokeArgs = MethodInvocation.fromJson(objectInvokeJson);
+            MethodInvocation invocation = MethodInvocation.fromJson(objectInvokeJson);
 
             Class<?> clazz = Class.forName(className);
-            Constructor<?> constructor = clazz.getDeclaredConstructor(invokeArgs.argClasses);
-            Object target = constructor.newInstance(invokeArgs.args);
+            Constructor<?> constructor = clazz.getDeclaredConstructor(invocation.argClasses);
+            Object target = constructor.newInstance(invocation.args);
 
             return new JavaObject(target).getObjectId();
         } catch (Exception e) {
