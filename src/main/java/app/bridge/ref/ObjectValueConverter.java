@@ -72,7 +72,7 @@ public class ObjectValueConverter {
             return null;
         }
 
-        if (object instanceof Boolean |
+        if (object instanceof Boolean ||
                 object instanceof Character ||
                 object instanceof Number ||
                 object instanceof String) {

@@ -131,10 +131,9 @@ public class JavaClass implements WrappedObject {
         method.setAccessible(true);
         Object ret;
         if (invocation.uiThread) {
-            Object[] methodArgs = invocation.args;
             // Run on the UI thread and wait for the result
             SynchronousQueue queue = new SynchronousQueue();
-            CocosAndroid.runOnUiThread(new InvokeTask(this, method, target, methodArgs, queue));
+            CocosAndroid.runOnUiThread(new InvokeTask(this, method, target, invocation.args, queue));
             try {
                 Object answer = queue.take();
                 if (answer instanceof InvocationTargetException) throw (InvocationTargetException) answer;
