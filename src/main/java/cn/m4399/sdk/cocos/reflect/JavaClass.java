@@ -37,34 +37,34 @@ public class JavaClass implements WrappedObject {
         lookupClass(oid).rm();
     }
 
-    public static void setStatic(@NonNull String oid, @NonNull String value) throws Exception {
-        lookupClass(oid).setStatic(value);
+    public static void setStatic(@NonNull String oid, @NonNull String fieldRequest) throws Exception {
+        lookupClass(oid).setStatic(fieldRequest);
     }
 
     /**
      * Get a static field value of the class registered under the given id.
      *
      * @param oid   Registry id of the Java class
-     * @param value Field request JSON, e.g. {"fieldName": "b"}
+     * @param fieldRequest Field request JSON, e.g. {"fieldName": "b"}
      * @return JSON with the wrapped value under "ret"
      * @throws Exception Exception caught
      */
     @NonNull
-    public static String getStatic(@NonNull String oid, @NonNull String value) throws Exception {
-        return lookupClass(oid).getStatic(value);
+    public static String getStatic(@NonNull String oid, @NonNull String fieldRequest) throws Exception {
+        return lookupClass(oid).getStatic(fieldRequest);
     }
 
     /**
      * Invoke a static method of the class registered under the given id.
      *
      * @param oid   Registry id of the Java class
-     * @param value Method request JSON
+     * @param methodRequest Method request JSON
      * @return JSON with the wrapped return value under "ret"
      * @throws Exception Exception caught
      */
     @NonNull
-    public static String invokeStatic(@NonNull String oid, @NonNull String value) throws Exception {
-        return lookupClass(oid).invokeStatic(value);
+    public static String invokeStatic(@NonNull String oid, @NonNull String methodRequest) throws Exception {
+        return lookupClass(oid).invokeStatic(methodRequest);
     }
 
     public JavaClass(@NonNull Class<?> clazz) {
@@ -76,7 +76,7 @@ public class JavaClass implements WrappedObject {
      * Get field value.
      *
      * @param target Target object. null for static field.
-     * @param value  Field request JSON holding "fieldName".
+     * @param fieldRequest Field request JSON holding "fieldName".
      * @return JSON with the wrapped field value under "ret".
      * @throws JSONException          Json error
      * @throws IllegalAccessException Illegal field access
@@ -85,14 +85,14 @@ public class JavaClass implements WrappedObject {
      * @see JavaClass#getStatic
      */
     @NonNull
-    protected String getField(@Nullable Object target, @NonNull String value)
+    protected String getField(@Nullable Object target, @NonNull String fieldRequest)
             throws JSONException, IllegalAccessException, NoSuchFieldException {
         if (CocosAndroid.debuggable()) {
-            CocosAndroid.log(String.format("get:%s.%s", target, value));
+            CocosAndroid.log(String.format("get:%s.%s", target, fieldRequest));
         }
 
-        JSONObject valueObj = new JSONObject(value);
-        String fieldName = valueObj.getString("fieldName");
+        JSONObject fieldJson = new JSONObject(fieldRequest);
+        String fieldName = fieldJson.getString("fieldName");
 
         java.lang.reflect.Field field = clz.getDeclaredField(fieldName);
         field.setAccessible(true);
@@ -107,19 +107,19 @@ public class JavaClass implements WrappedObject {
      * Invoke static method or instance method of the class.
      *
      * @param target Target object. null for static method.
-     * @param value  Method request JSON.
+     * @param methodRequest Method request JSON.
      * @return JSON with the wrapped return value under "ret".
      * @see JavaObject#invoke
      * @see JavaClass#invokeStatic
      */
     @NonNull
-    protected String invokeMethod(@Nullable Object target, @NonNull String value)
+    protected String invokeMethod(@Nullable Object target, @NonNull String methodRequest)
             throws NoSuchMethodException, InvocationTargetException, IllegalAccessException, JSONException, ClassNotFoundException {
         if (CocosAndroid.debuggable()) {
-            CocosAndroid.log(String.format("invoke:%s.%s", target, value));
+            CocosAndroid.log(String.format("invoke:%s.%s", target, methodRequest));
         }
 
-        MethodInvocation invocation = MethodInvocation.fromJson(new JSONObject(value));
+        MethodInvocation invocation = MethodInvocation.fromJson(new JSONObject(methodRequest));
         Method method;
         try {
             method = clz.getDeclaredMethod(invocation.methodName, invocation.argClasses);
@@ -157,19 +157,19 @@ public class JavaClass implements WrappedObject {
      * Set field value.
      *
      * @param target Target object. null for static field.
-     * @param value  Field request JSON holding "fieldName" and "value".
+     * @param fieldRequest Field request JSON holding "fieldName" and "value".
      * @throws IllegalAccessException Illegal field access
      * @throws JSONException          JSON error
      * @throws NoSuchFieldException   There is no field in this class
      */
-    protected void writeField(@Nullable Object target, @NonNull String value)
+    protected void writeField(@Nullable Object target, @NonNull String fieldRequest)
             throws IllegalAccessException, JSONException, NoSuchFieldException {
         if (CocosAndroid.debuggable()) {
-            CocosAndroid.log(String.format("set:%s.%s", target, value));
+            CocosAndroid.log(String.format("set:%s.%s", target, fieldRequest));
         }
 
 
-        JSONObject fieldJson = new JSONObject(value);
+        JSONObject fieldJson = new JSONObject(fieldRequest);
         String fieldName = fieldJson.getString("fieldName");
 
         java.lang.reflect.Field field = clz.getDeclaredField(fieldName);

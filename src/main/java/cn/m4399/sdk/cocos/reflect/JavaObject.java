@@ -24,34 +24,34 @@ public class JavaObject extends JavaClass {
         lookupObject(oid).rm();
     }
 
-    public static void set(@NonNull String oid, @NonNull String value) throws Exception {
-        lookupObject(oid).set(value);
+    public static void set(@NonNull String oid, @NonNull String fieldRequest) throws Exception {
+        lookupObject(oid).set(fieldRequest);
     }
 
     /**
      * Get a field value of the object registered under the given id.
      *
      * @param oid   Registry id of the Java object
-     * @param value Field request JSON, e.g. {"fieldName": "b"}
+     * @param fieldRequest Field request JSON, e.g. {"fieldName": "b"}
      * @return JSON with the wrapped value under "ret"
      * @throws Exception Exception caught
      */
     @NonNull
-    public static String get(@NonNull String oid, @NonNull String value) throws Exception {
-        return lookupObject(oid).get(value);
+    public static String get(@NonNull String oid, @NonNull String fieldRequest) throws Exception {
+        return lookupObject(oid).get(fieldRequest);
     }
 
     /**
      * Invoke a method of the object registered under the given id.
      *
      * @param oid   Registry id of the Java object
-     * @param value Method request JSON
+     * @param methodRequest Method request JSON
      * @return JSON with the wrapped return value under "ret"
      * @throws Exception Exception caught
      */
     @NonNull
-    public static String invoke(@NonNull String oid, @NonNull String value) throws Exception {
-        return lookupObject(oid).invoke(value);
+    public static String invoke(@NonNull String oid, @NonNull String methodRequest) throws Exception {
+        return lookupObject(oid).invoke(methodRequest);
     }
 
     public JavaObject(@NonNull Object target) {
