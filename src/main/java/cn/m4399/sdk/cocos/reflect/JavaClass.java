@@ -96,10 +96,10 @@ public class JavaClass implements WrappedObject {
 
         java.lang.reflect.Field field = clz.getDeclaredField(fieldName);
         field.setAccessible(true);
-        Object o = field.get(target);
-        o = ObjectValueConverter.wrap(o);
+        Object fieldValue = field.get(target);
+        fieldValue = ObjectValueConverter.wrap(fieldValue);
         JSONObject retObj = new JSONObject();
-        retObj.put("ret", o);
+        retObj.put("ret", fieldValue);
         return retObj.toString();
     }
 
