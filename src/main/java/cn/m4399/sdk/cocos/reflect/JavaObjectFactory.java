@@ -28,9 +28,9 @@ public class JavaObjectFactory {
             CocosAndroid.log(String.format("createJavaObject:%s", objectRequest));
         }
         try {
-            JSONObject objectInvokeJson = new JSONObject(objectRequest);
-            String className = objectInvokeJson.getString("className");
-            MethodInvocation invocation = MethodInvocation.fromJson(objectInvokeJson);
+            JSONObject objectRequestJson = new JSONObject(objectRequest);
+            String className = objectRequestJson.getString("className");
+            MethodInvocation invocation = MethodInvocation.fromJson(objectRequestJson);
 
             Class<?> clazz = Class.forName(className);
             Constructor<?> constructor = clazz.getDeclaredConstructor(invocation.argClasses);
