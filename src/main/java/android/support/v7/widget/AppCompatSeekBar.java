@@ -5,31 +5,31 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-public class Hwvr_2 extends SeekBar {
-  private final Hwve_2 Hwat;
+public class AppCompatSeekBar extends SeekBar {
+  private final AppCompatSeekBarHelper mAppCompatSeekBarHelper;
 
-  public Hwvr_2(Context context, AttributeSet attrs) {
+  public AppCompatSeekBar(Context context, AttributeSet attrs) {
     super(context, attrs, 2130903234);
-    Hwat = new Hwve_2(this);
-    Hwat.Hwbr(attrs, 2130903234);
+    mAppCompatSeekBarHelper = new AppCompatSeekBarHelper(this);
+    mAppCompatSeekBarHelper.loadFromAttributes(attrs, 2130903234);
   }
 
   @Override protected void drawableStateChanged() {
     super.drawableStateChanged();
 
-    Hwat.Hwsw();
+    mAppCompatSeekBarHelper.drawableStateChanged();
   }
 
   @Override public void jumpDrawablesToCurrentState() {
     super.jumpDrawablesToCurrentState();
 
-    Hwat.Hwrw();
+    mAppCompatSeekBarHelper.jumpDrawablesToCurrentState();
   }
 
   @Override protected synchronized void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
     // 在每个刻度位置绘制标记
-    Hwat.Hwfw(canvas);
+    mAppCompatSeekBarHelper.drawTickMarks(canvas);
   }
 }
