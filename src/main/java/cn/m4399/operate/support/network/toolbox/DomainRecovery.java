@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.m4399.operate.support.AlContext;
 import cn.m4399.operate.support.AlResult;
 import cn.m4399.operate.support.Device;
-import cn.m4399.operate.support.Prediction;
+import cn.m4399.operate.support.Predicate;
 import cn.m4399.operate.support.ResultCallback;
 import cn.m4399.operate.support.log.JUL;
 import cn.m4399.operate.support.network.Request;
@@ -91,7 +91,7 @@ public class DomainRecovery {
     }
 
     public void reportHttp(String url, int code) {
-        reportFailure(url, code, new Prediction<Integer>() {
+        reportFailure(url, code, new Predicate<Integer>() {
             @Override
             public boolean test(Integer value) {
                 return value >= HTTP_ERROR_THRESHOLD;
@@ -100,7 +100,7 @@ public class DomainRecovery {
     }
 
     public void reportWebView(String url, int code) {
-        reportFailure(url, code, new Prediction<Integer>() {
+        reportFailure(url, code, new Predicate<Integer>() {
             @Override
             public boolean test(Integer value) {
                 return value < WEBVIEW_ERROR_THRESHOLD;
@@ -109,7 +109,7 @@ public class DomainRecovery {
     }
 
     private void reportFailure(String url, int code,
-                               Prediction<Integer> shouldAccount) {
+                               Predicate<Integer> shouldAccount) {
         // Reports are dropped until register has run.
         if (isNotReady()) {
             log("[DomainRecovery] Domain Recovery not ready\n");

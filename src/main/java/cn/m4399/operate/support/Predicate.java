@@ -1,5 +1,5 @@
 package cn.m4399.operate.support;
 
-public interface Prediction<T> {
+public interface Predicate<T> {
     boolean test(T value);
 }
