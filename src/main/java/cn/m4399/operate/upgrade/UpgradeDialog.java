@@ -72,7 +72,7 @@ class UpgradeDialog extends AbsDialog {
         TextView msg = findViewById(R.id.m4399_ope_upd_tv_message);
         msg.setText(Html.fromHtml(upgradeInfo.upgradeMsg().replaceAll("\r\n", "<br/>")));
         // Show upgrade time
-        TextView time = (TextView) findViewById(R.id.m4399_ope_upd_tv_time);
+        TextView time = findViewById(R.id.m4399_ope_upd_tv_time);
         final String fmt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 .format(new Date(upgradeInfo.dateline()));
         time.setText(DensityUtils.getString(R.string.m4399_ope_upd_time, fmt));
@@ -112,7 +112,7 @@ class UpgradeDialog extends AbsDialog {
         super.onWindowFocusChanged(hasFocus);
 
         // Restart loading effect
-        ImageView cpb = (ImageView) findViewById(R.id.m4399_id_iv_cpb);
+        ImageView cpb = findViewById(R.id.m4399_id_iv_cpb);
         if (cpb != null && cpb.getVisibility() == View.VISIBLE)
             LoadingAnimator.start(cpb);
 
@@ -487,11 +487,10 @@ class UpgradeDialog extends AbsDialog {
     }
 
     private void showLoading(boolean show) {
-        final int positiveAction = R.id.m4399_id_tv_positive;
-        setViewVisible(positiveAction, !show);
+        setViewVisible(R.id.m4399_id_tv_positive, !show);
 
         final int cpbId = R.id.m4399_id_iv_cpb;
-        ImageView cpb = (ImageView) findViewById(cpbId);
+        ImageView cpb = findViewById(cpbId);
         if (show) {
             LoadingAnimator.start(cpb);
             setViewVisible(cpbId, true);
@@ -502,7 +501,7 @@ class UpgradeDialog extends AbsDialog {
     }
 
     private void setPositiveAction(int resId, View.OnClickListener listener) {
-        TextView positive = (TextView) findViewById(R.id.m4399_id_tv_positive);
+        TextView positive = findViewById(R.id.m4399_id_tv_positive);
         positive.setEnabled(true);
         positive.setText(resId);
         positive.setOnClickListener(listener);

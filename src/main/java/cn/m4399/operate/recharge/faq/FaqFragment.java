@@ -34,7 +34,7 @@ public class FaqFragment extends HtmlFullScreenFragment {
                 .url(RechargeManager.getInstance().config().faqUrl)
                 .fragmentClass(FaqFragment.class)
                 .style(0)
-                .title(Integer.valueOf(R.string.m4399_ope_pay_faq_fragment_title))
+                .title(R.string.m4399_ope_pay_faq_fragment_title)
                 .mode(1)
                 .start(activity, true);
 

@@ -38,7 +38,7 @@ public class TitleBarBuilder {
     }
 
     private View inflateTool(int layout) {
-        ViewGroup tools = (ViewGroup) root.findViewById(R.id.m4399_ope_id_title_bar_tools);
+        ViewGroup tools = root.findViewById(R.id.m4399_ope_id_title_bar_tools);
         View tool = LayoutInflater.from(root.getContext()).inflate(layout, tools, false);
         tools.addView(tool);
         return tool;

@@ -42,7 +42,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
     @Override
     protected void initView() {
         new TitleBarBuilder(rootView)
-                .title(Integer.valueOf(R.string.m4399_ope_pay_history_title))
+                .title(R.string.m4399_ope_pay_history_title)
                 .onBack(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -142,7 +142,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
         // Arrays.asList returns a fixed-size view of the array; this copy gives the adapter its
         // own resizable list.
         ArrayList<OrderDbModel> list = new ArrayList<>(Arrays.asList(records));
-        final ListView listView = (ListView) rootView.findViewById(R.id.m4399_ope_pay_history_record_list);
+        final ListView listView = rootView.findViewById(R.id.m4399_ope_pay_history_record_list);
         listView.setAdapter(new HolderListAdapter(listView, list,
                 HistoryRecordHolder.class, R.layout.m4399_ope_pay_history_record_item));
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -179,11 +179,11 @@ public class HistoryFragment extends AbsFullScreenFragment {
 
         @Override
         protected void bindViews(View v) {
-            createTimeView = (TextView) v.findViewById(R.id.m4399_ope_pay_history_tv_create);
-            pidView = (TextView) v.findViewById(R.id.m4399_ope_pay_history_tv_pid);
-            payableView = (TextView) v.findViewById(R.id.m4399_ope_pay_history_tv_payable);
-            stateView = (TextView) v.findViewById(R.id.m4399_ope_pay_history_tv_state);
-            iconView = (ImageView) v.findViewById(R.id.m4399_ope_pay_history_record_item_ic);
+            createTimeView = v.findViewById(R.id.m4399_ope_pay_history_tv_create);
+            pidView = v.findViewById(R.id.m4399_ope_pay_history_tv_pid);
+            payableView = v.findViewById(R.id.m4399_ope_pay_history_tv_payable);
+            stateView = v.findViewById(R.id.m4399_ope_pay_history_tv_state);
+            iconView = v.findViewById(R.id.m4399_ope_pay_history_record_item_ic);
         }
 
         @Override
@@ -201,7 +201,7 @@ public class HistoryFragment extends AbsFullScreenFragment {
             stateView.setText(status.text);
             // Only status state 2 gets the processing icon; every other state shows the failed
             // icon.
-            final int icId = status.state == 2 ?
+            final int icId = status.state == OrderStatus.STATE_PROCESSING ?
                     R.drawable.m4399_ope_pay_history_record_processing_ic :
                     R.drawable.m4399_ope_pay_history_record_failed_ic;
             iconView.setImageResource(icId);
