@@ -2,7 +2,8 @@
  * Holds the Volley request queue, retry policy and domain recovery shared by the request classes
  * of this package. One of the init overloads must run before any request is sent, since
  * addRequest, NetworkImageLoader and VolleyModelRequest read requestQueue directly. The second
- * overload also registers host groups, IP addresses and a default host with the recovery object.
+ * overload also registers host groups, their check APIs and the folder of the record file with
+ * the recovery object.
  * Both overloads also install a default HTTPS socket factory built from the platform trust store.
  */
 package cn.m4399.operate.support.network;
@@ -91,14 +92,14 @@ public class NetworkContext {
     }
 
     public static void init(
-            Context context, String[][] hostGroups, String[] ipAddresses, String defaultHost, DomainRecovery.Listener listener) {
+            Context context, String[][] hostGroups, String[] checkApis, String workspace, DomainRecovery.Listener listener) {
 
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(
                     context, new HurlStack()
             );
         }
-        domainRecovery.register(hostGroups, ipAddresses, defaultHost, listener);
+        domainRecovery.register(hostGroups, checkApis, workspace, listener);
         try {
             trustHttpsHost();
         } catch (Throwable e) {
