@@ -30,8 +30,7 @@ public class CornerDialogHelper {
      * 发送关闭网页对话框的广播，并关闭其他窗口。
      */
     public static void sendCloseHtmlBroadcast(Activity activity) {
-        final Intent intent = new Intent(closeHtmlAction);
-        activity.sendBroadcast(intent);
+        activity.sendBroadcast(new Intent(closeHtmlAction));
         // Also closes the user center and vice windows.
         DialogLayoutHelper.sendCloseBroadcasts(activity);
     }
@@ -74,10 +73,9 @@ public class CornerDialogHelper {
                 // Normalizes width and height to the current orientation.
                 int mWidth = isPortrait ? Math.min(w, h) : Math.max(w, h);
                 int mHeight = isPortrait ? Math.max(w, h) : Math.min(w, h);
-                int viceWidth = mWidth - DialogLayoutHelper.getLayoutMetric(dialog.getWindow(),
-                        "viceWidth");
                 // This equals screen width minus vice width, i.e. the left plus right paddings.
-                viceWidthPadding = viceWidth;
+                viceWidthPadding = mWidth - DialogLayoutHelper.getLayoutMetric(dialog.getWindow(),
+                        "viceWidth");
                 topPadding = mHeight * 3 / 16;
             }
             // Portrait gets a top padding of 3/16 of the height. Landscape gets a right padding

@@ -211,10 +211,9 @@ public class Request {
             // the request is sent.
             final String url = this.url();
             final HashMap<String, String> headers = this.headers.getValues();
-            Request rawRequest = this;
             if (httpMethod.equals(Method.POST)) {
                 NetworkContext.networkLog.v(
-                        "{0} {1}\n\tHeaders:{2}\n \tBody: {3}", httpMethod.name, url, headers, bodyToJson(rawRequest));
+                        "{0} {1}\n\tHeaders:{2}\n \tBody: {3}", httpMethod.name, url, headers, bodyToJson(this));
             } else {
                 NetworkContext.networkLog.v(
                         "{0} {1}\n\tHeaders:{2}", httpMethod.name, url, headers);

@@ -130,7 +130,7 @@ public class VolleyModelRequest {
             try {
                 String json;
                 // HEAD responses carry no body
-                if (request.method() == 4) {
+                if (request.method() == Method.HEAD) {
                     json = "{}";
                 } else {
                     json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
