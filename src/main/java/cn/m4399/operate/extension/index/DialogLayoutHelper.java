@@ -17,6 +17,7 @@ import android.support.annotation.RequiresApi;
 import android.view.DisplayCutout;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -265,8 +266,7 @@ public class DialogLayoutHelper {
     }
 
     private static void sendUserCenterBroadcast(Activity context) {
-        final Intent intent = new Intent(userCenterAction);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(new Intent(userCenterAction));
     }
 
     public static void applyNotchLayout(Window dialogWindow) {
@@ -289,7 +289,7 @@ public class DialogLayoutHelper {
             }
             View decorView = dialogWindow.getDecorView();
             // Rotation 1 is ROTATION_90, the case where the cutout sits on the left edge.
-            if (getDisplayRotation() == 1) {//旋转 90 度时
+            if (getDisplayRotation() == Surface.ROTATION_90) {//旋转 90 度时
                 //布局延伸到状态栏区域
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -299,7 +299,7 @@ public class DialogLayoutHelper {
                         & ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
-            if (getDisplayRotation() == 1) {//旋转 90 度时
+            if (getDisplayRotation() == Surface.ROTATION_90) {//旋转 90 度时
                 notchView.setVisibility(View.VISIBLE);
             } else {
                 notchView.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class DialogLayoutHelper {
         }
     }
 
-    public static void unregisterDisplayListener2(Activity dialog, DisplayChangeListener listener) {
+    public static void unregisterDisplayListener(Activity dialog, DisplayChangeListener listener) {
         if (dialog == null) {
             return;
         }
@@ -346,7 +346,7 @@ public class DialogLayoutHelper {
                 public void onResult(AlResult<Integer> result) {
                     // The cutout width is added only in landscape at rotation 90, where it
                     // occupies the left side.
-                    int widthPadding = (getDisplayRotation() == 1 && !isPortrait) ? result.data() : 0;
+                    int widthPadding = (getDisplayRotation() == Surface.ROTATION_90 && !isPortrait) ? result.data() : 0;
                     if (viceWindow) {
                         // Touches outside a vice window pass to the windows behind it, and the
                         // window is notified of them.
@@ -419,7 +419,7 @@ public class DialogLayoutHelper {
 
     @SuppressLint("AnnotateVersionCheck")
     private static boolean hasCutoutApi() {
-        return Build.VERSION.SDK_INT >= 28;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
     public static void setCloseVisibility(final Dialog dialog, final int type) {
@@ -436,11 +436,11 @@ public class DialogLayoutHelper {
 
     public static int getLayoutMetric(Window dialogWindow, String metric) {
         // 以当前 Activity 窗口的可见区域计算尺寸。
-        Activity dialog = ActivityTracker.getInstance().currentActivity();
-        if (dialog == null || dialogWindow == null) {
+        Activity activity = ActivityTracker.getInstance().currentActivity();
+        if (activity == null || dialogWindow == null) {
             return 0;
         }
-        Window activityWindow = dialog.getWindow();
+        Window activityWindow = activity.getWindow();
         if (activityWindow == null) {
             return 0;
         }
@@ -464,8 +464,8 @@ public class DialogLayoutHelper {
             int width = right;
             // On API 28+ the frame's right edge is used as is. Below that, left is subtracted, and
             // API 26 uses the dialog's right edge instead.
-            if (Build.VERSION.SDK_INT < 28) {
-                if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                     width = dialogRight;
                 }
                 width = Math.abs(width) - left;
@@ -642,7 +642,6 @@ public class DialogLayoutHelper {
             return;
         }
         boolean isPortrait = OperateCenter.getInstance().getConfig().isPortrait();
-        int sdk = Build.VERSION.SDK_INT;
         // In landscape the window draws its own navigation bar background, with color 0.
         if (!isPortrait) {
             dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -652,7 +651,7 @@ public class DialogLayoutHelper {
             dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         // API 29+ stops the system from adding contrast scrims behind the bars.
-        if (sdk >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dialogWindow.setStatusBarContrastEnforced(false);
             dialogWindow.setNavigationBarContrastEnforced(false);
         }
@@ -661,9 +660,9 @@ public class DialogLayoutHelper {
 
     /**
      * new Handler() binds to the calling thread's Looper, so this must be called on a Looper
-     * thread. Unregister with unregisterDisplayListener2.
+     * thread. Unregister with unregisterDisplayListener.
      */
-    public static void registerDisplayListener2(Activity dialog, DisplayChangeListener listener) {
+    public static void registerDisplayListener(Activity dialog, DisplayChangeListener listener) {
         ((DisplayManager) dialog.getSystemService(Context.DISPLAY_SERVICE))
                 .registerDisplayListener(listener, new Handler());
     }
