@@ -34,7 +34,7 @@ public class StorageModel implements BaseColumns {
     static final String COLUMN_PUBLISHED = "published";
     static final String COLUMN_ORIGIN = "origin";
 
-    int type = 0;
+    int type = TYPE_DEFAULT;
     String uid;
     String videoPath;
     long duration;
