@@ -45,7 +45,8 @@ class AppCompatSeekBarHelper extends AppCompatProgressBarHelper {
         TintTypedArray.obtainStyledAttributes(mView.getContext(), attrs, R.styleable.AppCompatSeekBar,
             defStyleAttr, 0);
 
-    final Drawable drawableThumb = values.getDrawableIfKnown(R.styleable.AppCompatSeekBar_android_thumb);
+    final Drawable drawableThumb =
+        values.getDrawableIfKnown(R.styleable.AppCompatSeekBar_android_thumb);
     if (drawableThumb != null) {
       mView.setThumb(drawableThumb);
     }
@@ -67,8 +68,8 @@ class AppCompatSeekBarHelper extends AppCompatProgressBarHelper {
     mView.invalidate();
 
     if (values.hasValue(R.styleable.AppCompatSeekBar_tickMarkTintMode)) {
-      mTickMarkTintMode = DrawableUtils.parseTintMode(values.getInt(R.styleable.AppCompatSeekBar_tickMarkTintMode, -1),
-          mTickMarkTintMode);
+      mTickMarkTintMode = DrawableUtils.parseTintMode(
+          values.getInt(R.styleable.AppCompatSeekBar_tickMarkTintMode, -1), mTickMarkTintMode);
       mHasTickMarkTintMode = true;
     }
     if (values.hasValue(R.styleable.AppCompatSeekBar_tickMarkTint)) {
