@@ -4,8 +4,8 @@
  * returns its buildPartial result, while code assembles instances through Builder.mergeFrom and
  * build. Serialized size and hash code are cached on the instance after their first computation,
  * so a built instance must not change afterwards. Descriptor and reflection accessor data come
- * from NotifyProto. It is both the SEND_CHANNEL_MSG request body and the CHANNEL_MSG_NOTIFY push,
- * which carry the same single field.
+ * from ChannelMessageNotifyProto. It is both the SEND_CHANNEL_MSG request body and the
+ * CHANNEL_MSG_NOTIFY push, which carry the same single field.
  */
 package rtm.channelprop;
 
@@ -196,7 +196,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         // Seeding with the message descriptor's hash separates messages of different types that
         // carry similar contents.
-        hash = 779 + NotifyProto.channelMessageNotifyDescriptor.hashCode();
+        hash = 779 + ChannelMessageNotifyProto.channelMessageNotifyDescriptor.hashCode();
         if(this.hasMessage()) {
             // Field number 1 is mixed in through HashUtil.hashField before the nested message's
             // hash is added.
@@ -211,7 +211,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         // Reflection accessors are initialized on first use and bound to this class and its
         // Builder.
-        return NotifyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageEnvelope.class, Builder.class);
+        return ChannelMessageNotifyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageEnvelope.class, Builder.class);
     }
 
     public final boolean isInitialized() {
@@ -477,11 +477,11 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return NotifyProto.channelMessageNotifyDescriptor;
+            return ChannelMessageNotifyProto.channelMessageNotifyDescriptor;
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return NotifyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageEnvelope.class, Builder.class);
+            return ChannelMessageNotifyProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelMessageEnvelope.class, Builder.class);
         }
 
         /**

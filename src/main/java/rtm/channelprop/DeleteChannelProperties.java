@@ -96,7 +96,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChannelPropertyNotifyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelProperties.class, Builder.class);
+        return DeleteChannelPropertyNotifyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelProperties.class, Builder.class);
     }
 
     private MapField<String, String> internalGetProperties() {
@@ -195,7 +195,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         if (hash != 0) {
             return hash;
         } else {
-            hash = HashHelper.seed(ChannelPropertyNotifyProto.descriptor, 779, 37, 1, 53);
+            hash = HashHelper.seed(DeleteChannelPropertyNotifyProto.descriptor, 779, 37, 1, 53);
             hash = hash + this.getChannelId().hashCode();
             // Properties are mixed into the hash only when non-empty, which keeps equal messages
             // with empty maps hashing equally.
@@ -266,7 +266,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return ChannelPropertyNotifyProto.descriptor;
+            return DeleteChannelPropertyNotifyProto.descriptor;
         }
 
         @SuppressWarnings({"rawtypes"})
@@ -293,7 +293,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChannelPropertyNotifyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelProperties.class, Builder.class);
+            return DeleteChannelPropertyNotifyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelProperties.class, Builder.class);
         }
 
         private MapField<String, String> internalGetMutableProperties() {
@@ -516,7 +516,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         static {
             // Entry template for the properties map: a string key and a string value, both
             // defaulting to "".
-            defaultEntry = MapEntry.newDefaultInstance(ChannelPropertyNotifyProto.propertiesEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+            defaultEntry = MapEntry.newDefaultInstance(DeleteChannelPropertyNotifyProto.propertiesEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
         }
     }
 }

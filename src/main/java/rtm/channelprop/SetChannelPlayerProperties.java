@@ -214,7 +214,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
             return this.memoizedHashCode;
         } else {
             // Seeds the hash with the descriptor and the number of field 1.
-            int hash = HashHelper.seed(NotifyOuterClass.descriptor, 779, 37, 1, 53);
+            int hash = HashHelper.seed(SetChannelPlayerPropertyNotifyOuterClass.descriptor, 779, 37, 1, 53);
             hash = this.getChannelId().hashCode() + hash;
             if (this.hasPlayerProperties()) {
                 hash = HashHelper.combine(hash, 37, 2, 53);
@@ -228,7 +228,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerProperties.class, (Class) Builder.class);
+        return SetChannelPlayerPropertyNotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerProperties.class, (Class) Builder.class);
     }
 
     /**
@@ -305,7 +305,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> channelMessageBuilder;
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return NotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerProperties.class, (Class) Builder.class);
+            return SetChannelPlayerPropertyNotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerProperties.class, (Class) Builder.class);
         }
 
         private Builder() {
@@ -338,7 +338,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return NotifyOuterClass.descriptor;
+            return SetChannelPlayerPropertyNotifyOuterClass.descriptor;
         }
 
         public Message getDefaultInstanceForType() {

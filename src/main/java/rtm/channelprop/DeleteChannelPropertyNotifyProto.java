@@ -3,7 +3,7 @@ package rtm.channelprop;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
-public final class ChannelPropertyNotifyProto
+public final class DeleteChannelPropertyNotifyProto
 {
     private static final Descriptors.FileDescriptor fileDescriptor;
     static final Descriptors.Descriptor descriptor;
