@@ -54,9 +54,10 @@ public class GameSoundPlugImpl extends GameSoundPlug {
      * SpatialAudioImpl returns when its library is missing also goes through GmmeErrorMap.
      */
     @Override
-    public int init(int bytesPerSample, boolean isRobust, int channelCount, int range) {
+    public int init(int numOfUsers, boolean isStereo, int internalFrameLengthMillis, int range) {
         try {
-            int aemCode = SPATIAL_AUDIO_INSTANCE.init(bytesPerSample, isRobust, channelCount);
+            int aemCode = SPATIAL_AUDIO_INSTANCE.init(numOfUsers, isStereo,
+                internalFrameLengthMillis);
             if (aemCode != 0) {
                 Rtn rtn = GmmeErrorMap.lookup(aemCode);
                 LogUtil.e(TAG,

@@ -6,7 +6,8 @@ import com.huawei.game.gmme.model.EngineCreateParams;
  * The sound plug the media engine holds; the host reaches it through GameMediaEngine.
  */
 public abstract class GameSoundPlug {
-    public abstract int init(int bytesPerSample, boolean isRobust, int channelCount, int range);
+    public abstract int init(int numOfUsers, boolean isStereo, int internalFrameLengthMillis,
+        int range);
 
     public abstract int process(long userId, byte[] audio);
 
