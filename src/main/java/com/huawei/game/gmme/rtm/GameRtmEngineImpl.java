@@ -115,9 +115,8 @@ public class GameRtmEngineImpl extends GameRtmEngine {
 
     @Override
     public void destroy() {
-        boolean isNeedSyncGes = true;
         // The flag passed to close is always true on this path.
-        RtmConnectionManager.getInstance().close(isNeedSyncGes);
+        RtmConnectionManager.getInstance().close(true);
     }
 
     @Override
