@@ -44,7 +44,7 @@ public class RtmWebSocket extends WebSocketClient {
   }
 
   @Override
-  public void onClose(int i, String resp, boolean remote) {
+  public void onClose(int code, String reason, boolean remote) {
     LogUtil.e(TAG, "webSocket connection onClose" + ", remote= " + remote);
     // Passing this instance lets the manager ignore callbacks from a socket it has already
     // replaced.
