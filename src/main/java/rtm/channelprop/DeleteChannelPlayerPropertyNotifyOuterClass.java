@@ -6,7 +6,7 @@ import com.google.protobuf.GeneratedMessageV3;
 
 public final class DeleteChannelPlayerPropertyNotifyOuterClass {
 
-    private static Descriptors.FileDescriptor descriptor;
+    private static Descriptors.FileDescriptor fileDescriptor;
     static final Descriptors.Descriptor messageDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 
@@ -15,12 +15,11 @@ public final class DeleteChannelPlayerPropertyNotifyOuterClass {
         Descriptors.FileDescriptor[] fileDescriptors = new Descriptors.FileDescriptor[]{
                 PlayerInfoOuterClass.getDescriptor()
         };
-        descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{s}, fileDescriptors);
+        fileDescriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{s}, fileDescriptors);
 
-        Descriptors.Descriptor descriptor = (Descriptors.Descriptor) DeleteChannelPlayerPropertyNotifyOuterClass.descriptor.getMessageTypes().get(0);
-        messageDescriptor = descriptor;
+        messageDescriptor = fileDescriptor.getMessageTypes().get(0);
         String[] strings = new String[]{"ChannelId", "PlayerProperties"};
-        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor, strings);
+        fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(messageDescriptor, strings);
         int i = PlayerInfoOuterClass.VERSION; // 必要的初始化
     }
 }
