@@ -68,11 +68,11 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
      * Null means field 1 is absent; getMessage hides this by returning the default instance, so
      * use hasMessage to tell absent from set.
      */
-    private RalbeLiaBody playerInfo;
+    private RalbeLiaBody p2pMessage;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes the builder's unknown fields,
-     * and the caller assigns playerInfo afterwards.
+     * and the caller assigns p2pMessage afterwards.
      */
     PeerNotify(GeneratedMessageV3.Builder<?> builder, PeerNotify.Accessor accessor) {
         super(builder);
@@ -83,7 +83,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
     /**
      * Delegates to the shared parser, which throws InvalidProtocolBufferException on malformed
-     * bytes; an empty ByteString yields a message with no player info.
+     * bytes; an empty ByteString yields a message with no P2P message.
      */
     public static PeerNotify parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return parser.parseFrom(data);
@@ -141,11 +141,11 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
     }
 
     public RalbeLiaBody getMessage() {
-        return this.playerInfo == null ? RalbeLiaBody.getDefaultInstance() : this.playerInfo;
+        return this.p2pMessage == null ? RalbeLiaBody.getDefaultInstance() : this.p2pMessage;
     }
 
     public boolean hasMessage() {
-        return this.playerInfo != null;
+        return this.p2pMessage != null;
     }
 
     public final boolean isInitialized() {
@@ -161,7 +161,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (this.playerInfo != null) {
+        if (this.p2pMessage != null) {
             // Field 1 is written as a length-delimited nested message only when non-null, so an
             // unset field stays off the wire; unknown fields follow so that they survive a round
             // trip.
@@ -173,7 +173,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
     /**
      * A value of -1 in memoizedSize marks the size as not yet computed. The result must match what
-     * writeTo emits, so both methods test playerInfo in the same way.
+     * writeTo emits, so both methods test p2pMessage in the same way.
      */
     public int getSerializedSize() {
         int size = this.memoizedSize;
@@ -181,7 +181,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             return size;
         } else {
             size = 0;
-            if (this.playerInfo != null) {
+            if (this.p2pMessage != null) {
                 size += CodedOutputStream.computeMessageSize(1, this.getMessage());
             }
 
@@ -241,8 +241,8 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
-        private RalbeLiaBody playerInfo;
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> playerInfoBuilder;
+        private RalbeLiaBody p2pMessage;
+        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> p2pMessageBuilder;
 
         private Builder() {
         }
@@ -264,23 +264,23 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
         /**
          * Switches the builder to nested-builder mode on first use. The current value, or the
-         * default instance when unset, seeds the SingleFieldBuilderV3, and playerInfo is nulled so
+         * default instance when unset, seeds the SingleFieldBuilderV3, and p2pMessage is nulled so
          * that the field builder is the only holder from then on.
          */
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> getPlayerInfoFieldBuilder() {
-            if (this.playerInfoBuilder == null) {
-                RalbeLiaBody playerInfo = this.playerInfoBuilder == null
-                        ? (this.playerInfo == null ? RalbeLiaBody.getDefaultInstance() : this.playerInfo)
-                        : this.playerInfoBuilder.getMessage();
+        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> getP2PMessageFieldBuilder() {
+            if (this.p2pMessageBuilder == null) {
+                RalbeLiaBody p2pMessage = this.p2pMessageBuilder == null
+                        ? (this.p2pMessage == null ? RalbeLiaBody.getDefaultInstance() : this.p2pMessage)
+                        : this.p2pMessageBuilder.getMessage();
 
                 // isClean tells the field builder whether this builder already has pending
                 // changes, and getParentForChildren routes the field builder's change notices back
                 // here.
-                this.playerInfoBuilder = new SingleFieldBuilderV3<>(playerInfo, this.getParentForChildren(), this.isClean());
-                this.playerInfo = null;
+                this.p2pMessageBuilder = new SingleFieldBuilderV3<>(p2pMessage, this.getParentForChildren(), this.isClean());
+                this.p2pMessage = null;
             }
 
-            return this.playerInfoBuilder;
+            return this.p2pMessageBuilder;
         }
 
         public GeneratedMessageV3.Builder clear() {
@@ -314,10 +314,10 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
          */
         public PeerNotify buildPartial() {
             PeerNotify result = new PeerNotify(this, null);
-            if (this.playerInfoBuilder == null) {
-                result.playerInfo = this.playerInfo;
+            if (this.p2pMessageBuilder == null) {
+                result.p2pMessage = this.p2pMessage;
             } else {
-                result.playerInfo = this.playerInfoBuilder.build();
+                result.p2pMessage = this.p2pMessageBuilder.build();
             }
 
             this.onBuilt();
@@ -341,20 +341,20 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             }
 
             if (other.hasMessage()) {
-                RalbeLiaBody otherPlayerInfo = other.getMessage();
-                if (this.playerInfoBuilder == null) {
+                RalbeLiaBody otherP2pMessage = other.getMessage();
+                if (this.p2pMessageBuilder == null) {
                     // An existing value is merged field by field through a RalbeLiaBody builder;
                     // with no existing value, the other message's instance is stored directly.
-                    if (this.playerInfo != null) {
-                        this.playerInfo = RalbeLiaBody.newBuilder(this.playerInfo).mergeFrom(otherPlayerInfo).buildPartial();
+                    if (this.p2pMessage != null) {
+                        this.p2pMessage = RalbeLiaBody.newBuilder(this.p2pMessage).mergeFrom(otherP2pMessage).buildPartial();
                     } else {
-                        this.playerInfo = otherPlayerInfo;
+                        this.p2pMessage = otherP2pMessage;
                     }
                     this.onChanged();
                 } else {
                     // In nested-builder mode the merge goes into the field builder, which reports
                     // the change to this builder itself.
-                    this.playerInfoBuilder.mergeFrom(otherPlayerInfo);
+                    this.p2pMessageBuilder.mergeFrom(otherP2pMessage);
                 }
             }
 
@@ -367,16 +367,16 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
-        // Resets the whole builder, the player info included.
+        // Resets the whole builder, the P2P message included.
         public Builder clearMessage() {
             super.clear();
-            if (this.playerInfoBuilder == null) {
-                this.playerInfo = null;
+            if (this.p2pMessageBuilder == null) {
+                this.p2pMessage = null;
             } else {
                 // Dropping the field builder returns the builder to plain-reference mode, so the
-                // next getPlayerInfoFieldBuilder call starts again from the default instance.
-                this.playerInfo = null;
-                this.playerInfoBuilder = null;
+                // next getP2PMessageFieldBuilder call starts again from the default instance.
+                this.p2pMessage = null;
+                this.p2pMessageBuilder = null;
             }
 
             return this;
@@ -400,7 +400,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
                             // is read straight into the field builder, so repeated occurrences
                             // merge into one value instead of replacing it.
                             case 10:
-                                input.readMessage(this.getPlayerInfoFieldBuilder().getBuilder(), extensionRegistry);
+                                input.readMessage(this.getP2PMessageFieldBuilder().getBuilder(), extensionRegistry);
                                 break;
                             default:
                                 // Other tags are kept as unknown fields; parseUnknownField returns
@@ -464,32 +464,32 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         }
 
         public RalbeLiaBody getMessage() {
-            if (playerInfoBuilder != null) {
-                return (RalbeLiaBody) playerInfoBuilder.getMessage();
+            if (p2pMessageBuilder != null) {
+                return (RalbeLiaBody) p2pMessageBuilder.getMessage();
             }
-            return playerInfo == null ? RalbeLiaBody.getDefaultInstance() : playerInfo;
+            return p2pMessage == null ? RalbeLiaBody.getDefaultInstance() : p2pMessage;
         }
 
         public boolean hasMessage() {
-            return playerInfoBuilder != null || playerInfo != null;
+            return p2pMessageBuilder != null || p2pMessage != null;
         }
 
         public Builder setMessage(RalbeLiaBody value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (playerInfoBuilder == null) {
-                playerInfo = value;
+            if (p2pMessageBuilder == null) {
+                p2pMessage = value;
                 onChanged();
             } else {
-                playerInfoBuilder.setMessage(value);
+                p2pMessageBuilder.setMessage(value);
             }
             return this;
         }
 
         public RalbeLiaBody.Builder getMessageBuilder() {
             onChanged();
-            return (RalbeLiaBody.Builder) getPlayerInfoFieldBuilder().getBuilder();
+            return (RalbeLiaBody.Builder) getP2PMessageFieldBuilder().getBuilder();
         }
     }
 
