@@ -38,7 +38,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
 
     /**
-     * Shared empty instance with p2pMessage null; newBuilder starts from it and Builder.mergeFrom
+     * Shared empty instance with channelMessage null; newBuilder starts from it and Builder.mergeFrom
      * treats it as a no-op.
      */
     private static final ChannelMessageEnvelope DEFAULT_INSTANCE;
@@ -88,7 +88,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
      * Null means field 1 is absent; getMessage hides this by returning ChannelMessage's default
      * instance, so use hasMessage to tell absent from empty.
      */
-    private ChannelMessage p2pMessage;
+    private ChannelMessage channelMessage;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes over the builder's unknown
@@ -117,11 +117,11 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
     }
 
     public ChannelMessage getMessage() {
-        return this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage;
+        return this.channelMessage == null ? ChannelMessage.getDefaultInstance() : this.channelMessage;
     }
 
     public boolean hasMessage() {
-        return this.p2pMessage != null;
+        return this.channelMessage != null;
     }
 
     public Builder toBuilder() {
@@ -171,7 +171,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         }
 
         size = 0;
-        if(this.p2pMessage != null) {
+        if(this.channelMessage != null) {
             // computeMessageSize counts tag, length prefix and body: a 5-byte ChannelMessage costs
             // 1 + 1 + 5 = 7 bytes.
             size = 0 + CodedOutputStream.computeMessageSize(1, this.getMessage());
@@ -249,7 +249,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
     public void writeTo(CodedOutputStream output) throws IOException {
         // Field 1 is written only when set, matching getSerializedSize; unknown fields follow so
         // data this schema does not know survives a round trip.
-        if(this.p2pMessage != null) {
+        if(this.channelMessage != null) {
             output.writeMessage(1, this.getMessage());
         }
 
@@ -258,14 +258,14 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
 
     /**
-     * Field 1 lives either in p2pMessage or, once nested editing starts, in p2pMessageBuilder,
+     * Field 1 lives either in channelMessage or, once nested editing starts, in channelMessageBuilder,
      * never in both at once.
      */
     public static final class Builder extends com.google.protobuf.GeneratedMessageV3.
             Builder<Builder> implements com.google.protobuf.MessageOrBuilder {
-        private ChannelMessage p2pMessage;
+        private ChannelMessage channelMessage;
         //支持嵌套
-        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> p2pMessageBuilder;
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> channelMessageBuilder;
 
         private Builder() {
             super();
@@ -279,25 +279,25 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
             super(parent);
         }
 
-        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getP2PMessageFieldBuilder() {
-            if(this.p2pMessageBuilder == null) {
-                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.p2pMessageBuilder;
+        private SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> getChannelMessageFieldBuilder() {
+            if(this.channelMessageBuilder == null) {
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> current = this.channelMessageBuilder;
                 // Seeds the nested builder with the plain value, or with ChannelMessage's default
                 // instance when the field is unset.
                 ChannelMessage message = current == null
-                        ? (this.p2pMessage == null ? ChannelMessage.getDefaultInstance() : this.p2pMessage)
+                        ? (this.channelMessage == null ? ChannelMessage.getDefaultInstance() : this.channelMessage)
                         : current.getMessage();
                 BuilderParent parent = this.getParentForChildren();
                 // isClean tells the nested builder whether its next change must be reported to
                 // this builder's parent.
                 boolean clean = this.isClean();
-                this.p2pMessageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
+                this.channelMessageBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
                 // The nested builder now owns the value; clearing the plain field keeps a single
                 // source of truth.
-                this.p2pMessage = null;
+                this.channelMessage = null;
             }
 
-            return this.p2pMessageBuilder;
+            return this.channelMessageBuilder;
         }
 
         public Builder mergeFrom(ChannelMessageEnvelope other) {
@@ -308,16 +308,16 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
             if(other.hasMessage()) {
                 ChannelMessage message = other.getMessage();
-                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
+                SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.channelMessageBuilder;
                 if(fieldBuilder == null) {
                     // An existing value is merged field by field rather than replaced; with
                     // nothing set, the incoming message is adopted as it is.
-                    if(this.p2pMessage != null) {
-                        ChannelMessage.Builder merged = ChannelMessage.newBuilder(this.p2pMessage);
+                    if(this.channelMessage != null) {
+                        ChannelMessage.Builder merged = ChannelMessage.newBuilder(this.channelMessage);
                         merged.mergeFrom(message);
-                        this.p2pMessage = merged.buildPartial();
+                        this.channelMessage = merged.buildPartial();
                     } else {
-                        this.p2pMessage = message;
+                        this.channelMessage = message;
                     }
 
                     this.onChanged();
@@ -352,13 +352,13 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         public ChannelMessageEnvelope buildPartial() {
             ChannelMessageEnvelope result = new ChannelMessageEnvelope(this);
-            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.p2pMessageBuilder;
+            SingleFieldBuilderV3<ChannelMessage, ChannelMessage.Builder, MessageOrBuilder> fieldBuilder = this.channelMessageBuilder;
             if(fieldBuilder == null) {
-                result.p2pMessage = this.p2pMessage;
+                result.channelMessage = this.channelMessage;
             } else {
                 // The nested builder's current state is frozen into the result, and the builder
                 // stays usable afterwards.
-                result.p2pMessage = fieldBuilder.build();
+                result.channelMessage = fieldBuilder.build();
             }
 
             // onBuilt marks the builder clean, so later edits notify the parent again.
@@ -370,11 +370,11 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
             // The base clear drops unknown fields; the nested builder is discarded rather than
             // cleared, so earlier handles to it no longer affect this builder.
             super.clear();
-            if(this.p2pMessageBuilder == null) {
-                this.p2pMessage = null;
+            if(this.channelMessageBuilder == null) {
+                this.channelMessage = null;
             } else {
-                this.p2pMessage = null;
-                this.p2pMessageBuilder = null;
+                this.channelMessage = null;
+                this.channelMessageBuilder = null;
             }
 
             return this;
@@ -399,11 +399,11 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
                     // readTag returns 0 at end of input, which falls through to end the loop.
                     int tag = input.readTag();
                     if(tag != 0) {
-                        // tag 10: field 1 (p2p_message), length-delimited
+                        // tag 10: field 1 (channel_message), length-delimited
                         if(tag == 10) {
                             // Field 1's tag is (1 << 3) | 2 = 10; repeated occurrences merge into
                             // the same nested builder instead of replacing it.
-                            input.readMessage(this.getP2PMessageFieldBuilder().
+                            input.readMessage(this.getChannelMessageFieldBuilder().
                                     getBuilder(), extensionRegistry);
                             continue;
                         }
@@ -492,39 +492,39 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
         }
 
         public ChannelMessage getMessage() {
-            if (p2pMessageBuilder != null) {
-                return (ChannelMessage) p2pMessageBuilder.getMessage();
+            if (channelMessageBuilder != null) {
+                return (ChannelMessage) channelMessageBuilder.getMessage();
             }
-            return p2pMessage == null ? ChannelMessage.getDefaultInstance() : p2pMessage;
+            return channelMessage == null ? ChannelMessage.getDefaultInstance() : channelMessage;
         }
 
         public boolean hasMessage() {
-            return p2pMessageBuilder != null || p2pMessage != null;
+            return channelMessageBuilder != null || channelMessage != null;
         }
 
         public Builder setMessage(ChannelMessage value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (p2pMessageBuilder == null) {
-                p2pMessage = value;
+            if (channelMessageBuilder == null) {
+                channelMessage = value;
                 onChanged();
             } else {
-                p2pMessageBuilder.setMessage(value);
+                channelMessageBuilder.setMessage(value);
             }
             return this;
         }
 
         public Builder clearMessage() {
-            p2pMessage = null;
-            p2pMessageBuilder = null;
+            channelMessage = null;
+            channelMessageBuilder = null;
             onChanged();
             return this;
         }
 
         public ChannelMessage.Builder getMessageBuilder() {
             onChanged();
-            return (ChannelMessage.Builder) getP2PMessageFieldBuilder().getBuilder();
+            return (ChannelMessage.Builder) getChannelMessageFieldBuilder().getBuilder();
         }
     }
 
