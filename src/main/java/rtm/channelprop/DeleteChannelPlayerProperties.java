@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * After buildPartial, an instance changes only through its lazy caches: text, memoizedSize,
+ * After buildPartial, an instance changes only through its lazy caches: channelId, memoizedSize,
  * memoizedHashCode and memoizedIsInitialized.
  */
 public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 implements MessageOrBuilder {
@@ -175,7 +175,7 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
 
     /**
      * memoizedSize starts at -1. The first call sums the tagged sizes of the set fields plus the
-     * unknown fields and caches the total. For example, text "ab" alone gives 1 tag byte + 1
+     * unknown fields and caches the total. For example, channelId "ab" alone gives 1 tag byte + 1
      * length byte + 2 data bytes = 4.
      */
     public int getSerializedSize() {
@@ -206,8 +206,8 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
 
     /**
      * A memoized value of 0 means not yet computed. The hash uses the same inputs as equals
-     * (decoded text, the nested message only when present, and unknown fields), so equal messages
-     * hash equally.
+     * (decoded channelId, the nested message only when present, and unknown fields), so equal
+     * messages hash equally.
      */
     public int hashCode() {
         if (this.memoizedHashCode != 0) {
@@ -273,8 +273,8 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
     }
 
     /**
-     * Gives the default instance and newInstance an empty text, so getChannelId never sees null.
-     * channelMessage stays null, meaning absent.
+     * Gives the default instance and newInstance an empty channelId, so getChannelId never sees
+     * null. playerProperties stays null, meaning absent.
      */
     private DeleteChannelPlayerProperties() {
         this.channelId = "";
@@ -290,8 +290,8 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
 
     /**
      * Keeps the nested message in one of two forms. It is either a plain ChannelMessage2 in
-     * channelMessage or, once getChannelMessageFieldBuilder has been called, held in
-     * playerPropertiesBuilder with channelMessage set to null. Every method checks which form is
+     * playerProperties or, once getPlayerPropertiesFieldBuilder has been called, held in
+     * playerPropertiesBuilder with playerProperties set to null. Every method checks which form is
      * active before reading or merging.
      */
 
@@ -316,8 +316,8 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
         }
 
         /**
-         * Resets to defaults. super.clear handles the base state, then text returns to empty and
-         * both forms of the nested message are dropped.
+         * Resets to defaults. super.clear handles the base state, then channelId returns to empty
+         * and both forms of the nested message are dropped.
          */
         public Builder clearFields() {
             super.clear();
@@ -359,8 +359,8 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
         }
 
         /**
-         * Copies text as stored, whether String or ByteString, and takes the nested message from
-         * whichever form is active. An active field builder is built into an immutable message
+         * Copies channelId as stored, whether String or ByteString, and takes the nested message
+         * from whichever form is active. An active field builder is built into an immutable message
          * here.
          */
         public DeleteChannelPlayerProperties buildPartial() {
@@ -418,8 +418,9 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
         }
 
         /**
-         * Merging the default instance does nothing. Text is overwritten only when other's text is
-         * non-empty, so merging text "" into text "a" keeps "a", while merging text "b" gives "b".
+         * Merging the default instance does nothing. channelId is overwritten only when other's
+         * channelId is non-empty, so merging channelId "" into channelId "a" keeps "a", while
+         * merging channelId "b" gives "b".
          */
         public Builder mergeFrom(DeleteChannelPlayerProperties other) {
             if (other == DeleteChannelPlayerProperties.getDefaultInstance()) {
@@ -479,8 +480,8 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
                             done = true;
                             break;
                         case 10:
-                            // readStringRequireUtf8 rejects invalid UTF-8, so after parsing, text
-                            // holds a decoded String.
+                            // readStringRequireUtf8 rejects invalid UTF-8, so after parsing,
+                            // channelId holds a decoded String.
                             this.channelId = input.readStringRequireUtf8();
                             break;
                         case 18:
@@ -510,7 +511,7 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
 
         /**
          * Creates the field builder on first use, seeded with the current nested message or the
-         * default instance. It then clears channelMessage so the field builder is the only holder
+         * default instance. It then clears playerProperties so the field builder is the only holder
          * from then on.
          */
         private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getPlayerPropertiesFieldBuilder() {

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * After buildPartial, an instance changes only through its lazy caches: text, memoizedSize,
+ * After buildPartial, an instance changes only through its lazy caches: channelId, memoizedSize,
  * memoizedHashCode and memoizedIsInitialized.
  */
 public final class SetChannelPlayerProperties extends GeneratedMessageV3 implements MessageOrBuilder {
@@ -70,12 +70,12 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * getChannelId swaps the ByteString for its decoded String on first read, and that swap must be
      * visible to other threads reading the same instance.
      */
-    private volatile Object text;
+    private volatile Object channelId;
     /**
      * Null means field 2 is absent. In that case getPlayerProperties returns the default instance
      * and hasPlayerProperties reports false.
      */
-    private ChannelMessage2 channelMessage;
+    private ChannelMessage2 playerProperties;
 
     /**
      * Only buildPartial calls this, and it sets the fields afterwards. The superclass constructor
@@ -107,13 +107,13 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * String replaces them, so later calls return the cached String.
      */
     public String getChannelId() {
-        Object ref = this.text;
+        Object ref = this.channelId;
         if (ref instanceof String) {
             return (String)ref;
         } else {
             ByteString bs = (ByteString)ref;
             String s = bs.toStringUtf8();
-            this.text = s;
+            this.channelId = s;
             return s;
         }
     }
@@ -134,11 +134,11 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
     }
 
     public boolean hasPlayerProperties() {
-        return this.channelMessage != null;
+        return this.playerProperties != null;
     }
 
     public app.rtm.message.ChannelMessage2 getPlayerProperties() {
-        return this.channelMessage == null ? ChannelMessage2.getDefaultInstance() : this.channelMessage;
+        return this.playerProperties == null ? ChannelMessage2.getDefaultInstance() : this.playerProperties;
     }
 
     /**
@@ -175,7 +175,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
 
     /**
      * memoizedSize starts at -1. The first call sums the tagged sizes of the set fields plus the
-     * unknown fields and caches the total. For example, text "ab" alone gives 1 tag byte + 1
+     * unknown fields and caches the total. For example, channelId "ab" alone gives 1 tag byte + 1
      * length byte + 2 data bytes = 4.
      */
     public int getSerializedSize() {
@@ -186,11 +186,11 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
             size = 0;
             // An empty string is the proto3 default, so it is neither counted nor written,
             // matching writeTo.
-            if (!isStringEmpty(this.text)) {
-                size += computeStringSize(1, this.text);
+            if (!isStringEmpty(this.channelId)) {
+                size += computeStringSize(1, this.channelId);
             }
 
-            if (this.channelMessage != null) {
+            if (this.playerProperties != null) {
                 size += CodedOutputStream.computeMessageSize(2, this.getPlayerProperties());
             }
 
@@ -206,8 +206,8 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
 
     /**
      * A memoized value of 0 means not yet computed. The hash uses the same inputs as equals
-     * (decoded text, the nested message only when present, and unknown fields), so equal messages
-     * hash equally.
+     * (decoded channelId, the nested message only when present, and unknown fields), so equal
+     * messages hash equally.
      */
     public int hashCode() {
         if (this.memoizedHashCode != 0) {
@@ -261,11 +261,11 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * step because the size is cached separately.
      */
     public void writeTo(CodedOutputStream output) throws IOException {
-        if (!isStringEmpty(this.text)) {
-            writeString(output, 1, this.text);
+        if (!isStringEmpty(this.channelId)) {
+            writeString(output, 1, this.channelId);
         }
 
-        if (this.channelMessage != null) {
+        if (this.playerProperties != null) {
             output.writeMessage(2, this.getPlayerProperties());
         }
 
@@ -273,11 +273,11 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
     }
 
     /**
-     * Gives the default instance and newInstance an empty text, so getChannelId never sees null.
-     * channelMessage stays null, meaning absent.
+     * Gives the default instance and newInstance an empty channelId, so getChannelId never sees
+     * null. playerProperties stays null, meaning absent.
      */
     private SetChannelPlayerProperties() {
-        this.text = "";
+        this.channelId = "";
     }
 
     /**
@@ -290,8 +290,8 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
 
     /**
      * Keeps the nested message in one of two forms. It is either a plain ChannelMessage2 in
-     * channelMessage or, once getChannelMessageFieldBuilder has been called, held in
-     * channelMessageBuilder with channelMessage set to null. Every method checks which form is
+     * playerProperties or, once getPlayerPropertiesFieldBuilder has been called, held in
+     * playerPropertiesBuilder with playerProperties set to null. Every method checks which form is
      * active before reading or merging.
      */
 
@@ -300,9 +300,9 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
     }
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
-        private Object text = "";
-        private ChannelMessage2 channelMessage;
-        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> channelMessageBuilder;
+        private Object channelId = "";
+        private ChannelMessage2 playerProperties;
+        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> playerPropertiesBuilder;
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
             return SetChannelPlayerPropertyNotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SetChannelPlayerProperties.class, (Class) Builder.class);
@@ -316,17 +316,17 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         }
 
         /**
-         * Resets to defaults. super.clear handles the base state, then text returns to empty and
-         * both forms of the nested message are dropped.
+         * Resets to defaults. super.clear handles the base state, then channelId returns to empty
+         * and both forms of the nested message are dropped.
          */
         public Builder clearFields() {
             super.clear();
-            this.text = "";
-            if (this.channelMessageBuilder == null) {
-                this.channelMessage = null;
+            this.channelId = "";
+            if (this.playerPropertiesBuilder == null) {
+                this.playerProperties = null;
             } else {
-                this.channelMessage = null;
-                this.channelMessageBuilder = null;
+                this.playerProperties = null;
+                this.playerPropertiesBuilder = null;
             }
 
             return this;
@@ -359,17 +359,17 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         }
 
         /**
-         * Copies text as stored, whether String or ByteString, and takes the nested message from
-         * whichever form is active. An active field builder is built into an immutable message
+         * Copies channelId as stored, whether String or ByteString, and takes the nested message
+         * from whichever form is active. An active field builder is built into an immutable message
          * here.
          */
         public SetChannelPlayerProperties buildPartial() {
             SetChannelPlayerProperties result = new SetChannelPlayerProperties(this);
-            result.text = this.text;
-            if (this.channelMessageBuilder == null) {
-                result.channelMessage = this.channelMessage;
+            result.channelId = this.channelId;
+            if (this.playerPropertiesBuilder == null) {
+                result.playerProperties = this.playerProperties;
             } else {
-                result.channelMessage = this.channelMessageBuilder.build();
+                result.playerProperties = this.playerPropertiesBuilder.build();
             }
 
             this.onBuilt();
@@ -418,15 +418,16 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         }
 
         /**
-         * Merging the default instance does nothing. Text is overwritten only when other's text is
-         * non-empty, so merging text "" into text "a" keeps "a", while merging text "b" gives "b".
+         * Merging the default instance does nothing. channelId is overwritten only when other's
+         * channelId is non-empty, so merging channelId "" into channelId "a" keeps "a", while
+         * merging channelId "b" gives "b".
          */
         public Builder mergeFrom(SetChannelPlayerProperties other) {
             if (other == SetChannelPlayerProperties.getDefaultInstance()) {
                 return this;
             } else {
                 if (!other.getChannelId().isEmpty()) {
-                    this.text = other.text;
+                    this.channelId = other.channelId;
                     this.onChanged();
                 }
 
@@ -435,18 +436,18 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
                 // to that builder.
                 if (other.hasPlayerProperties()) {
                     ChannelMessage2 otherMessage = other.getPlayerProperties();
-                    if (this.channelMessageBuilder == null) {
-                        if (this.channelMessage != null) {
-                            ChannelMessage2.Builder merged = ChannelMessage2.newBuilder(this.channelMessage);
+                    if (this.playerPropertiesBuilder == null) {
+                        if (this.playerProperties != null) {
+                            ChannelMessage2.Builder merged = ChannelMessage2.newBuilder(this.playerProperties);
                             merged.mergeFrom(otherMessage);
-                            this.channelMessage = merged.buildPartial();
+                            this.playerProperties = merged.buildPartial();
                         } else {
-                            this.channelMessage = otherMessage;
+                            this.playerProperties = otherMessage;
                         }
 
                         this.onChanged();
                     } else {
-                        this.channelMessageBuilder.mergeFrom(otherMessage);
+                        this.playerPropertiesBuilder.mergeFrom(otherMessage);
                     }
                 }
 
@@ -479,15 +480,15 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
                             done = true;
                             break;
                         case 10:
-                            // readStringRequireUtf8 rejects invalid UTF-8, so after parsing, text
-                            // holds a decoded String.
-                            this.text = input.readStringRequireUtf8();
+                            // readStringRequireUtf8 rejects invalid UTF-8, so after parsing,
+                            // channelId holds a decoded String.
+                            this.channelId = input.readStringRequireUtf8();
                             break;
                         case 18:
                             // Reads into the field builder's nested builder, so a field 2 that
                             // appears more than once in the input is merged into the same nested
                             // message rather than replacing it.
-                            input.readMessage(this.getChannelMessageFieldBuilder().getBuilder(), extensionRegistry);
+                            input.readMessage(this.getPlayerPropertiesFieldBuilder().getBuilder(), extensionRegistry);
                             break;
                         default:
                             if (!super.parseUnknownField(input, extensionRegistry, tag)) {
@@ -510,23 +511,23 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
 
         /**
          * Creates the field builder on first use, seeded with the current nested message or the
-         * default instance. It then clears channelMessage so the field builder is the only holder
+         * default instance. It then clears playerProperties so the field builder is the only holder
          * from then on.
          */
-        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getChannelMessageFieldBuilder() {
-            if (this.channelMessageBuilder == null) {
+        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getPlayerPropertiesFieldBuilder() {
+            if (this.playerPropertiesBuilder == null) {
                 app.rtm.message.ChannelMessage2 message;
-                if (this.channelMessage == null) {
+                if (this.playerProperties == null) {
                     message = ChannelMessage2.getDefaultInstance();
                 } else {
-                    message = this.channelMessage;
+                    message = this.playerProperties;
                 }
 
-                this.channelMessageBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
-                this.channelMessage = null;
+                this.playerPropertiesBuilder = new SingleFieldBuilderV3(message, this.getParentForChildren(), this.isClean());
+                this.playerProperties = null;
             }
 
-            return this.channelMessageBuilder;
+            return this.playerPropertiesBuilder;
         }
 
         public GeneratedMessageV3.Builder mergeUnknownFields(final UnknownFieldSet unknownFields) {
@@ -546,65 +547,65 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
         }
 
         public String getChannelId() {
-            return text instanceof String ? (String) text : ((ByteString) text).toStringUtf8();
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
         }
 
         public Builder setChannelId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            text = value;
+            channelId = value;
             onChanged();
             return this;
         }
 
         public Builder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            text = value;
+            channelId = value;
             onChanged();
             return this;
         }
 
         public Builder clearChannelId() {
-            text = "";
+            channelId = "";
             onChanged();
             return this;
         }
 
         public ChannelMessage2 getPlayerProperties() {
-            if (channelMessageBuilder != null) {
-                return (ChannelMessage2) channelMessageBuilder.getMessage();
+            if (playerPropertiesBuilder != null) {
+                return (ChannelMessage2) playerPropertiesBuilder.getMessage();
             }
-            return channelMessage == null ? ChannelMessage2.getDefaultInstance() : channelMessage;
+            return playerProperties == null ? ChannelMessage2.getDefaultInstance() : playerProperties;
         }
 
         public boolean hasPlayerProperties() {
-            return channelMessageBuilder != null || channelMessage != null;
+            return playerPropertiesBuilder != null || playerProperties != null;
         }
 
         public Builder setPlayerProperties(ChannelMessage2 value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (channelMessageBuilder == null) {
-                channelMessage = value;
+            if (playerPropertiesBuilder == null) {
+                playerProperties = value;
                 onChanged();
             } else {
-                channelMessageBuilder.setMessage(value);
+                playerPropertiesBuilder.setMessage(value);
             }
             return this;
         }
 
         public Builder clearPlayerProperties() {
-            channelMessage = null;
-            channelMessageBuilder = null;
+            playerProperties = null;
+            playerPropertiesBuilder = null;
             onChanged();
             return this;
         }
 
         public ChannelMessage2.Builder getPlayerPropertiesBuilder() {
             onChanged();
-            return (ChannelMessage2.Builder) getChannelMessageFieldBuilder().getBuilder();
+            return (ChannelMessage2.Builder) getPlayerPropertiesFieldBuilder().getBuilder();
         }
     }
 }
