@@ -391,7 +391,7 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
             super(parent);
         }
         public final Builder mergeUnknownFieldSet(UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
         @Override
         public Descriptors.Descriptor getDescriptorForType()
@@ -528,41 +528,41 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
         @Override
         public Builder clone()
         {
-            return (Builder) super.clone();
+            return super.clone();
         }
         @Override
         public Builder clearField(Descriptors.FieldDescriptor field)
         {
-            return (Builder) super.clearField(field);
+            return super.clearField(field);
         }
         @Override
         public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof(oneof);
+            return super.clearOneof(oneof);
         }
         @Override
         public Builder setField(Descriptors.FieldDescriptor field, Object value)
         {
-            return (Builder) super.setField(field, value);
+            return super.setField(field, value);
         }
         @Override
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value)
         {
-            return (Builder) super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
         }
         @Override
         public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value)
         {
-            return (Builder) super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
         }
         @Override
         public Builder setUnknownFields(UnknownFieldSet unknownFields)
         {
-            return (Builder) super.setUnknownFields(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
         @Override
         public Builder mergeUnknownFields(UnknownFieldSet unknownFields)
         {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         public String getChannelId() {

@@ -324,7 +324,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
                 return this.mergeFrom( (DeleteChannelProperties) other);
             } else {
                 super.mergeFrom(other);
-                return (Builder)this;
+                return this;
             }
         }
 
@@ -348,7 +348,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         }
 
         public final Builder mergeUnknownSet(UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
@@ -379,37 +379,37 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
             // Allocates the map even if none existed, so the builder holds an empty mutable map
             // afterwards.
             this.internalGetMutableProperties().clear();
-            return (Builder)this;
+            return this;
         }
 
         @Override
         public Builder clone() {
-            return (Builder) super.clone();
+            return super.clone();
         }
 
         @Override
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.setField(field, value);
+            return super.setField(field, value);
         }
 
         @Override
         public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof(oneof);
+            return super.clearOneof(oneof);
         }
 
         @Override
         public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder) super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
         }
 
         @Override
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
         public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (Builder) super.clearField(field);
+            return super.clearField(field);
         }
 
         @Override
@@ -419,12 +419,12 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
 
         @Override
         public Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.setUnknownFields(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
         public Builder mergeUnknownFields( UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
