@@ -493,7 +493,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         public ChannelMessage getMessage() {
             if (channelMessageBuilder != null) {
-                return (ChannelMessage) channelMessageBuilder.getMessage();
+                return channelMessageBuilder.getMessage();
             }
             return channelMessage == null ? ChannelMessage.getDefaultInstance() : channelMessage;
         }
@@ -524,7 +524,7 @@ public final class ChannelMessageEnvelope extends GeneratedMessageV3
 
         public ChannelMessage.Builder getMessageBuilder() {
             onChanged();
-            return (ChannelMessage.Builder) getChannelMessageFieldBuilder().getBuilder();
+            return getChannelMessageFieldBuilder().getBuilder();
         }
     }
 

@@ -465,7 +465,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
         public RalbeLiaBody getMessage() {
             if (p2pMessageBuilder != null) {
-                return (RalbeLiaBody) p2pMessageBuilder.getMessage();
+                return p2pMessageBuilder.getMessage();
             }
             return p2pMessage == null ? RalbeLiaBody.getDefaultInstance() : p2pMessage;
         }
@@ -489,7 +489,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
         public RalbeLiaBody.Builder getMessageBuilder() {
             onChanged();
-            return (RalbeLiaBody.Builder) getP2PMessageFieldBuilder().getBuilder();
+            return getP2PMessageFieldBuilder().getBuilder();
         }
     }
 

@@ -90,7 +90,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
      * UTF-8, with the partly read message attached.
      */
     public static SetChannelPlayerProperties parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (SetChannelPlayerProperties) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     public static SetChannelPlayerProperties getDefaultInstance() {
@@ -574,7 +574,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
 
         public ChannelMessage2 getPlayerProperties() {
             if (playerPropertiesBuilder != null) {
-                return (ChannelMessage2) playerPropertiesBuilder.getMessage();
+                return playerPropertiesBuilder.getMessage();
             }
             return playerProperties == null ? ChannelMessage2.getDefaultInstance() : playerProperties;
         }
@@ -605,7 +605,7 @@ public final class SetChannelPlayerProperties extends GeneratedMessageV3 impleme
 
         public ChannelMessage2.Builder getPlayerPropertiesBuilder() {
             onChanged();
-            return (ChannelMessage2.Builder) getPlayerPropertiesFieldBuilder().getBuilder();
+            return getPlayerPropertiesFieldBuilder().getBuilder();
         }
     }
 }
