@@ -36,7 +36,6 @@ import rtm.handler.ChannelPropertyHandler;
 import rtm.handler.PeerMessageHandler;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * rtm engine
@@ -83,10 +82,9 @@ public class GameRtmEngineImpl extends GameRtmEngine {
         GetRtmSubscribedChannelInfoResult result = new GetRtmSubscribedChannelInfoResult();
         result.setCode(GmmeErrCode.SUCCESS.getCode());
         result.setMsg("get subscribed channelInfo success");
-        Map channels = ChannelSession.getInstance().getChannels();
         // The keys are copied into a new list, so later changes to the manager's map do not show
         // up in the returned result.
-        result.setChannelIds(new ArrayList<>(channels.keySet()));
+        result.setChannelIds(new ArrayList<>(ChannelSession.getInstance().getChannels().keySet()));
         return result;
     }
 
