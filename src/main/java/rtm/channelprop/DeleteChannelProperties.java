@@ -96,7 +96,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return ChannelPropertyNotifyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelProperties.class, Builder.class);
+        return DeleteChannelPropertyNotifyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelProperties.class, Builder.class);
     }
 
     private MapField<String, String> internalGetProperties() {
@@ -195,7 +195,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         if (hash != 0) {
             return hash;
         } else {
-            hash = HashHelper.seed(ChannelPropertyNotifyProto.descriptor, 779, 37, 1, 53);
+            hash = HashHelper.seed(DeleteChannelPropertyNotifyProto.descriptor, 779, 37, 1, 53);
             hash = hash + this.getChannelId().hashCode();
             // Properties are mixed into the hash only when non-empty, which keeps equal messages
             // with empty maps hashing equally.
@@ -266,7 +266,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
 
         @Override
         public Descriptors.Descriptor getDescriptorForType() {
-            return ChannelPropertyNotifyProto.descriptor;
+            return DeleteChannelPropertyNotifyProto.descriptor;
         }
 
         @SuppressWarnings({"rawtypes"})
@@ -293,7 +293,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return ChannelPropertyNotifyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelProperties.class, Builder.class);
+            return DeleteChannelPropertyNotifyProto.internalFieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelProperties.class, Builder.class);
         }
 
         private MapField<String, String> internalGetMutableProperties() {
@@ -324,7 +324,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
                 return this.mergeFrom( (DeleteChannelProperties) other);
             } else {
                 super.mergeFrom(other);
-                return (Builder)this;
+                return this;
             }
         }
 
@@ -348,7 +348,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         }
 
         public final Builder mergeUnknownSet(UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
@@ -379,37 +379,37 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
             // Allocates the map even if none existed, so the builder holds an empty mutable map
             // afterwards.
             this.internalGetMutableProperties().clear();
-            return (Builder)this;
+            return this;
         }
 
         @Override
         public Builder clone() {
-            return (Builder) super.clone();
+            return super.clone();
         }
 
         @Override
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.setField(field, value);
+            return super.setField(field, value);
         }
 
         @Override
         public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof(oneof);
+            return super.clearOneof(oneof);
         }
 
         @Override
         public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder) super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
         }
 
         @Override
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         @Override
         public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (Builder) super.clearField(field);
+            return super.clearField(field);
         }
 
         @Override
@@ -419,12 +419,12 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
 
         @Override
         public Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.setUnknownFields(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         @Override
         public Builder mergeUnknownFields( UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         @Override
@@ -516,7 +516,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
         static {
             // Entry template for the properties map: a string key and a string value, both
             // defaulting to "".
-            defaultEntry = MapEntry.newDefaultInstance(ChannelPropertyNotifyProto.propertiesEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+            defaultEntry = MapEntry.newDefaultInstance(DeleteChannelPropertyNotifyProto.propertiesEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
         }
     }
 }
