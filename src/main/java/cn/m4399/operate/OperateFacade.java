@@ -170,7 +170,7 @@ final class OperateFacade {
 
     /** The quit-game dialog, its content loaded from the platform once. */
     static void shouldQuitGame(Activity activity, OperateCenter.OnQuitGameListener listener) {
-        new QuitDialogHelper().show2(activity, listener);
+        new QuitDialogHelper().show(activity, listener);
     }
 
     /** The game's comments: its page in the game-box app (there is no web address of them). */

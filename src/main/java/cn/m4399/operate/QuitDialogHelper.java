@@ -68,11 +68,11 @@ class QuitDialogHelper {
     };
     /**
      * Shared across instances and only written by a fetch response. A null result leaves it null,
-     * so the next show2 fetches again.
+     * so the next show fetches again.
      */
     private static QuitConfig cachedConfig;
 
-    void show2(final Activity activity, final OperateCenter.OnQuitGameListener listener) {
+    void show(final Activity activity, final OperateCenter.OnQuitGameListener listener) {
         final QuitConfig config = cachedConfig;
         if (config == null) {
             final HashMap<String, String> params = new HashMap<>();
@@ -183,7 +183,7 @@ class QuitDialogHelper {
                         }
                     });
                 } else {
-                    RelativeLayout rl = (RelativeLayout) findViewById(R.id.m4399_ope_quit_dialog_title_bg);
+                    RelativeLayout rl = findViewById(R.id.m4399_ope_quit_dialog_title_bg);
                     // Clips the title background to a 10 dp rounded rectangle. The outline only
                     // clips because setClipToOutline is set below.
                     rl.setOutlineProvider(new ViewOutlineProvider() {
@@ -194,7 +194,7 @@ class QuitDialogHelper {
                         }
                     });
                     rl.setClipToOutline(true);
-                    LinearLayout ll = (LinearLayout) findViewById(R.id.m4399_ope_id_ll_quit);
+                    LinearLayout ll = findViewById(R.id.m4399_ope_id_ll_quit);
                     addItems(activity, ll, config);
                 }
             }
@@ -227,7 +227,7 @@ class QuitDialogHelper {
             ((TextView) subItem.findViewById(R.id.m4399_ope_id_tv_quit_ic)).setText(item.optString("title"));
             ((TextView) subItem.findViewById(R.id.m4399_ope_id_tv_quit_content)).setText(item.optString("desc"));
             ((ImageView) subItem.findViewById(R.id.m4399_ope_quit_item_iv)).setImageDrawable(DensityUtils.getDrawable(ITEM_ICONS[index][0]));
-            RelativeLayout rl = (RelativeLayout) subItem.findViewById(R.id.m4399_ope_quit_dialog_rl_bg);
+            RelativeLayout rl = subItem.findViewById(R.id.m4399_ope_quit_dialog_rl_bg);
             rl.setBackgroundResource(ITEM_ICONS[index][1]);
             // Because the view is added just above, a count of 1 means this is the first item.
             // Only that item loses its top margin.
