@@ -52,7 +52,7 @@ public class CloudGameCouponViewProvider {
                         OpeResultListener kickOutListener,
                         OpeResultListener verifyListener) {
         View v = activity.getLayoutInflater().inflate(Res.layout("m4399_ope_support_fragment_html"), null);
-        webView = (AlWebView) v.findViewById(Res.id("m4399_webview_parent"));
+        webView = v.findViewById(Res.id("m4399_webview_parent"));
         webView.addJsInterface(new JsInterface(activity, gameBoxToken, kickOutListener, verifyListener), "opeNativeApi");
 
         String url = ActivityTracker.getInstance().getConfig().coupon.myEnterUrlV2;
@@ -98,23 +98,23 @@ public class CloudGameCouponViewProvider {
 
         @JavascriptInterface
         public String game() throws JSONException {
-            UnionInfo user = SessionManager.getInstance().getUnionInfo();
-            final ConfigModel product = ActivityTracker.getInstance().getConfig();
-            final ConfigModel.GameBox box = product.gamebox;
-            final ConfigModel.Basic client = product.basic;
-            final OperateConfig c = OperateCenter.getInstance().getConfig();
+            UnionInfo union = SessionManager.getInstance().getUnionInfo();
+            final ConfigModel sdkConfig = ActivityTracker.getInstance().getConfig();
+            final ConfigModel.GameBox box = sdkConfig.gamebox;
+            final ConfigModel.Basic basic = sdkConfig.basic;
+            final OperateConfig config = OperateCenter.getInstance().getConfig();
 
             return new JSONStringer()
                     .object()
-                    .key("union").value(null == user ? "" : user.union)
-                    .key("key").value(c.getGameKey())
+                    .key("union").value(null == union ? "" : union.union)
+                    .key("key").value(config.getGameKey())
                     .key("pkgName").value(ContextHolder.getContext().getPackageName())
-                    .key("clientId").value(client.clientId)
+                    .key("clientId").value(basic.clientId)
                     .key("boxId").value(box.boxId)
                     .key("forumId").value(box.forumsId)
                     .key("circleId").value(box.circleId)
-                    .key("orientation").value(c.getOrientation())
-                    .key("team").value(client.team)
+                    .key("orientation").value(config.getOrientation())
+                    .key("team").value(basic.team)
                     .endObject()
                     .toString();
         }
@@ -236,8 +236,8 @@ public class CloudGameCouponViewProvider {
                     .key("height").value(screenHeight)
                     .key("mainWidth").value(left)
                     .key("viceWidth").value(viceWidth)
-                    .key("closeWidth").value((long) 0)
-                    .key("closeHeight").value((long) 0);
+                    .key("closeWidth").value(0)
+                    .key("closeHeight").value(0);
 
             return stringer.endObject().toString();
         }
@@ -284,9 +284,9 @@ public class CloudGameCouponViewProvider {
                         }
                     });
 
-            AlignTextView title = (AlignTextView) findViewById(Res.id("m4399_ope_id_atv_coupon_verify_title"));
-            AlignTextView content = (AlignTextView) findViewById(Res.id("m4399_ope_id_atv_coupon_verify_content"));
-            Button button = (Button) findViewById(Res.id("m4399_ope_id_btn_coupon_verify_confirm"));
+            AlignTextView title = findViewById(Res.id("m4399_ope_id_atv_coupon_verify_title"));
+            AlignTextView content = findViewById(Res.id("m4399_ope_id_atv_coupon_verify_content"));
+            Button button = findViewById(Res.id("m4399_ope_id_btn_coupon_verify_confirm"));
             title.setAlignedText(Res.getString(Res.string("m4399_ope_could_game_coupon_verify_title")),
                     Res.color("m4399_ope_color_333333"), 4.5f, 16);
             content.setAlignedText(Res.getString(Res.string("m4399_ope_could_game_coupon_verify_content")),
