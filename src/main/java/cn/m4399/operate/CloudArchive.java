@@ -25,8 +25,8 @@ public class CloudArchive {
      * update it, so a new CloudArchive is needed per user.
      */
     private CloudArchive() {
-        final UserModel u = ActivityTracker.getInstance().getUser();
-        session = new CloudUserSession(u.uid, u.state, u.level);
+        final UserModel user = ActivityTracker.getInstance().getUser();
+        session = new CloudUserSession(user.uid, user.state, user.level);
     }
 
     @Nullable

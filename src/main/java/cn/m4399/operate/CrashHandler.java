@@ -80,9 +80,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         }
         // Deliver the exception
-        final Thread.UncaughtExceptionHandler previous = previousHandler;
-        if (previous != null) {
-            previous.uncaughtException(thread, ex);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
         }
     }
 

@@ -184,8 +184,7 @@ public class OperateCenter {
      * @param listener 登录结果回调
      */
     public void login(Activity activity, OnLoginFinishedListener listener) {
-        final OnLoginFinishedListener _listener = listener;
-        OperateFacade.login(activity, _listener);
+        OperateFacade.login(activity, listener);
     }
 
     /**
@@ -455,8 +454,8 @@ public class OperateCenter {
         /**
          * 是否弹窗
          *
-         * @param quiteGame 是否执行退出游戏
+         * @param quitGame 是否执行退出游戏
          */
-        void onQuitGame(boolean quiteGame);
+        void onQuitGame(boolean quitGame);
     }
 }

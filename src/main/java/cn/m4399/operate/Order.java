@@ -29,8 +29,8 @@ public class Order {
         this.passthrough = "{}";
         this.money = money;
         this.mark = mark;
-        OperateConfig _config = OperateCenter.getInstance().getConfig();
-        supportExcess = _config != null && _config.isSupportExcess();
+        OperateConfig config = OperateCenter.getInstance().getConfig();
+        supportExcess = config != null && config.isSupportExcess();
     }
 
     public Order commodity(String commodity) {
