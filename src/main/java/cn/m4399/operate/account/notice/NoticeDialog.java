@@ -56,10 +56,10 @@ public class NoticeDialog extends AbsDialog implements ResultCallback<String> {
         MaxHeightScrollView scrollView = findViewById(R.id.m4399_ope_id_scroll_tip_text);
         scrollView.setMaxHeight(R.dimen.m4399_operate_notice_dialog_max_height);
 
-        AlignTextView textTile = findViewById(R.id.m4399_ope_id_atv_title);
+        AlignTextView textTitle = findViewById(R.id.m4399_ope_id_atv_title);
         // A null or empty title leaves the title view as the layout defines it.
         if (CharSequenceUtil.isNotEmpty(title)) {
-            textTile.setAlignedText(title, R.color.m4399_ope_color_333333, 4.0f, 16);
+            textTitle.setAlignedText(title, R.color.m4399_ope_color_333333, 4.0f, 16);
         }
         if (CharSequenceUtil.isNotEmpty(message)) {
             // Windows line breaks become <br/> so the aligned text shows them. A bare "\n" is left

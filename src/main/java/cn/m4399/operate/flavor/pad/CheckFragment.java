@@ -312,8 +312,8 @@ public class CheckFragment extends AbsFragment {
         View v = bindStep((LinearLayout) findView(R.id.m4399_pad_id_ll_item), step);
         GradientDrawable gradientDrawable = (GradientDrawable) v.findViewById(R.id.m4399_pad_tv_step).getBackground();
         gradientDrawable.setColor(this.getResources().getColor(bgColor));
-        TextView tvTile = (TextView) v.findViewById(R.id.m4399_pad_tv_title);
-        tvTile.setTextColor(this.getResources().getColor(textColor));
+        TextView title = v.findViewById(R.id.m4399_pad_tv_title);
+        title.setTextColor(this.getResources().getColor(textColor));
         v.findViewById(R.id.m4399_pad_tv_set_action).setVisibility(rbVisibility);
         View rotateAnim = v.findViewById(R.id.m4399_pad_progress);
         rotateAnim.setVisibility(progressVisibility);
@@ -344,10 +344,10 @@ public class CheckFragment extends AbsFragment {
         View v = layout.getChildAt(step[0] - 1);
         ((TextView) v.findViewById(R.id.m4399_pad_tv_step)).setText(String.valueOf(step[0]));
 
-        TextView title = (TextView) v.findViewById(R.id.m4399_pad_tv_title);
+        TextView title = v.findViewById(R.id.m4399_pad_tv_title);
         title.setMaxWidth(DensityUtils.dpToPx((ScreenMode.isNarrow() || getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) ? 126.0f : 172.0f));
         title.setText(step[1]);
-        TextView action = (TextView) v.findViewById(R.id.m4399_pad_tv_set_action);
+        TextView action = v.findViewById(R.id.m4399_pad_tv_set_action);
         if (step[2] != 0) {
             action.setText(step[2]);
         }

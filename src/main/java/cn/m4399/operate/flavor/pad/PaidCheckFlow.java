@@ -36,10 +36,10 @@ public class PaidCheckFlow {
     }
 
     static void openLogin(Context context) {
-        Intent test = new Intent("com.m4399.gamecenter.action.ROUTER");
-        test.putExtra("intent.from", "pay_sdk");
-        test.putExtra("routerUrl", "login");
-        context.startActivity(test);
+        Intent intent = new Intent("com.m4399.gamecenter.action.ROUTER");
+        intent.putExtra("intent.from", "pay_sdk");
+        intent.putExtra("routerUrl", "login");
+        context.startActivity(intent);
     }
 
     public static boolean isEnabled() {

@@ -44,8 +44,8 @@ class PlayDurationReporter {
     }
 
     private boolean shouldSkipReport(Context context) {
-        KeyguardManager localKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        boolean isLock = localKeyguardManager.inKeyguardRestrictedInputMode();
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        boolean isLock = keyguardManager.inKeyguardRestrictedInputMode();
         return !NetworkUtils.isConnected()
                 || isLock || TextUtils.isEmpty(uid)
                 || TextUtils.isEmpty(reportUrl);
