@@ -40,12 +40,11 @@ public class CmAuthPageBuilder {
                 insensitivePhoneAttrs, buttonAttrs, textAttrs, loadingAttrs,
                 privacyCheckBoxAttrs, privacyTextAttrs);
 
-        final AuthPageConfig pageConfig = authPageConfig;
-        pageConfig.fullScreen = true;
+        authPageConfig.fullScreen = true;
 
-        pageConfig.setImmersive(true);
-        pageConfig.setTheme(android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-        pageConfig.setStatusBarColor(3355443, true);
+        authPageConfig.setImmersive(true);
+        authPageConfig.setTheme(android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        authPageConfig.setStatusBarColor(3355443, true);
 
         applyPhoneStyle(authPageConfig);
         applyLoginButtonStyle(authPageConfig);
@@ -181,7 +180,7 @@ public class CmAuthPageBuilder {
         // 42 + 24 = 294 dp. Non-margin params leave the config without an extend view.
         if (lp instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) lp).topMargin =
-                    SizeUtils.dpToPx(buttonAttrs.marginTop + buttonAttrs.height + 24);
+                    DensityUtils.dpToPx(buttonAttrs.marginTop + buttonAttrs.height + 24);
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             container.setLayoutParams(lp);
 

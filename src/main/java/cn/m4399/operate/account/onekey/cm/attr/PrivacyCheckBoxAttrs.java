@@ -1,10 +1,10 @@
 package cn.m4399.operate.account.onekey.cm.attr;
 
-import logging.LogBuilder;
+import util.LogBuilder;
 
 import android.support.annotation.NonNull;
 
-import cn.m4399.operate.FieldAppender;
+import cn.m4399.operate.BuilderHelper;
 import cn.m4399.operate.R;
 import cn.m4399.operate.account.FieldFormatter;
 
@@ -27,7 +27,7 @@ final class PrivacyCheckBoxAttrs extends AttrParser {
         builder.append(", height=");
         builder.append(height);
         builder.append(", imgUnchecked='");
-        FieldAppender.appendField(builder, imgUnchecked, '\'', ", imgChecked='");
+        BuilderHelper.appendDelimited(builder, imgUnchecked, '\'', ", imgChecked='");
         return FieldFormatter.finish(builder, imgChecked, '\'', '}');
     }
 

@@ -1,10 +1,10 @@
 package cn.m4399.operate.account.onekey.cm.attr;
 
-import logging.LogBuilder;
+import util.LogBuilder;
 
 import android.support.annotation.NonNull;
 
-import cn.m4399.operate.FieldAppender;
+import cn.m4399.operate.BuilderHelper;
 import cn.m4399.operate.PrivacyConfig;
 import cn.m4399.operate.R;
 import cn.m4399.operate.support.DensityUtils;
@@ -47,7 +47,7 @@ class PrivacyTextAttrs extends AttrParser {
     @Override
     public String toString() {
         StringBuilder builder = LogBuilder.start("CmPrivacyAttr{text='");
-        FieldAppender.appendField(builder, text, '\'', ", textSize=");
+        BuilderHelper.appendDelimited(builder, text, '\'', ", textSize=");
         return builder.append(textSize)
                 .append(", textColor=")
                 .append(textColor)

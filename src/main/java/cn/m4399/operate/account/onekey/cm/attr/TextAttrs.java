@@ -1,11 +1,11 @@
 package cn.m4399.operate.account.onekey.cm.attr;
 
-import logging.LogBuilder;
+import util.LogBuilder;
 
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 
-import cn.m4399.operate.FieldAppender;
+import cn.m4399.operate.BuilderHelper;
 import cn.m4399.operate.R;
 
 /**
@@ -32,7 +32,7 @@ final class TextAttrs extends AttrParser {
         builder.append(", marginRight=");
         builder.append(marginRight);
         builder.append(", text='");
-        FieldAppender.appendField(builder, text, '\'', ", textColor=");
+        BuilderHelper.appendDelimited(builder, text, '\'', ", textColor=");
         return builder.append(textColor)
                 .append('}')
                 .toString();

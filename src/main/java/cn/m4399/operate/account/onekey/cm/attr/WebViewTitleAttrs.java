@@ -1,6 +1,6 @@
 package cn.m4399.operate.account.onekey.cm.attr;
 
-import logging.LogBuilder;
+import util.LogBuilder;
 
 import android.content.res.XmlResourceParser;
 import android.support.annotation.NonNull;
