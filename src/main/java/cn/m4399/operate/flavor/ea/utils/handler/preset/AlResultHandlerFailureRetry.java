@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 
-import cn.m4399.operate.AppResources;
+import cn.m4399.operate.R;
 import cn.m4399.operate.ResultDispatcher;
 import cn.m4399.operate.ResultHandler;
 import cn.m4399.operate.support.AlResult;
@@ -14,15 +14,15 @@ import cn.m4399.operate.support.app.ConfirmDialog;
 public class AlResultHandlerFailureRetry<T> extends ConfirmDialog implements ResultHandler<T> {
     public AlResultHandlerFailureRetry(@NonNull Activity activity, @NonNull final RetryCallback callback) {
         super(activity, new AbsDialog.Options()
-                .width(AppResources.dimen.m4399_dialog_width_304)
-                .title(AppResources.string.m4399_ea_al_result_handler_failure_dialog_title)
+                .width(R.dimen.m4399_dialog_width_304)
+                .title(R.string.m4399_ea_al_result_handler_failure_dialog_title)
                 .cancelable(false)
-                .positive(AppResources.string.m4399_action_retry, new DialogInterface.OnClickListener() {
+                .positive(R.string.m4399_action_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         callback.retry();
                     }
-                }), AppResources.string.m4399_ea_al_result_handler_failure_dialog_message);
+                }), R.string.m4399_ea_al_result_handler_failure_dialog_message);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 
-import cn.m4399.operate.AppResources;
+import cn.m4399.operate.R;
 import cn.m4399.operate.ResultDispatcher;
 import cn.m4399.operate.ResultHandler;
 import cn.m4399.operate.component.NetworkErrorDialog;
@@ -15,7 +15,7 @@ import cn.m4399.operate.support.app.AbsDialog;
 public class AlResultHandlerNetworkErrorRetry<T> extends NetworkErrorDialog implements ResultHandler<T> {
     public AlResultHandlerNetworkErrorRetry(@NonNull Activity activity, @NonNull final RetryCallback callback) {
         super(activity, new AbsDialog.Options()
-                .positive(AppResources.string.m4399_action_retry, new DialogInterface.OnClickListener() {
+                .positive(R.string.m4399_action_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         callback.retry();
@@ -27,7 +27,7 @@ public class AlResultHandlerNetworkErrorRetry<T> extends NetworkErrorDialog impl
     public void handle(@NonNull AlResult<T> retval, @NonNull ResultDispatcher<T> dispatcher) {
         if (retval.isNetworkError()) {
             if (isShowing())
-                ToastHelper.show(AppResources.string.m4399_ope_network_error);
+                ToastHelper.show(R.string.m4399_ope_network_error);
             else
                 show();
         } else {

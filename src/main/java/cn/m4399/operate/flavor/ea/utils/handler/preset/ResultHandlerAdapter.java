@@ -5,11 +5,12 @@ import android.support.annotation.NonNull;
 import cn.m4399.operate.ResultDispatcher;
 import cn.m4399.operate.ResultHandler;
 import cn.m4399.operate.support.AlResult;
+import cn.m4399.operate.support.ResultCallback;
 
 public class ResultHandlerAdapter<T> implements ResultHandler<T> {
-    private final ResultConsumer<T> handler;
+    private final ResultCallback<T> handler;
 
-    public ResultHandlerAdapter(@NonNull ResultConsumer<T> handler) {
+    public ResultHandlerAdapter(@NonNull ResultCallback<T> handler) {
         this.handler = handler;
     }
 
