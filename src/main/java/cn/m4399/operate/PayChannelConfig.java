@@ -47,8 +47,8 @@ public class PayChannelConfig implements ResponseParser {
             // insertion order.
             Collections.sort(channels, new Comparator<PayChannel>() {
                 @Override
-                public int compare(PayChannel old, PayChannel cur) {
-                    return old.sortIndex - cur.sortIndex;
+                public int compare(PayChannel first, PayChannel second) {
+                    return first.sortIndex - second.sortIndex;
                 }
             });
         }

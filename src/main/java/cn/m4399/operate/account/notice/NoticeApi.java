@@ -46,7 +46,7 @@ class NoticeApi {
         String content;
 
         @Override
-        public boolean isSuccess(int i, JSONObject jsonObject) {
+        public boolean isSuccess(int code, JSONObject jsonObject) {
             return jsonObject.optInt("code") == 200
                     && !jsonObject.isNull("result");
         }
