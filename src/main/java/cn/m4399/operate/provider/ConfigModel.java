@@ -549,9 +549,9 @@ public class ConfigModel implements ResponseParser {
             JSONArray giftItems = source.optJSONArray("gift");
             if (giftItems != null) {
                 for (int i = 0; i < giftItems.length(); i++) {
-                    JSONObject gifts = giftItems.optJSONObject(i);
-                    if (gifts != null) {
-                        giftList.add(new DuJiaGift(gifts));
+                    JSONObject gift = giftItems.optJSONObject(i);
+                    if (gift != null) {
+                        giftList.add(new DuJiaGift(gift));
                     }
                 }
             }
@@ -560,9 +560,9 @@ public class ConfigModel implements ResponseParser {
             JSONArray activityItems = source.optJSONArray("activity");
             if (activityItems != null) {
                 for (int i = 0; i < activityItems.length(); i++) {
-                    JSONObject activities = activityItems.optJSONObject(i);
-                    if (activities != null) {
-                        activityList.add(new DuJiaActivity(activities));
+                    JSONObject activity = activityItems.optJSONObject(i);
+                    if (activity != null) {
+                        activityList.add(new DuJiaActivity(activity));
                     }
                 }
             }
