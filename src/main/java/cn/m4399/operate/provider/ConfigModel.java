@@ -463,11 +463,11 @@ public class ConfigModel implements ResponseParser {
         public final String url;
         public final int type;
 
-        DuJiaGift(JSONObject rawConfig) {
-            id = rawConfig.optString("gift_id");
-            url = rawConfig.optString("gift_url");
+        DuJiaGift(JSONObject item) {
+            id = item.optString("gift_id");
+            url = item.optString("gift_url");
             // A missing "type" reads as 0, which equals TYPE_DEFAULT.
-            type = rawConfig.optInt("type");
+            type = item.optInt("type");
         }
 
         @Override
@@ -489,11 +489,11 @@ public class ConfigModel implements ResponseParser {
         public final String url;
         public final int type;
 
-        DuJiaActivity(JSONObject rawConfig) {
-            id = rawConfig.optString("activity_id");
-            url = rawConfig.optString("activity_url");
+        DuJiaActivity(JSONObject item) {
+            id = item.optString("activity_id");
+            url = item.optString("activity_url");
             // A missing "type" reads as 0, which equals TYPE_DEFAULT.
-            type = rawConfig.optInt("type");
+            type = item.optInt("type");
         }
 
         @Override
