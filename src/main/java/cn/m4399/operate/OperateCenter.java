@@ -60,10 +60,10 @@ public class OperateCenter {
      * 绑定手机号
      *
      * @param activity     上下文Activity
-     * @param authListener 结果监听
+     * @param listener     结果监听
      */
-    public void bindPhone(Activity activity, OpeResultListener authListener) {
-        OperateFacade.bindPhone(activity, authListener);
+    public void bindPhone(Activity activity, OpeResultListener listener) {
+        OperateFacade.bindPhone(activity, listener);
     }
 
     /**

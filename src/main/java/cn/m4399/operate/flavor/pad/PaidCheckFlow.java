@@ -60,14 +60,14 @@ public class PaidCheckFlow {
     }
 
     static void startPaidCheck(Fragment fragment) {
-        final Intent i = new Intent();
-        i.setAction("com.m4399.gamecenter.action.CHECK_GAME_PAID");
-        i.putExtra("game_package", gamePackage);
+        final Intent intent = new Intent();
+        intent.setAction("com.m4399.gamecenter.action.CHECK_GAME_PAID");
+        intent.putExtra("game_package", gamePackage);
         if (!OperateCenter.getInstance().getConfig().isPortrait()
                 && compareVersion(GameBoxInfo.version(), MIN_PAY_VERSION) >= 0) {
-            i.putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            intent.putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        fragment.startActivityForResult(i, REQUEST_CODE);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     /** Compares two versions part by part as numbers ("3.10.0" is above "3.8.1"); a missing part counts 0. */
@@ -91,8 +91,8 @@ public class PaidCheckFlow {
     }
 
     static void openGameDetail(Context context) {
-        Intent i = new Intent();
-        i.setData(Uri.parse(LogBuilder.start("m4399://gameDetail?package=").append(gamePackage).toString()));
-        context.startActivity(i);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse(LogBuilder.start("m4399://gameDetail?package=").append(gamePackage).toString()));
+        context.startActivity(intent);
     }
 }
