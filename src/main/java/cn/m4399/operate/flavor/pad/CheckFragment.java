@@ -160,8 +160,7 @@ public class CheckFragment extends AbsFragment {
     }
 
     void refreshStatus() {
-        final boolean ok = NetworkUtils.isConnected();
-        if (!ok) {
+        if (!NetworkUtils.isConnected()) {
             steps[0][1] = R.string.m4399_pad_un_connect_network;
             steps[0][3] = 3;
             updateStep(steps[0]);
