@@ -383,12 +383,12 @@ public class OperateCenter {
      * 充值入口
      *
      * @param activity    上下文Activity
-     * @param missionData 充值带的参数
+     * @param orderData   充值带的参数
      * @param listener    充值结果回调
      */
-    public void recharge(Activity activity, Map<String, String> missionData,
+    public void recharge(Activity activity, Map<String, String> orderData,
                          OnRechargeFinishedListener listener) {
-        OperateFacade.recharge(activity, missionData, listener);
+        OperateFacade.recharge(activity, orderData, listener);
     }
 
     /**

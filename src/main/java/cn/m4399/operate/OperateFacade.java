@@ -153,17 +153,17 @@ final class OperateFacade {
      * The order named by its fields' keys: money, mark, and if given commodity, passthrough and
      * supportExcess ("true" or "false").
      */
-    static void recharge(Activity activity, Map<String, String> missionData,
+    static void recharge(Activity activity, Map<String, String> orderData,
                          OperateCenter.OnRechargeFinishedListener listener) {
-        Order order = new Order(Integer.parseInt(missionData.get("money")), missionData.get("mark"));
-        if (missionData.containsKey("commodity")) {
-            order.commodity(missionData.get("commodity"));
+        Order order = new Order(Integer.parseInt(orderData.get("money")), orderData.get("mark"));
+        if (orderData.containsKey("commodity")) {
+            order.commodity(orderData.get("commodity"));
         }
-        if (missionData.containsKey("passthrough")) {
-            order.passthrough(missionData.get("passthrough"));
+        if (orderData.containsKey("passthrough")) {
+            order.passthrough(orderData.get("passthrough"));
         }
-        if (missionData.containsKey("supportExcess")) {
-            order.supportExcess(Boolean.parseBoolean(missionData.get("supportExcess")));
+        if (orderData.containsKey("supportExcess")) {
+            order.supportExcess(Boolean.parseBoolean(orderData.get("supportExcess")));
         }
         RechargeManager.getInstance().recharge(activity, order, listener);
     }

@@ -40,9 +40,9 @@ public class SingleGame {
         });
     }
 
-    public static void recharge(Activity activity, Order data,
+    public static void recharge(Activity activity, Order order,
                                 OperateCenter.OnRechargeFinishedListener listener) {
-        OperateCenter.getInstance().recharge(activity, data, listener);
+        OperateCenter.getInstance().recharge(activity, order, listener);
     }
 
     /**
