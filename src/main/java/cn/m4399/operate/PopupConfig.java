@@ -35,13 +35,13 @@ class PopupConfig implements ResponseParser {
             if (buttons != null) {
                 // Button 0 supplies the confirm text and button 1 the cancel text. A button that
                 // is absent leaves its field unchanged, while a button with no name gives "".
-                JSONObject btnCtx = buttons.optJSONObject(0);
-                if (btnCtx != null) {
-                    confirmText = btnCtx.optString("name");
+                JSONObject button = buttons.optJSONObject(0);
+                if (button != null) {
+                    confirmText = button.optString("name");
                 }
-                btnCtx = buttons.optJSONObject(1);
-                if (btnCtx != null) {
-                    cancelText = btnCtx.optString("name");
+                button = buttons.optJSONObject(1);
+                if (button != null) {
+                    cancelText = button.optString("name");
                 }
             }
         }
@@ -51,13 +51,13 @@ class PopupConfig implements ResponseParser {
             rejectContent = reject.optString("content");
             JSONArray buttons = reject.optJSONArray("buttons");
             if (buttons != null) {
-                JSONObject btnCtx = buttons.optJSONObject(0);
-                if (btnCtx != null) {
-                    rejectConfirmText = btnCtx.optString("name");
+                JSONObject button = buttons.optJSONObject(0);
+                if (button != null) {
+                    rejectConfirmText = button.optString("name");
                 }
-                btnCtx = buttons.optJSONObject(1);
-                if (btnCtx != null) {
-                    rejectCancelText = btnCtx.optString("name");
+                button = buttons.optJSONObject(1);
+                if (button != null) {
+                    rejectCancelText = button.optString("name");
                 }
             }
         }
