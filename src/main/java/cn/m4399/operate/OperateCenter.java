@@ -60,10 +60,10 @@ public class OperateCenter {
      * 绑定手机号
      *
      * @param activity     上下文Activity
-     * @param authListener 结果监听
+     * @param listener     结果监听
      */
-    public void bindPhone(Activity activity, OpeResultListener authListener) {
-        OperateFacade.bindPhone(activity, authListener);
+    public void bindPhone(Activity activity, OpeResultListener listener) {
+        OperateFacade.bindPhone(activity, listener);
     }
 
     /**
@@ -184,8 +184,7 @@ public class OperateCenter {
      * @param listener 登录结果回调
      */
     public void login(Activity activity, OnLoginFinishedListener listener) {
-        final OnLoginFinishedListener _listener = listener;
-        OperateFacade.login(activity, _listener);
+        OperateFacade.login(activity, listener);
     }
 
     /**
@@ -384,12 +383,12 @@ public class OperateCenter {
      * 充值入口
      *
      * @param activity    上下文Activity
-     * @param missionData 充值带的参数
+     * @param orderData   充值带的参数
      * @param listener    充值结果回调
      */
-    public void recharge(Activity activity, Map<String, String> missionData,
+    public void recharge(Activity activity, Map<String, String> orderData,
                          OnRechargeFinishedListener listener) {
-        OperateFacade.recharge(activity, missionData, listener);
+        OperateFacade.recharge(activity, orderData, listener);
     }
 
     /**
@@ -455,8 +454,8 @@ public class OperateCenter {
         /**
          * 是否弹窗
          *
-         * @param quiteGame 是否执行退出游戏
+         * @param quitGame 是否执行退出游戏
          */
-        void onQuitGame(boolean quiteGame);
+        void onQuitGame(boolean quitGame);
     }
 }

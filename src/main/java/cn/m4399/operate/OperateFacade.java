@@ -153,24 +153,24 @@ final class OperateFacade {
      * The order named by its fields' keys: money, mark, and if given commodity, passthrough and
      * supportExcess ("true" or "false").
      */
-    static void recharge(Activity activity, Map<String, String> missionData,
+    static void recharge(Activity activity, Map<String, String> orderData,
                          OperateCenter.OnRechargeFinishedListener listener) {
-        Order order = new Order(Integer.parseInt(missionData.get("money")), missionData.get("mark"));
-        if (missionData.containsKey("commodity")) {
-            order.commodity(missionData.get("commodity"));
+        Order order = new Order(Integer.parseInt(orderData.get("money")), orderData.get("mark"));
+        if (orderData.containsKey("commodity")) {
+            order.commodity(orderData.get("commodity"));
         }
-        if (missionData.containsKey("passthrough")) {
-            order.passthrough(missionData.get("passthrough"));
+        if (orderData.containsKey("passthrough")) {
+            order.passthrough(orderData.get("passthrough"));
         }
-        if (missionData.containsKey("supportExcess")) {
-            order.supportExcess(Boolean.parseBoolean(missionData.get("supportExcess")));
+        if (orderData.containsKey("supportExcess")) {
+            order.supportExcess(Boolean.parseBoolean(orderData.get("supportExcess")));
         }
         RechargeManager.getInstance().recharge(activity, order, listener);
     }
 
     /** The quit-game dialog, its content loaded from the platform once. */
     static void shouldQuitGame(Activity activity, OperateCenter.OnQuitGameListener listener) {
-        new QuitDialogHelper().show2(activity, listener);
+        new QuitDialogHelper().show(activity, listener);
     }
 
     /** The game's comments: its page in the game-box app (there is no web address of them). */
