@@ -7,7 +7,7 @@ import app.rtm.message.RalbeLiaBody;
 import app.rtm.message.PeerMessage;
 import rtm.protocol.Packet;
 
-import velroren.RalbeLiaRsp;
+import app.rtm.result.RalbeLiaRsp;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;

@@ -3,7 +3,7 @@ package requests;
 import rtm.protocol.Packet;
 import rtm.protocol.RtmRequest;
 
-import velroren.StringUtil2;
+import util.Strings;
 
 import com.google.protobuf.ByteString;
 import com.huawei.game.common.utils.LogUtil;
@@ -59,7 +59,7 @@ public abstract class BaseRequest {
         // On send failure the registration is removed, so no later response can reach this
         // request. The sendData result code is passed to onError.
         if (result != GmmeErrCode.SUCCESS.getCode()) {
-            LogUtil.e("Hwat", StringUtil2.appendInt("sendData failed, by ", result));
+            LogUtil.e("Hwat", Strings.appendInt("sendData failed, by ", result));
             ChannelSession.getInstance().removeSubscriber(seq);
             onError(result, "sendData failed");
         }

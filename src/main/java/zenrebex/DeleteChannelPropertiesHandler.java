@@ -6,7 +6,7 @@ import app.rtm.channel.DeleteChannelPropertyReq;
 
 import util.LogBuilder;
 
-import velroren.DeleteChannelPropertyResult;
+import app.rtm.result.DeleteChannelPropertyResult;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;

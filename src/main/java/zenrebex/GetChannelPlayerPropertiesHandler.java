@@ -2,7 +2,7 @@ package zenrebex;
 
 import rtm.protocol.Packet;
 
-import velroren.QueryChannelPropertyResult;
+import app.rtm.result.QueryChannelPropertyResult;
 
 import app.rtm.channel.QueryChannelPlayerPropertyReq;
 

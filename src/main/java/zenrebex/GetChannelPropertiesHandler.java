@@ -2,7 +2,7 @@ package zenrebex;
 
 import rtm.protocol.Packet;
 
-import velroren.VelroRenResult;
+import app.rtm.result.VelroRenResult;
 
 import app.rtm.channel.ChannelIdReq;
 

@@ -2,7 +2,7 @@ package zenrebex;
 
 import rtm.protocol.Packet;
 
-import velroren.SetChannelPropertyResult;
+import app.rtm.result.SetChannelPropertyResult;
 
 import app.rtm.channel.SetChannelPropertyReq;
 

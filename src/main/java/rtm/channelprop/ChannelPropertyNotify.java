@@ -19,7 +19,7 @@ import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
 
-import velroren.StringUtil2;
+import util.Strings;
 
 import java.io.IOException;
 import java.util.Map;
@@ -184,7 +184,7 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
             default:
                 // Only field 2 is a map field. Any other number throws.
                 throw new RuntimeException(
-                    StringUtil2.appendInt("Invalid map field number: ", number));
+                    Strings.appendInt("Invalid map field number: ", number));
         }}
     private MapField<String, String> internalGetProperties()
     {
@@ -318,7 +318,7 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
                     return internalGetProperties();
                 default:
                     throw new RuntimeException(
-                        StringUtil2.appendInt("Invalid map field number: ", number));
+                        Strings.appendInt("Invalid map field number: ", number));
             }
         }
         @SuppressWarnings({ "rawtypes" })
@@ -331,7 +331,7 @@ public final class ChannelPropertyNotify extends GeneratedMessageV3
                     return internalGetMutableProperties();
                 default:
                     throw new RuntimeException(
-                        StringUtil2.appendInt("Invalid map field number: ", number));
+                        Strings.appendInt("Invalid map field number: ", number));
             }
         }
     private MapField<String, String> internalGetProperties() {

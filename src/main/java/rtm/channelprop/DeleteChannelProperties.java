@@ -2,7 +2,7 @@ package rtm.channelprop;
 
 import app.rtm.message.HashHelper;
 
-import velroren.StringUtil2;
+import util.Strings;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -90,7 +90,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
                 return internalGetProperties();
             default:
                 // Only field 2 is a map. Any other number is a programming error.
-                throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
+                throw new RuntimeException(Strings.appendInt("Invalid map field number: ", number));
         }
     }
 
@@ -276,7 +276,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
                 case 2:
                     return this.propertiesMap == null ? MapField.emptyMapField(DefaultEntryHolder.defaultEntry) : this.propertiesMap;
                 default:
-                    throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
+                    throw new RuntimeException(Strings.appendInt("Invalid map field number: ", number));
             }
         }
 
@@ -287,7 +287,7 @@ public final class DeleteChannelProperties extends GeneratedMessageV3 implements
                 case 2:
                     return internalGetMutableProperties();
                 default:
-                    throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
+                    throw new RuntimeException(Strings.appendInt("Invalid map field number: ", number));
             }
         }
 

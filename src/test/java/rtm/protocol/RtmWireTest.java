@@ -36,15 +36,15 @@ import rtm.channelprop.DeleteChannelPlayerProperties;
 import rtm.channelprop.DeleteChannelProperties;
 import rtm.channelprop.PeerNotify;
 import rtm.channelprop.SetChannelPlayerProperties;
-import velroren.ChannelHistoryMessagesResponse;
-import velroren.ChannelInfoResponse;
-import velroren.ChannelOptionRsp;
-import velroren.DeleteChannelPropertyResult;
-import velroren.QueryChannelPropertyResult;
-import velroren.RalbeLiaRsp;
-import velroren.SendChannelMessageResponse;
-import velroren.SetChannelPropertyResult;
-import velroren.VelroRenResult;
+import app.rtm.result.ChannelHistoryMessagesResponse;
+import app.rtm.result.ChannelInfoResponse;
+import app.rtm.result.ChannelOptionRsp;
+import app.rtm.result.DeleteChannelPropertyResult;
+import app.rtm.result.QueryChannelPropertyResult;
+import app.rtm.result.RalbeLiaRsp;
+import app.rtm.result.SendChannelMessageResponse;
+import app.rtm.result.SetChannelPropertyResult;
+import app.rtm.result.VelroRenResult;
 
 /**
  * Requests are built as the engine's request classes build them and read back by the field

@@ -20,7 +20,7 @@ import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
 
-import velroren.StringUtil2;
+import util.Strings;
 
 import java.io.IOException;
 import java.util.Map;
@@ -110,7 +110,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
         if (number == 2) {
             return this.internalGetProperties();
         } else {
-            throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
+            throw new RuntimeException(Strings.appendInt("Invalid map field number: ", number));
         }
     }
 
@@ -280,7 +280,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
                 // Read-only view: returns the shared empty map without allocating a builder map.
                 return this.propertiesBuilder == null ? MapField.emptyMapField(SetChannelPlayerPropertyReq.PropertiesEntryHolder.defaultEntry) : this.propertiesBuilder;
             } else {
-                throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
+                throw new RuntimeException(Strings.appendInt("Invalid map field number: ", number));
             }
         }
 
@@ -288,7 +288,7 @@ public final class SetChannelPlayerPropertyReq extends GeneratedMessageV3
             if (number == 2) {
                 return this.internalGetMutableProperties();
             } else {
-                throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", number));
+                throw new RuntimeException(Strings.appendInt("Invalid map field number: ", number));
             }
         }
 

@@ -2,7 +2,7 @@ package app.rtm.channel;
 
 import app.rtm.message.HashHelper;
 
-import velroren.StringUtil2;
+import util.Strings;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -240,7 +240,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
                 }
                 default:
                     throw new RuntimeException(
-                            StringUtil2.appendInt("Invalid map field number: ", number));
+                            Strings.appendInt("Invalid map field number: ", number));
             }
         }
 
@@ -251,7 +251,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
                     return internalGetMutableProperties();
                 default:
                     throw new RuntimeException(
-                            StringUtil2.appendInt("Invalid map field number: ", number));
+                            Strings.appendInt("Invalid map field number: ", number));
             }
         }
 
@@ -442,7 +442,7 @@ public final class SetChannelPropertyReq extends GeneratedMessageV3
                 return internalGetProperties();
             default:
                 throw new RuntimeException(
-                        StringUtil2.appendInt("Invalid map field number: ", number));
+                        Strings.appendInt("Invalid map field number: ", number));
         }
     }
 

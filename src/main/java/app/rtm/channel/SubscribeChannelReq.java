@@ -19,7 +19,7 @@ import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
 
-import velroren.StringUtil2;
+import util.Strings;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -232,7 +232,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
             case 3:
                 return this.internalGetPlayerOption();
             default:
-                throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
+                throw new RuntimeException(Strings.appendInt("Invalid map field number: ", mapFieldNumber));
         }
     }
 
@@ -381,7 +381,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
                 case 3:
                     return this.internalGetMutablePlayerOption();
                 default:
-                    throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
+                    throw new RuntimeException(Strings.appendInt("Invalid map field number: ", mapFieldNumber));
             }
         }
 
@@ -392,7 +392,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
                 case 3:
                     return this.playerOption == null ? MapField.emptyMapField(PlayerOptionEntryHolder.defaultEntry) : this.playerOption;
                 default:
-                    throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
+                    throw new RuntimeException(Strings.appendInt("Invalid map field number: ", mapFieldNumber));
             }
         }
 

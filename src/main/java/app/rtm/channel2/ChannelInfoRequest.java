@@ -5,7 +5,7 @@ import command.Command;
 import util.LogBuilder;
 import app.rtm.message.ChannelMessage2;
 import app.rtm.channel.ChannelInfoQuery;
-import velroren.ChannelInfoResponse;
+import app.rtm.result.ChannelInfoResponse;
 import rtm.session.ChannelSession;
 import requests.BaseRequest;
 

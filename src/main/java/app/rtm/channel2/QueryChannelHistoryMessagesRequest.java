@@ -5,7 +5,7 @@ import command.Command;
 import util.LogBuilder;
 import app.rtm.message.PeerMessage;
 import app.rtm.channel.P2PMessage;
-import velroren.ChannelHistoryMessagesResponse;
+import app.rtm.result.ChannelHistoryMessagesResponse;
 import rtm.session.ChannelSession;
 import requests.BaseRequest;
 

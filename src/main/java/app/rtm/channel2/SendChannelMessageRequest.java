@@ -7,7 +7,7 @@ import rtm.util.RtmConverter;
 import app.rtm.message.PeerMessage;
 import app.rtm.message.ChannelMessage;
 import rtm.channelprop.ChannelMessageEnvelope;
-import velroren.SendChannelMessageResponse;
+import app.rtm.result.SendChannelMessageResponse;
 import rtm.session.ChannelSession;
 import requests.BaseRequest;
 

@@ -6,7 +6,7 @@ import util.LogBuilder;
 import dto.ErrorCode;
 import rtm.protocol.Packet;
 
-import velroren.ChannelOptionRsp;
+import app.rtm.result.ChannelOptionRsp;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;

@@ -1,6 +1,6 @@
 package app.rtm.message;
 
-import velroren.StringUtil2;
+import util.Strings;
 
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -330,7 +330,7 @@ public final class ChannelMessage2 extends
             return internalGetReceiver();
 
         throw new RuntimeException(
-                StringUtil2.appendInt("Invalid map field number: ", number));
+                Strings.appendInt("Invalid map field number: ", number));
     }
 
     @Override
@@ -432,7 +432,7 @@ public final class ChannelMessage2 extends
                     return internalGetReceiver();
                 default:
                     throw new RuntimeException(
-                            StringUtil2.appendInt("Invalid map field number: ", number));
+                            Strings.appendInt("Invalid map field number: ", number));
             }
         }
         @Override
@@ -443,7 +443,7 @@ public final class ChannelMessage2 extends
                     return internalGetMutableReceiver();
                 default:
                     throw new RuntimeException(
-                            StringUtil2.appendInt("Invalid map field number: ", number));
+                            Strings.appendInt("Invalid map field number: ", number));
             }
         }
         @Override

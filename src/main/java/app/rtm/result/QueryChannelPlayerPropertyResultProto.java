@@ -1,4 +1,4 @@
-package velroren;
+package app.rtm.result;
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;

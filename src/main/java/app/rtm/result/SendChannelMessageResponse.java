@@ -6,7 +6,7 @@
  * become a String on first read. Serialized size and hash code are computed once and cached, so
  * writeTo, getSerializedSize and hashCode must keep the same field order and emptiness rules.
  */
-package velroren;
+package app.rtm.result;
 
 import app.rtm.message.HashHelper;
 

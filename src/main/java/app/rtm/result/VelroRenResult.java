@@ -1,4 +1,4 @@
-package velroren;
+package app.rtm.result;
 
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;

@@ -7,7 +7,7 @@
  * never changes after buildPartial. String fields hold either a String or a ByteString and are
  * decoded on first read.
  */
-package velroren;
+package app.rtm.result;
 
 import dto.ErrorCode;
 import com.google.protobuf.AbstractParser;

@@ -1,4 +1,4 @@
-package velroren;
+package app.rtm.result;
 
 import app.rtm.message.HashHelper;
 

@@ -8,7 +8,7 @@
  * the instance. A bit in the builder tracks whether the message list is privately owned or shared
  * with an already built message.
  */
-package velroren;
+package app.rtm.result;
 
 import app.rtm.message.ChannelMessage2;
 import com.google.protobuf.AbstractParser;

@@ -6,7 +6,7 @@
  * message. Serialized size and hash code are computed once and cached on the instance. Descriptors
  * and reflection accessors come from SetChannelPropertyResultOuterClass.
  */
-package velroren;
+package app.rtm.result;
 
 import app.rtm.message.HashHelper;
 

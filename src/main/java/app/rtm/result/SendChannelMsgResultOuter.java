@@ -1,4 +1,4 @@
-package velroren;
+package app.rtm.result;
 
 import dto.ErrorCodeProto;
 import com.google.protobuf.Descriptors;

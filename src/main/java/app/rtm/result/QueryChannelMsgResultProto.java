@@ -1,4 +1,4 @@
-package velroren;
+package app.rtm.result;
 
 import app.rtm.message.RtmMessageOuterClass;
 import com.google.protobuf.Descriptors;

@@ -7,7 +7,7 @@
  * shown methods; all edits go through a Builder obtained from newBuilder or toBuilder. Size
  * and hash are computed once and then cached.
  */
-package velroren;
+package app.rtm.result;
 
 import dto.ErrorCode;
 import app.rtm.message.HashHelper;

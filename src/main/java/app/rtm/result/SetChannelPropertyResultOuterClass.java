@@ -3,7 +3,7 @@
  * with a reflection accessor table used by the message and its builder. Static initializers run in
  * source order, so the file descriptor exists before descriptor and fieldAccessorTable read it.
  */
-package velroren;
+package app.rtm.result;
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;

@@ -1,11 +1,11 @@
-package velroren;
+package util;
 
 /**
  * <p>
  * Title: String工具<br>
  * </p>
  */
-public final class StringUtil2 {
+public final class Strings {
 
 
     /**

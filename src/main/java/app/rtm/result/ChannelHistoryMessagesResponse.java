@@ -7,7 +7,7 @@
  * records whether it owns a private mutable copy, so any later add copies the list first and
  * leaves built messages unchanged.
  */
-package velroren;
+package app.rtm.result;
 
 import dto.ErrorCode;
 import app.rtm.message.HashHelper;
