@@ -44,9 +44,9 @@ import app.rtm.result.ChannelHistoryMessagesResponse;
 import app.rtm.result.ChannelInfoResponse;
 import app.rtm.result.RalbeLiaRsp;
 import app.rtm.result.SendChannelMessageResponse;
-import app.rtm.result.QueryChannelPropertyResult;
+import app.rtm.result.QueryChannelPlayerPropertyResult;
 import app.rtm.result.SetChannelPropertyResult;
-import app.rtm.result.VelroRenResult;
+import app.rtm.result.QueryChannelPropertyResult;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -287,12 +287,12 @@ public class RtmServer extends WebSocketServer {
         }
         Map<String, String> shared = channelProperties.computeIfAbsent(channelId, id -> new HashMap<>());
         if (command == Command.QUERY_CHANNEL_PROPERTY) {
-            type = VelroRenResult.getDefaultInstance().getDescriptorForType();
+            type = QueryChannelPropertyResult.getDefaultInstance().getDescriptorForType();
             send(conn, result, seq, answer(type, 0, channelId, "properties", shared));
             return;
         }
         if (command == Command.QUERY_CHANNEL_PLAYER_PROPERTY) {
-            type = QueryChannelPropertyResult.getDefaultInstance().getDescriptorForType();
+            type = QueryChannelPlayerPropertyResult.getDefaultInstance().getDescriptorForType();
             List<DynamicMessage> players = new ArrayList<>();
             for (Object asked : (List<?>) get(req, "player_id")) {
                 if (members.containsKey(asked)) {

@@ -2,7 +2,7 @@ package zenrebex;
 
 import rtm.protocol.Packet;
 
-import app.rtm.result.QueryChannelPropertyResult;
+import app.rtm.result.QueryChannelPlayerPropertyResult;
 
 import app.rtm.channel.QueryChannelPlayerPropertyReq;
 
@@ -44,7 +44,7 @@ public class GetChannelPlayerPropertiesHandler extends BaseRequest {
 	@Override
 	public void handleResponse(Packet response) {
 		try {
-			QueryChannelPropertyResult result = QueryChannelPropertyResult.parseFrom(response.getBody());
+			QueryChannelPlayerPropertyResult result = QueryChannelPlayerPropertyResult.parseFrom(response.getBody());
 			if (null == result || null == result.getErrorCode()) {
 				LogUtil.e("Hwde", "GetRtmChannelPlayerPropertiesReqHandler channelId is " + channelId
 						+ " failed by parse response error");

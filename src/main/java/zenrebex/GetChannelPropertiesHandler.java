@@ -2,7 +2,7 @@ package zenrebex;
 
 import rtm.protocol.Packet;
 
-import app.rtm.result.VelroRenResult;
+import app.rtm.result.QueryChannelPropertyResult;
 
 import app.rtm.channel.ChannelIdReq;
 
@@ -35,7 +35,7 @@ public class GetChannelPropertiesHandler extends BaseRequest {
 	@Override
 	public void handleResponse(Packet response) {
 		try {
-			VelroRenResult result = VelroRenResult.parseFrom(response.getBody());
+			QueryChannelPropertyResult result = QueryChannelPropertyResult.parseFrom(response.getBody());
 			// A response without an error code is reported as an inner error.
 			if (null == result || null == result.getErrorCode()) {
 				LogUtil.e("Hwfr", "GetRtmChannelPropertiesReqHandler channelId is " + channelId

@@ -40,11 +40,11 @@ import app.rtm.result.ChannelHistoryMessagesResponse;
 import app.rtm.result.ChannelInfoResponse;
 import app.rtm.result.ChannelOptionRsp;
 import app.rtm.result.DeleteChannelPropertyResult;
-import app.rtm.result.QueryChannelPropertyResult;
+import app.rtm.result.QueryChannelPlayerPropertyResult;
 import app.rtm.result.RalbeLiaRsp;
 import app.rtm.result.SendChannelMessageResponse;
 import app.rtm.result.SetChannelPropertyResult;
-import app.rtm.result.VelroRenResult;
+import app.rtm.result.QueryChannelPropertyResult;
 
 /**
  * Requests are built as the engine's request classes build them and read back by the field
@@ -264,8 +264,8 @@ public class RtmWireTest {
                 server(typeOf(SetChannelPropertyResult.getDefaultInstance()), "error_code", error(5, "too long"), "channel_id", "c1")));
         assertEquals(5, setResult.getErrorCode().getCode());
         assertEquals("too long", setResult.getErrorCode().getMsg());
-        VelroRenResult get = VelroRenResult.parseFrom(received(Command.QUERY_CHANNEL_PROPERTY_RESULT_NOTIFY,
-                server(typeOf(VelroRenResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
+        QueryChannelPropertyResult get = QueryChannelPropertyResult.parseFrom(received(Command.QUERY_CHANNEL_PROPERTY_RESULT_NOTIFY,
+                server(typeOf(QueryChannelPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
                         "properties", Collections.singletonMap("topic", "raid"))));
         assertEquals(Collections.singletonMap("topic", "raid"), get.getAttributesMap());
         DeleteChannelPropertyResult deleted = DeleteChannelPropertyResult.parseFrom(received(Command.DELETE_CHANNEL_PROPERTY_RESULT_NOTIFY,
@@ -299,8 +299,8 @@ public class RtmWireTest {
         Descriptors.Descriptor playerType = ChannelMessage2.getDefaultInstance().getDescriptorForType();
         DynamicMessage player = server(playerType, "play_id", "p1", "open_id", "open-1", "player_status", 2,
                 "properties", Collections.singletonMap("role", "tank"));
-        QueryChannelPropertyResult members = QueryChannelPropertyResult.parseFrom(received(Command.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY,
-                server(typeOf(QueryChannelPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
+        QueryChannelPlayerPropertyResult members = QueryChannelPlayerPropertyResult.parseFrom(received(Command.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY,
+                server(typeOf(QueryChannelPlayerPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
                         "player_info", Collections.singletonList(player))));
         assertEquals(0, members.getErrorCode().getCode());
         assertEquals("open-1", members.getMemberInfosList().get(0).getRtmMessage());
@@ -335,9 +335,9 @@ public class RtmWireTest {
             SetChannelPlayerProperties.getDefaultInstance(), DeleteChannelPlayerProperties.getDefaultInstance(),
             ChannelHistoryMessagesResponse.getDefaultInstance(), ChannelInfoResponse.getDefaultInstance(),
             ChannelOptionRsp.getDefaultInstance(), DeleteChannelPropertyResult.getDefaultInstance(),
-            QueryChannelPropertyResult.getDefaultInstance(), RalbeLiaRsp.getDefaultInstance(),
+            QueryChannelPlayerPropertyResult.getDefaultInstance(), RalbeLiaRsp.getDefaultInstance(),
             SendChannelMessageResponse.getDefaultInstance(), SetChannelPropertyResult.getDefaultInstance(),
-            VelroRenResult.getDefaultInstance(),
+            QueryChannelPropertyResult.getDefaultInstance(),
         };
         for (Message message : messages) {
             String text = message.toString();

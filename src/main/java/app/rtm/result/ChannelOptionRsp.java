@@ -172,7 +172,7 @@ public final class ChannelOptionRsp extends GeneratedMessageV3 implements Messag
             return memoizedHashCode;
         } else {
             int hash = 779;
-            hash += VelroRenResultProto.velroRenResultDescriptor.hashCode();
+            hash += ChannelOptResultProto.channelOptResultDescriptor.hashCode();
             if (this.hasErrorCode()) {
                 hash = HashHelper.combine(hash, 37, 1, 53);
                 hash += this.getErrorCode().hashCode();
@@ -189,7 +189,7 @@ public final class ChannelOptionRsp extends GeneratedMessageV3 implements Messag
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return VelroRenResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelOptionRsp.class, ChannelOptionRsp.Builder.class);
+        return ChannelOptResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelOptionRsp.class, ChannelOptionRsp.Builder.class);
     }
 
     /**
@@ -272,7 +272,7 @@ public final class ChannelOptionRsp extends GeneratedMessageV3 implements Messag
         }
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
-            return VelroRenResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelOptionRsp.class, ChannelOptionRsp.Builder.class);
+            return ChannelOptResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ChannelOptionRsp.class, ChannelOptionRsp.Builder.class);
         }
 
         /**
@@ -324,7 +324,7 @@ public final class ChannelOptionRsp extends GeneratedMessageV3 implements Messag
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return VelroRenResultProto.velroRenResultDescriptor;
+            return ChannelOptResultProto.channelOptResultDescriptor;
         }
 
         public ChannelOptionRsp getDefaultInstanceForType() {

@@ -1,9 +1,5 @@
 package app.rtm.result;
 
-import app.rtm.message.HashHelper;
-
-import app.rtm.message.ChannelMessage2;
-import dto.ErrorCode;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -13,536 +9,387 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapEntry;
+import com.google.protobuf.MapField;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.WireFormat;
+
+import dto.ErrorCode;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Objects;
 
-// protobuf generated Java file
 public final class QueryChannelPropertyResult extends GeneratedMessageV3 implements MessageOrBuilder {
-    private ErrorCode errorCode;
-    private volatile Object channelId;
-    private List<ChannelMessage2> properties;
-    private byte memoizedIsInitialized;
-    private static final QueryChannelPropertyResult defaultInstance = new QueryChannelPropertyResult();
-    private static final Parser<QueryChannelPropertyResult> parser = new AbstractParser() {
-        public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            Builder builder = QueryChannelPropertyResult.newBuilder();
-            try {
-                builder.mergeFromStream(input, extensionRegistry);
-                // buildPartial is used because nothing here can be uninitialized.
-                return builder.buildPartial();
-            } catch (InvalidProtocolBufferException e) {
-                // Each failure carries the partially parsed message so callers can inspect what
-                // was read.
-                throw e.setUnfinishedMessage(builder.buildPartial());
-            } catch (UninitializedMessageException e2) {
-                throw e2.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
-            } catch (IOException e3) {
-                throw new InvalidProtocolBufferException(e3).setUnfinishedMessage(builder.buildPartial());
-            }
-        }
-    };
-
-    private QueryChannelPropertyResult(GeneratedMessageV3.Builder<?> builder) {
-        super(builder);
-        // -1 marks initialization as not yet checked.
-        this.memoizedIsInitialized = -1;
-    }
+    private static final Parser<QueryChannelPropertyResult> parser;
 
     private QueryChannelPropertyResult() {
-        this.memoizedIsInitialized = -1;
         this.channelId = "";
-        this.properties = Collections.emptyList();
-    }
-
-    public final UnknownFieldSet getUnknownFields() {
-        return this.unknownFields;
-    }
-
-    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return QueryChannelPlayerPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPropertyResult.class, Builder.class);
-    }
-
-    public Parser<QueryChannelPropertyResult> getParserForType() {
-        return parser;
-    }
-
-    public static Builder newBuilder() {
-        return defaultInstance.toBuilder();
-    }
-
-    public boolean hasErrorCode() {
-        return this.errorCode != null;
-    }
-
-    public ErrorCode getErrorCode() {
-        return this.errorCode == null ? ErrorCode.getDefaultInstance() : this.errorCode;
-    }
-
-    public String getChannelId() {
-        Object ref = this.channelId;
-        if (ref instanceof String) {
-            return (String) ref;
-        }
-        // A ByteString from the wire is decoded once and cached as a String. channelId is volatile
-        // so other threads see the cached value. Concurrent callers only store equal strings.
-        String s = ((ByteString) ref).toStringUtf8();
-        this.channelId = s;
-        return s;
-    }
-
-    public List<ChannelMessage2> getMemberInfosList() {
-        return this.properties;
-    }
-
-    public final boolean isInitialized() {
-        byte isInitialized = this.memoizedIsInitialized;
-        if (isInitialized == 1) {
-            return true;
-        }
-        if (isInitialized == 0) {
-            return false;
-        }
-        // There are no required fields, so the message is always initialized. The result is
-        // memoized.
-        this.memoizedIsInitialized = 1;
-        return true;
-    }
-
-    public void writeTo(CodedOutputStream output) throws IOException {
-        // Field 1 is written only when set, and field 2 only when non-empty, matching proto3
-        // default omission.
-        if (this.errorCode != null) {
-            output.writeMessage(1, getErrorCode());
-        }
-        if (!isStringEmpty(this.channelId)) {
-            writeString(output, 2, this.channelId);
-        }
-        for (int i = 0; i < this.properties.size(); i++) {
-            output.writeMessage(3, this.properties.get(i));
-        }
-        // Unknown fields are re-emitted after the known ones, so data from newer senders survives
-        // a round trip.
-        this.unknownFields.writeTo(output);
-    }
-
-    public int getSerializedSize() {
-        // -1 means the size has not been computed yet. Caching is possible because the message is
-        // immutable.
-        int size = this.memoizedSize;
-        if (size != -1) {
-            return size;
-        }
-        int size2 = 0;
-        if (this.errorCode != null) {
-            size2 = 0 + CodedOutputStream.computeMessageSize(1, getErrorCode());
-        }
-        if (!isStringEmpty(this.channelId)) {
-            size2 += GeneratedMessageV3.computeStringSize(2, this.channelId);
-        }
-        for (int i = 0; i < this.properties.size(); i++) {
-            size2 += CodedOutputStream.computeMessageSize(3, this.properties.get(i));
-        }
-        int size3 = size2 + this.unknownFields.getSerializedSize();
-        this.memoizedSize = size3;
-        return size3;
     }
 
     public static QueryChannelPropertyResult parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (QueryChannelPropertyResult) parser.parseFrom(data);
-    }
 
-    public static QueryChannelPropertyResult getDefaultInstance() {
-        return defaultInstance;
+        return parser.parseFrom(data);
     }
+    static {
+       parser = new AbstractParser<QueryChannelPropertyResult>() {
 
-    public QueryChannelPropertyResult getDefaultInstanceForType() {
-        return defaultInstance;
-    }
+            public QueryChannelPropertyResult parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                Builder builder = QueryChannelPropertyResult.newBuilder();
 
-    public boolean equals(Object obj) {
-        if (obj == this) {
-            return true;
-        }
-        if (!(obj instanceof QueryChannelPropertyResult)) {
-            // Any object of another type is left to the superclass comparison.
-            return super.equals(obj);
-        }
-        QueryChannelPropertyResult other = (QueryChannelPropertyResult) obj;
-        boolean result = true && hasErrorCode() == other.hasErrorCode();
-        if (hasErrorCode()) {
-            result = result && getErrorCode().equals(other.getErrorCode());
-        }
-        // Comparing through getChannelId makes a String and its undecoded ByteString form equal.
-        return (result && getChannelId().equals(other.getChannelId())) && this.properties.equals(other.properties) && this.unknownFields.equals(other.unknownFields);
-    }
+                try {
+                    builder.mergeFromStream(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    // The fields read before the failure are attached to the exception, so callers
+                    // can still inspect the partial message.
+                    throw e.setUnfinishedMessage(builder.buildPartial());
+                } catch (UninitializedMessageException e) {
+                    throw e.asInvalidProtocolBufferException().setUnfinishedMessage(builder.buildPartial());
+                } catch (IOException e) {
+                    throw (new InvalidProtocolBufferException(e)).setUnfinishedMessage(builder.buildPartial());
+                }
 
-    public int hashCode() {
-        int hash = this.memoizedHashCode;
-        // 0 marks an uncomputed hash. A message whose real hash is 0 is recomputed on every call.
-        if (hash != 0) {
-            return hash;
-        }
-        // 779 is 41 * 19, the seed combined with the descriptor hash.
-        int hash2 = QueryChannelPlayerPropertyResultProto.messageDescriptor.hashCode() + 779;
-        if (hasErrorCode()) {
-            hash2 = HashHelper.combine(hash2, 37, 1, 53) + getErrorCode().hashCode();
-        }
-        // The channel id always takes part in the hash, even when empty. The properties only do
-        // when the list is non-empty.
-        int hash3 = HashHelper.combine(hash2, 37, 2, 53) + getChannelId().hashCode();
-        if (this.properties.size() > 0) {
-            hash3 = HashHelper.combine(hash3, 37, 3, 53) + this.properties.hashCode();
-        }
-        // Unknown fields are mixed in last, so messages with different unknown data usually hash
-        // apart.
-        int hash4 = (hash3 * 29) + this.unknownFields.hashCode();
-        this.memoizedHashCode = hash4;
-        return hash4;
+                // buildPartial skips the initialization check. It does not matter here, because
+                // isInitialized on this type only ever returns true.
+                return builder.buildPartial();
+            }
+        };
     }
-
-    public Builder newBuilderForType() {
-        return defaultInstance.toBuilder();
-    }
-
-    public Builder toBuilder() {
-        // A builder from the default instance starts empty, and no merge is needed.
-        return this == defaultInstance ? new Builder() : new Builder().mergeFrom(this);
-    }
-
-    protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new Builder(parent);
-    }
-
-    protected Object newInstance(GeneratedMessageV3.UnusedPrivateParameter unused) {
-        return new QueryChannelPropertyResult();
-    }
+    private static final QueryChannelPropertyResult defaultInstance = new QueryChannelPropertyResult();
 
     public ByteString getChannelIdBytes() {
         return ByteString.copyFromUtf8(getChannelId());
     }
 
-    public ChannelMessage2 getMemberInfos(int index) {
-        return getMemberInfosList().get(index);
-    }
 
-    public int getMemberInfosCount() {
-        return getMemberInfosList().size();
-    }
-
-
-    public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
-        private int bitField0_;
-        private ErrorCode errorCode;
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
-        private Object channelId;
-        private List<ChannelMessage2> properties;
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> propertiesBuilder_;
-
-        public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
-        }
-
-        public Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.setUnknownFields(unknownFields);
-        }
-
-        public Builder clearOneof(Descriptors.OneofDescriptor oneofDescriptor) {
-            return (Builder) super.clearOneof(oneofDescriptor);
-        }
-
-        public Builder clearField(Descriptors.FieldDescriptor fieldDescriptor) {
-            return (Builder) super.clearField(fieldDescriptor);
-        }
-
-        public Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
-            return (Builder) super.setRepeatedField(fieldDescriptor, i, obj);
-        }
-
-        public Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.setField(fieldDescriptor, obj);
-        }
-
-        public Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-            return (Builder) super.addRepeatedField(fieldDescriptor, obj);
-        }
-
-        public Builder clone() {
-            return (Builder) super.clone();
-        }
-
-        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return QueryChannelPlayerPropertyResultProto.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPropertyResult.class, Builder.class);
-        }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageV3.Builder implements com.google.protobuf.MessageOrBuilder {
 
         private Builder() {
             this.channelId = "";
-            this.properties = Collections.emptyList();
         }
 
         private Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             this.channelId = "";
-            this.properties = Collections.emptyList();
         }
 
-        private void ensurePropertiesIsMutable() {
-            // Bit 1 of bitField0_ set means properties is an ArrayList that this builder owns.
-            // Otherwise the list may be shared with a built message or be the immutable empty
-            // list, so it is copied before its first mutation.
-            if ((this.bitField0_ & 1) == 0) {
-                this.properties = new ArrayList<>(this.properties);
-                this.bitField0_ |= 1;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
+            if (this.errorCodeBuilder == null) {
+                ErrorCode message;
+                if (this.errorCodeBuilder == null) {
+                    message = this.errorCode;
+                    if (message == null) {
+                        message = ErrorCode.getDefaultInstance();
+                    }
+                } else {
+                    message = this.errorCodeBuilder.getMessage();
+                }
+
+                GeneratedMessageV3.BuilderParent parent = this.getParentForChildren();
+                boolean clean = this.isClean();
+                // From here on the error code lives only in the field builder, and the plain field
+                // is cleared. Every reader checks errorCodeBuilder first, so exactly one of the
+                // two must hold the value.
+                this.errorCodeBuilder = new SingleFieldBuilderV3<>(message, parent, clean);
+                this.errorCode = null;
+            }
+
+            return this.errorCodeBuilder;
+        }
+
+        protected MapField internalGetMapField(int number) {
+            switch (number) {
+                case 3:
+                    // Reads return a shared empty map without allocating one. Any write must go
+                    // through internalGetMutableMapField.
+                    MapField field = this.mutableAttributes;
+                    if (field != null) {
+                        return field;
+                    }
+
+                    field = MapField.emptyMapField(QueryChannelPropertyResult.DefaultEntryHolder.defaultEntry);
+
+                    return field;
+                default:
+                    throw new RuntimeException("Invalid map field number: " + number);
             }
         }
 
-        public Builder clear() {
-            super.clear();
-            if (this.errorCodeBuilder_ == null) {
-                this.errorCode = null;
-            } else {
-                this.errorCode = null;
-                this.errorCodeBuilder_ = null;
+        protected MapField internalGetMutableMapField(int number) {
+            switch (number) {
+                case 3:
+                    return this.getMutableAttributes();
+                default:
+                    throw new RuntimeException("Invalid map field number: " + number);
             }
-            this.channelId = "";
-            if (this.propertiesBuilder_ == null) {
-                this.properties = Collections.emptyList();
-            } else {
-                this.properties = null;
-                this.propertiesBuilder_.clear();
+        }
+
+        private MapField<String, String> getMutableAttributes() {
+            this.onChanged();
+            if (this.mutableAttributes == null) {
+                this.mutableAttributes = MapField.newMapField(QueryChannelPropertyResult.DefaultEntryHolder.defaultEntry);
             }
-            // -2 is ~1, so this clears only the ownership bit.
-            this.bitField0_ &= -2;
+
+            // A built message may share this map, because buildPartial hands the same MapField
+            // over and freezes it. Copying here before any write keeps that message unchanged
+            // while this builder goes on editing.
+            if (!this.mutableAttributes.isMutable()) {
+                this.mutableAttributes = this.mutableAttributes.copy();
+            }
+
+            return this.mutableAttributes;
+        }
+
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPropertyResult.class, (Class) QueryChannelPropertyResult.Builder.class);
+
+            return table;
+        }
+
+        private Object channelId;
+        private MapField<String, String> mutableAttributes;
+        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder;
+        private ErrorCode errorCode;
+
+        public QueryChannelPropertyResult.Builder mergeFromStream(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
+            Objects.requireNonNull(lite);
+
+            try {
+                boolean done = false;
+                while (!done) {
+                    // Each tag is the field number shifted left by three, ORed with the wire type.
+                    // All three fields are length-delimited, type 2, so field 1 gives 10, field 2
+                    // gives 18 and field 3 gives 26. A tag of 0 means the input has ended.
+                    int tag = stream.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 10:
+                            stream.readMessage(this.getErrorCodeFieldBuilder().getBuilder(), lite);
+                            break;
+                        case 18:
+                            this.channelId = stream.readStringRequireUtf8();
+                            break;
+                        case 26:
+                            // Each map entry arrives as its own nested message under field 3. A
+                            // key that repeats later in the stream overwrites the earlier value
+                            // through put.
+                            MapEntry entry = (MapEntry) stream.readMessage(QueryChannelPropertyResult.DefaultEntryHolder.defaultEntry.getParserForType(), lite);
+                            Map mutableMap = this.getMutableAttributes().getMutableMap();
+
+                            mutableMap.put((String) entry.getKey(), (String) entry.getValue());
+                            break;
+                        default:
+                            // parseUnknownField keeps unrecognised fields so they are written out
+                            // again. It returns false on an end-group tag, which ends this
+                            // message.
+                            if (!super.parseUnknownField(stream, lite, tag)) {
+                                done = true;
+                            }
+
+                    }
+
+                }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                // If the protobuf exception only wraps an I/O failure, that underlying IOException
+                // is rethrown instead.
+                throw e.unwrapIOException();
+            } finally {
+                // Listeners are notified even when parsing fails partway, since the fields already
+                // read have changed this builder.
+                this.onChanged();
+            }
+
             return this;
         }
 
-        public Descriptors.Descriptor getDescriptorForType() {
-            return QueryChannelPlayerPropertyResultProto.messageDescriptor;
+        public QueryChannelPropertyResult buildPartial() {
+            QueryChannelPropertyResult result = new QueryChannelPropertyResult(this);
+            if (this.errorCodeBuilder == null) {
+                result.errorCode = this.errorCode;
+            } else {
+                result.errorCode = (ErrorCode)this.errorCodeBuilder.build();
+            }
+
+            result.channelId = this.channelId;
+            MapField attributesField = this.mutableAttributes;
+            if (this.mutableAttributes == null) {
+                attributesField = MapField.emptyMapField(QueryChannelPropertyResult.DefaultEntryHolder.defaultEntry);
+            }
+
+            // The map object is handed over, not copied, and frozen below. The next edit through
+            // getMutableAttributes therefore works on a fresh copy, and this result stays as
+            // built.
+            result.attributes = attributesField;
+            result.attributes.makeImmutable();
+            this.onBuilt();
+            return result;
         }
 
-        public QueryChannelPropertyResult getDefaultInstanceForType() {
-            return QueryChannelPropertyResult.getDefaultInstance();
+        public final QueryChannelPropertyResult.Builder mergeUnknownFieldSet(UnknownFieldSet unknownFields) {
+            return (QueryChannelPropertyResult.Builder)super.mergeUnknownFields(unknownFields);
+        }
+
+        public QueryChannelPropertyResult.Builder clone() {
+            return (QueryChannelPropertyResult.Builder) super.clone();
+        }
+
+        public QueryChannelPropertyResult.Builder clearAllFields() {
+            super.clear();
+            if (this.errorCodeBuilder == null) {
+                this.errorCode = null;
+            } else {
+                this.errorCode = null;
+                this.errorCodeBuilder = null;
+            }
+
+            this.channelId = "";
+            // This goes through getMutableAttributes so that a map shared with an already-built
+            // message is copied before clearing, never cleared in place.
+            this.getMutableAttributes().clear();
+            return this;
+        }
+
+        public GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
+            return (QueryChannelPropertyResult.Builder) super.addRepeatedField(field, value);
         }
 
         public QueryChannelPropertyResult build() {
-            QueryChannelPropertyResult result = buildPartial();
+            QueryChannelPropertyResult result = this.buildPartial();
+            // isInitialized on this type only ever returns true, so this branch never throws.
             if (!result.isInitialized()) {
                 throw AbstractMessage.Builder.newUninitializedMessageException(result);
             }
             return result;
         }
 
-        public QueryChannelPropertyResult buildPartial() {
-            QueryChannelPropertyResult result = new QueryChannelPropertyResult(this);
-            // With a field builder present, the error code is taken from it, because the plain
-            // field is null then.
-            if (this.errorCodeBuilder_ == null) {
-                result.errorCode = this.errorCode;
-            } else {
-                result.errorCode = (ErrorCode) this.errorCodeBuilder_.build();
-            }
-            result.channelId = this.channelId;
-            if (this.propertiesBuilder_ == null) {
-                if ((this.bitField0_ & 1) != 0) {
-                    // The built message gets a read-only view, and the bit is cleared. A later add
-                    // on this builder then copies first and cannot change the message already
-                    // built.
-                    this.properties = Collections.unmodifiableList(this.properties);
-                    this.bitField0_ &= -2;
-                }
-                result.properties = this.properties;
-            } else {
-                result.properties = this.propertiesBuilder_.build();
-            }
-            onBuilt();
-            return result;
+        public GeneratedMessageV3.Builder clearField(Descriptors.FieldDescriptor field) {
+            return (QueryChannelPropertyResult.Builder) super.clearField(field);
         }
 
-        public Builder mergeFrom(Message other) {
+        public Message getDefaultInstanceForType() {
+            return QueryChannelPropertyResult.getDefaultInstance();
+        }
+
+        public Descriptors.Descriptor getDescriptorForType() {
+            return QueryChannelPropertyResultOuter.messageDescriptor;
+        }
+
+        public AbstractMessage.Builder mergeFrom(Message other) {
             if (other instanceof QueryChannelPropertyResult) {
-                return mergeFrom((QueryChannelPropertyResult) other);
-            }
-            super.mergeFrom(other);
-            return this;
-        }
-
-        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            mergeFromStream(input, extensionRegistry);
-            return this;
-        }
-
-        public Builder mergeFrom(QueryChannelPropertyResult other) {
-            // Merging the shared default instance changes nothing, so it returns early.
-            if (other == QueryChannelPropertyResult.getDefaultInstance()) {
+                return this.mergeFrom((QueryChannelPropertyResult)other);
+            } else {
+                super.mergeFrom(other);
                 return this;
             }
-            if (other.hasErrorCode()) {
-                // A set error code is merged field by field into the existing one, not
-                // substituted.
-                ErrorCode value = other.getErrorCode();
-                if (this.errorCodeBuilder_ == null) {
-                    ErrorCode errorCode2 = this.errorCode;
-                    if (errorCode2 != null) {
-                        ErrorCode.Builder builder = ErrorCode.newBuilder(errorCode2);
-                        builder.mergeFrom(value);
-                        this.errorCode = builder.buildPartial();
+        }
+
+        public QueryChannelPropertyResult.Builder mergeFrom(QueryChannelPropertyResult other) {
+            // Merging the shared default instance changes nothing, so the work is skipped.
+            if (other == QueryChannelPropertyResult.getDefaultInstance()) {
+                return this;
+            } else {
+                if (other.hasErrorCode()) {
+                    ErrorCode otherErrorCode = other.getErrorCode();
+                    if (this.errorCodeBuilder == null) {
+                        if (this.errorCode != null) {
+                            ErrorCode.Builder merged = ErrorCode.newBuilder(this.errorCode);
+                            merged.mergeFrom(otherErrorCode);
+                            this.errorCode = merged.buildPartial();
+                        } else {
+                            this.errorCode = otherErrorCode;
+                        }
+                        this.onChanged();
                     } else {
-                        this.errorCode = value;
+                        this.errorCodeBuilder.mergeFrom(otherErrorCode);
                     }
-                    onChanged();
-                } else {
-                    this.errorCodeBuilder_.mergeFrom(value);
                 }
-            }
-            if (!other.getChannelId().isEmpty()) {
-                // The raw field is copied, String or ByteString, so no UTF-8 decode is needed. An
-                // empty channel id is the proto3 default and never overwrites a set one.
-                this.channelId = other.channelId;
-                onChanged();
-            }
-            if (this.propertiesBuilder_ == null) {
-                if (!other.properties.isEmpty()) {
-                    if (this.properties.isEmpty()) {
-                        // Another message's list is adopted without copying. The cleared bit makes
-                        // a later add copy it first.
-                        this.properties = other.properties;
-                        this.bitField0_ &= -2;
-                    } else {
-                        ensurePropertiesIsMutable();
-                        this.properties.addAll(other.properties);
-                    }
-                    onChanged();
+
+                // Under proto3 rules an empty channel id counts as unset. An empty value in other
+                // therefore never wipes a non-empty one here.
+                if (!other.getChannelId().isEmpty()) {
+                    this.channelId = other.channelId;
+                    this.onChanged();
                 }
-            } else if (!other.properties.isEmpty()) {
-                if (this.propertiesBuilder_.isEmpty()) {
-                    // An empty field builder is dropped, so the incoming list can be adopted
-                    // directly like the non-builder path.
-                    this.propertiesBuilder_.dispose();
-                    this.propertiesBuilder_ = null;
-                    this.properties = other.properties;
-                    this.bitField0_ &= -2;
-                    RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> fieldBuilder = null;
-                    if (QueryChannelPropertyResult.alwaysUseFieldBuilders) {
-                        // The ownership bit was just cleared, so the field builder is told the
-                        // list is not mutable and will copy it before changing it.
-                        fieldBuilder = new RepeatedFieldBuilderV3<>(this.properties, (this.bitField0_ & 1) != 0, getParentForChildren(), isClean());
-                        this.properties = null;
-                    }
-                    this.propertiesBuilder_ = fieldBuilder;
-                } else {
-                    this.propertiesBuilder_.addAllMessages(other.properties);
-                }
+
+                // Entries from other are added to this map, and for a key present in both, the
+                // value from other wins.
+                this.getMutableAttributes().mergeFrom(other.getAttributesField());
+                this.mergeUnknownFieldSet(other.getUnknownFields());
+                this.onChanged();
+                return this;
             }
-            mergeUnknownFields(other.unknownFields);
-            onChanged();
+        }
+
+        public AbstractMessage.Builder mergeFrom(CodedInputStream stream, ExtensionRegistryLite lite) throws IOException {
+            this.mergeFromStream(stream, lite);
             return this;
+        }
+
+        public GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor field, Object value) {
+            return (QueryChannelPropertyResult.Builder) super.setField(field, value);
+        }
+
+        public GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
+            return (QueryChannelPropertyResult.Builder) super.setRepeatedField(field, index, value);
+        }
+
+        public GeneratedMessageV3.Builder setUnknownFields(UnknownFieldSet unknownFields) {
+            return ( QueryChannelPropertyResult.Builder) super.setUnknownFields(unknownFields);
+        }
+
+        public GeneratedMessageV3.Builder clear() {
+            this.clearAllFields();
+            return this;
+        }
+
+        public GeneratedMessageV3.Builder clearOneof(Descriptors.OneofDescriptor oneof) {
+            return (QueryChannelPropertyResult.Builder) super.clearOneof(oneof);
+        }
+
+        public GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return (QueryChannelPropertyResult.Builder) super.mergeUnknownFields(unknownFields);
         }
 
         public final boolean isInitialized() {
             return true;
         }
 
-        public Builder mergeFromStream(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            boolean done = false;
-            if (extensionRegistry != null) {
-                while (!done) {
-                    try {
-                        try {
-                            int tag = input.readTag();
-                            // Tag 0 means the input is exhausted. The other tags are (field number
-                            // << 3) | 2, since all three fields are length-delimited: field 1
-                            // gives 10, field 2 gives 18, and field 3 gives 26.
-                            if (tag == 0) {
-                                done = true;
-                            } else if (tag == 10) {
-                                // If field 1 appears more than once, each occurrence merges into
-                                // the same nested builder instead of replacing it.
-                                input.readMessage(getErrorCodeFieldBuilder().getBuilder(), extensionRegistry);
-                            } else if (tag == 18) {
-                                // For a repeated field 2, the last occurrence wins. Invalid UTF-8
-                                // throws instead of being stored.
-                                this.channelId = input.readStringRequireUtf8();
-                            } else if (tag == 26) {
-                                // Every occurrence of field 3 appends one element, so duplicates
-                                // are kept.
-                                ChannelMessage2 m = (ChannelMessage2) input.readMessage(ChannelMessage2.parser(), extensionRegistry);
-                                if (this.propertiesBuilder_ == null) {
-                                    ensurePropertiesIsMutable();
-                                    this.properties.add(m);
-                                } else {
-                                    this.propertiesBuilder_.addMessage(m);
-                                }
-                            } else if (!super.parseUnknownField(input, extensionRegistry, tag)) {
-                                done = true;
-                            }
-                        } catch (InvalidProtocolBufferException e) {
-                            throw e.unwrapIOException();
-                        }
-                    } catch (Throwable th) {
-                        // Whatever was read before the failure stays in the builder, and the
-                        // parser's buildPartial turns it into the unfinished message. onChanged
-                        // still has to run so a parent builder sees that partial state.
-                        onChanged();
-                        throw th;
-                    }
-                }
-                onChanged();
-                return this;
-            }
-            // A null extension registry is rejected before anything is read.
-            throw new NullPointerException();
-        }
-
-        private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> getErrorCodeFieldBuilder() {
-            if (this.errorCodeBuilder_ == null) {
-                ErrorCode errorCode2 = this.errorCode;
-                if (errorCode2 == null) {
-                    errorCode2 = ErrorCode.getDefaultInstance();
-                }
-                this.errorCodeBuilder_ = new SingleFieldBuilderV3<>(errorCode2, getParentForChildren(), isClean());
-                // Once the field builder exists, it alone holds the error code. buildPartial reads
-                // it from there.
-                this.errorCode = null;
-            }
-            return this.errorCodeBuilder_;
-        }
-
         public ErrorCode getErrorCode() {
-            if (errorCodeBuilder_ != null) {
-                return (ErrorCode) errorCodeBuilder_.getMessage();
+            if (errorCodeBuilder != null) {
+                return (ErrorCode) errorCodeBuilder.getMessage();
             }
             return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }
 
         public boolean hasErrorCode() {
-            return errorCodeBuilder_ != null || errorCode != null;
+            return errorCodeBuilder != null || errorCode != null;
         }
 
         public Builder setErrorCode(ErrorCode value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            if (errorCodeBuilder_ == null) {
+            if (errorCodeBuilder == null) {
                 errorCode = value;
                 onChanged();
             } else {
-                errorCodeBuilder_.setMessage(value);
+                errorCodeBuilder.setMessage(value);
             }
             return this;
         }
 
         public Builder clearErrorCode() {
             errorCode = null;
-            errorCodeBuilder_ = null;
+            errorCodeBuilder = null;
             onChanged();
             return this;
         }
@@ -577,44 +424,229 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
             onChanged();
             return this;
         }
+    }
 
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> getMemberInfosFieldBuilder() {
-            if (propertiesBuilder_ == null) {
-                propertiesBuilder_ = new RepeatedFieldBuilderV3<>(properties, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
-                properties = null;
+    public String getChannelId() {
+        Object ref = this.channelId;
+        if (ref instanceof String) {
+            return (String)ref;
+        } else {
+            // Decode the UTF-8 bytes once and cache the string.
+            ByteString bs = (ByteString)ref;
+            String s = bs.toStringUtf8();
+            this.channelId = s;
+            return s;
+        }
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        } else if (!(obj instanceof QueryChannelPropertyResult)) {
+            return super.equals(obj);
+        } else {
+            QueryChannelPropertyResult other = (QueryChannelPropertyResult)obj;
+            // Presence is compared first, so an unset error code never equals one explicitly set
+            // to the default instance.
+            if (hasErrorCode() != other.hasErrorCode()) {
+                return false;
+            } else if (hasErrorCode() && !getErrorCode().equals(other.getErrorCode())) {
+                return false;
+            } else if (!getChannelId().equals(other.getChannelId())) {
+                return false;
+            } else if (!getAttributesField().equals(other.getAttributesField())) {
+                return false;
+            } else if (!this.unknownFields.equals(other.unknownFields)) {
+                return false;
+            } else {
+                return true;
             }
-            return propertiesBuilder_;
+        }
+    }
+
+    public Message getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    public Parser<QueryChannelPropertyResult> getParserForType() {
+        return parser;
+    }
+
+    public int getSerializedSize() {
+        int memoizedSize = this.memoizedSize;
+        // -1 marks the size as not yet computed. A message is immutable once built, so the cached
+        // value stays valid.
+        if (memoizedSize != -1) {
+            return memoizedSize;
+        } else {
+            int size = 0;
+            if (this.errorCode != null) {
+                size += CodedOutputStream.computeMessageSize(1, this.getErrorCode());
+            }
+
+            // An empty channel id is not written, matching writeTo. Both methods must skip and
+            // include exactly the same fields, or the size will not match the bytes.
+            if (!isStringEmpty(this.channelId)) {
+                size += computeStringSize(2, this.channelId);
+            }
+
+            Iterator iterator = this.getAttributesField().getMap().entrySet().iterator();
+
+            while(iterator.hasNext()) {
+                Entry<String, String> entry = (Entry)iterator.next();
+                // Each entry is measured as a full key/value message, the same form
+                // serializeStringMapTo writes under field 3.
+                Message attributes = ((MapEntry.Builder)((MapEntry.Builder)QueryChannelPropertyResult.DefaultEntryHolder.defaultEntry.newBuilderForType()).setKey(entry.getKey())).setValue(entry.getValue()).build();
+                size += CodedOutputStream.computeMessageSize(3, attributes);
+            }
+
+            // Unknown fields count toward the size because writeTo emits them after the known
+            // fields.
+            memoizedSize = size + this.unknownFields.getSerializedSize();
+            this.memoizedSize = memoizedSize;
+            return memoizedSize;
+        }
+    }
+
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    public int hashCode() {
+        int memoizedHashCode = this.memoizedHashCode;
+        // 0 marks the hash as not yet computed. A hash that really comes out as 0 is recomputed on
+        // each call, with the same result.
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
+        } else {
+            int hash = 779+ QueryChannelPropertyResultOuter.messageDescriptor.hashCode();
+            if (this.hasErrorCode()) {
+                // The field number is mixed in before the field's value, so equal values in
+                // different fields do not hash alike.
+                hash = hash *37 + 1;
+                hash = hash * 53 + this.getErrorCode().hashCode();
+            }
+
+            hash = hash *37+ 2;
+            hash = hash * 53 + this.getChannelId().hashCode();
+            // An empty map adds nothing, just as it adds nothing to the serialized bytes.
+            if (!this.getAttributesField().getMap().isEmpty()) {
+                hash = hash *37+ 3;
+                hash = hash * 53 + this.getAttributesField().hashCode();
+            }
+
+            hash = hash *29+ this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+    }
+    protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        GeneratedMessageV3.FieldAccessorTable table = QueryChannelPropertyResultOuter.fieldAccessorTable.ensureFieldAccessorsInitialized(QueryChannelPropertyResult.class, (Class) QueryChannelPropertyResult.Builder.class);
+
+        return table;
+    }
+    protected MapField internalGetMapField(int number) {
+        switch (number) {
+            case 3:
+                return this.getAttributesField();
+            default:
+                throw new RuntimeException("Invalid map field number: " + number);
+        }
+    }
+    private MapField<String, String> getAttributesField() {
+        // A message made by the private constructor has no map object at all, so null is read as
+        // an empty map.
+        return this.attributes == null ? MapField.emptyMapField(QueryChannelPropertyResult.DefaultEntryHolder.defaultEntry) : this.attributes;
+    }
+    public final boolean isInitialized() {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
+            return true;
+        } else if (isInitialized == 0) {
+            return false;
+        } else {
+            // No field is required, so the first call stores "initialized" and later calls return
+            // it.
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+    }
+    protected Object newInstance(UnusedPrivateParameter unused) {
+        return new QueryChannelPropertyResult();
+    }
+    public static QueryChannelPropertyResult getDefaultInstance() {
+        return defaultInstance;
+    }
+    public void writeTo(CodedOutputStream output) throws IOException {
+          if (this.errorCode != null) {
+                output.writeMessage(1, this.getErrorCode());
+            }
+
+            if (!isStringEmpty(this.channelId)) {
+                writeString(output, 2, this.channelId);
+            }
+
+            GeneratedMessageV3.serializeStringMapTo(output, this.getAttributesField(), QueryChannelPropertyResult.DefaultEntryHolder.defaultEntry, 3);
+            // Fields go out in number order, 1, 2, then 3, followed by any unknown fields kept
+            // from parsing.
+            this.unknownFields.writeTo(output);
+
+    }
+
+    QueryChannelPropertyResult(GeneratedMessageV3.Builder builder) {
+        super(builder);
+    }
+    public static QueryChannelPropertyResult.Builder newBuilder() {
+        return QueryChannelPropertyResult.defaultInstance.toBuilder();
+    }
+    public QueryChannelPropertyResult.Builder toBuilder() {
+        // The default instance has nothing to copy, so it gets a plain empty builder with no
+        // merge.
+        return this == QueryChannelPropertyResult.defaultInstance ? new QueryChannelPropertyResult.Builder() : (new QueryChannelPropertyResult.Builder()).mergeFrom(this);
+    }
+    public Message.Builder newBuilderForType() {
+        return QueryChannelPropertyResult.defaultInstance.toBuilder();
+    }
+    protected QueryChannelPropertyResult.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new QueryChannelPropertyResult.Builder(parent);
+    }
+    /**
+     * volatile makes the cached String written by getChannelId visible to other threads that read
+     * the same message.
+     */
+    private volatile Object channelId;
+    private MapField<String, String> attributes;
+    private ErrorCode errorCode;
+    private byte memoizedIsInitialized = -1;
+    /**
+     * The nested holder delays building the entry prototype until the map field is first used. Key
+     * and value are both strings that default to "".
+     */
+    private static final class DefaultEntryHolder {
+        static final MapEntry<String, String> defaultEntry;
+
+        static {
+            defaultEntry = MapEntry.newDefaultInstance(QueryChannelPropertyResultOuter.propertiesEntryDescriptor, WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+        }
+    }
+
+    public boolean hasErrorCode() {
+        return this.errorCode != null;
+    }
+
+    public Map<String, String> getAttributesMap() {
+        return this.getAttributesField().getMap();
+    }
+
+    /**
+     * This never returns null. Use hasErrorCode to tell an unset code from a default one.
+     */
+    public ErrorCode getErrorCode() {
+        ErrorCode value = this.errorCode;
+        if (this.errorCode == null) {
+            value = ErrorCode.getDefaultInstance();
         }
 
-        public java.util.List<ChannelMessage2> getMemberInfosList() {
-            return propertiesBuilder_ == null ? java.util.Collections.unmodifiableList(properties) : getMemberInfosFieldBuilder().getMessageList();
-        }
-
-        public ChannelMessage2 getMemberInfos(int index) {
-            return getMemberInfosList().get(index);
-        }
-
-        public int getMemberInfosCount() {
-            return getMemberInfosList().size();
-        }
-
-        public Builder setMemberInfos(int index, ChannelMessage2 value) {
-            getMemberInfosFieldBuilder().setMessage(index, value);
-            return this;
-        }
-
-        public Builder addMemberInfos(ChannelMessage2 value) {
-            getMemberInfosFieldBuilder().addMessage(value);
-            return this;
-        }
-
-        public Builder clearMemberInfos() {
-            getMemberInfosFieldBuilder().clear();
-            return this;
-        }
-
-        public ChannelMessage2.Builder getMemberInfosBuilder(int index) {
-            return getMemberInfosFieldBuilder().getBuilder(index);
-        }
+        return value;
     }
 }
