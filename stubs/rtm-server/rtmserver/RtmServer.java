@@ -31,18 +31,18 @@ import rtm.channelprop.SetChannelPlayerProperties;
 import rtm.protocol.RtmRequest;
 import app.rtm.result.ChannelOptionRsp;
 import app.rtm.channel.ChannelInfoQuery;
-import app.rtm.channel.P2PMessage;
+import app.rtm.channel.QueryChannelMsgReq;
 import app.rtm.channel.SendP2PMsgReq;
 import app.rtm.message.ChannelMessage;
 import app.rtm.message.ChannelMessage2;
 import app.rtm.message.PeerMessage;
-import app.rtm.message.RalbeLiaBody;
+import app.rtm.message.P2PMessage;
 import dto.ErrorCode;
 import rtm.channelprop.ChannelMessageEnvelope;
 import rtm.channelprop.PeerNotify;
 import app.rtm.result.ChannelHistoryMessagesResponse;
 import app.rtm.result.ChannelInfoResponse;
-import app.rtm.result.RalbeLiaRsp;
+import app.rtm.result.SendP2PMsgResult;
 import app.rtm.result.SendChannelMessageResponse;
 import app.rtm.result.QueryChannelPlayerPropertyResult;
 import app.rtm.result.SetChannelPropertyResult;
@@ -403,7 +403,7 @@ public class RtmServer extends WebSocketServer {
         } else if (command == Command.SEND_P2P_MSG) {
             sendPeerMessage(conn, playerId, seq, SendP2PMsgReq.parseFrom(body).getMessage());
         } else if (command == Command.QUERY_CHANNEL_MSG) {
-            queryHistory(conn, playerId, seq, parse(P2PMessage.getDefaultInstance(), body));
+            queryHistory(conn, playerId, seq, parse(QueryChannelMsgReq.getDefaultInstance(), body));
         } else if (command == Command.QUERY_CHANNEL_INFO) {
             queryInfo(conn, seq, parse(ChannelInfoQuery.getDefaultInstance(), body));
         } else {
@@ -444,7 +444,7 @@ public class RtmServer extends WebSocketServer {
             .setServerMsgId(message.getServerMsgId()).build().toByteString());
     }
 
-    private void sendPeerMessage(WebSocket conn, String playerId, String seq, RalbeLiaBody req) {
+    private void sendPeerMessage(WebSocket conn, String playerId, String seq, P2PMessage req) {
         String receiverId = req.getPeerMessageId();
         WebSocket receiver = null;
         for (Map.Entry<WebSocket, String> player : online.entrySet()) {
@@ -456,8 +456,8 @@ public class RtmServer extends WebSocketServer {
         }
         PeerMessage message = stamp(req.getPeerMessage(), playerId);
         send(receiver, Command.P2P_MSG_NOTIFY, "", PeerNotify.newBuilder()
-            .setMessage(RalbeLiaBody.newBuilder(req).setPeerMessage(message).build()).build().toByteString());
-        send(conn, Command.SEND_P2P_MSG_RESULT_NOTIFY, seq, RalbeLiaRsp.newBuilder().setErrorCode(error(0))
+            .setMessage(P2PMessage.newBuilder(req).setPeerMessage(message).build()).build().toByteString());
+        send(conn, Command.SEND_P2P_MSG_RESULT_NOTIFY, seq, SendP2PMsgResult.newBuilder().setErrorCode(error(0))
             .setPeerId(req.getPeerId()).setPeerPlayerId(receiverId).setClientMsgId(message.getClientMsgId())
             .setServerMsgId(message.getServerMsgId()).build().toByteString());
     }

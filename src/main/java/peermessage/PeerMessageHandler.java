@@ -34,12 +34,12 @@ public class PeerMessageHandler implements MessageHandler {
      */
     private ReceiveRtmPeerMessageNotify buildNotify(PeerNotify peerMessageNotify) {
 
-        final ReceiveRtmPeerMessageNotify ralbeLiaNotify = new ReceiveRtmPeerMessageNotify();
+        final ReceiveRtmPeerMessageNotify messageNotify = new ReceiveRtmPeerMessageNotify();
 
         final PeerMessage message = peerMessageNotify.getMessage().getPeerMessage();
-        RtmConverter.fillMessageNotify(message, ralbeLiaNotify);
+        RtmConverter.fillMessageNotify(message, messageNotify);
 
-        return ralbeLiaNotify;
+        return messageNotify;
     }
 
     public static PeerMessageHandler getInstance() {

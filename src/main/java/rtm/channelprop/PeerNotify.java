@@ -1,5 +1,5 @@
 /*
- * Holds an immutable protobuf message with one optional nested RalbeLiaBody at field 1, plus any
+ * Holds an immutable protobuf message with one optional nested P2PMessage at field 1, plus any
  * unknown fields, together with its mutable Builder. Bytes come in through the static parser,
  * which runs Builder.mergeFromStream and then buildPartial. Bytes go out through writeTo and
  * getSerializedSize, and both emit field 1 only when it is set. The Builder keeps the nested value
@@ -8,7 +8,7 @@
  */
 package rtm.channelprop;
 
-import app.rtm.message.RalbeLiaBody;
+import app.rtm.message.P2PMessage;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -68,7 +68,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
      * Null means field 1 is absent; getMessage hides this by returning the default instance, so
      * use hasMessage to tell absent from set.
      */
-    private RalbeLiaBody playerInfo;
+    private P2PMessage playerInfo;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes the builder's unknown fields,
@@ -140,8 +140,8 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
         return P2PMessageNotifyProto.p2pMessageNotifyFieldAccessorTable.ensureFieldAccessorsInitialized(PeerNotify.class, (Class) PeerNotify.Builder.class);
     }
 
-    public RalbeLiaBody getMessage() {
-        return this.playerInfo == null ? RalbeLiaBody.getDefaultInstance() : this.playerInfo;
+    public P2PMessage getMessage() {
+        return this.playerInfo == null ? P2PMessage.getDefaultInstance() : this.playerInfo;
     }
 
     public boolean hasMessage() {
@@ -206,7 +206,7 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             PeerNotify other = (PeerNotify) obj;
             boolean result = true;
             // Presence is compared first. A message with message unset therefore differs from
-            // one holding an explicitly set default RalbeLiaBody, even though getMessage returns
+            // one holding an explicitly set default P2PMessage, even though getMessage returns
             // equal values for both.
             result = result && this.hasMessage() == other.hasMessage();
             if (this.hasMessage()) {
@@ -241,8 +241,8 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
-        private RalbeLiaBody playerInfo;
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> playerInfoBuilder;
+        private P2PMessage playerInfo;
+        private SingleFieldBuilderV3<P2PMessage, P2PMessage.Builder, MessageOrBuilder> playerInfoBuilder;
 
         private Builder() {
         }
@@ -267,10 +267,10 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
          * default instance when unset, seeds the SingleFieldBuilderV3, and playerInfo is nulled so
          * that the field builder is the only holder from then on.
          */
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> getPlayerInfoFieldBuilder() {
+        private SingleFieldBuilderV3<P2PMessage, P2PMessage.Builder, MessageOrBuilder> getPlayerInfoFieldBuilder() {
             if (this.playerInfoBuilder == null) {
-                RalbeLiaBody playerInfo = this.playerInfoBuilder == null
-                        ? (this.playerInfo == null ? RalbeLiaBody.getDefaultInstance() : this.playerInfo)
+                P2PMessage playerInfo = this.playerInfoBuilder == null
+                        ? (this.playerInfo == null ? P2PMessage.getDefaultInstance() : this.playerInfo)
                         : this.playerInfoBuilder.getMessage();
 
                 // isClean tells the field builder whether this builder already has pending
@@ -341,12 +341,12 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             }
 
             if (other.hasMessage()) {
-                RalbeLiaBody otherPlayerInfo = other.getMessage();
+                P2PMessage otherPlayerInfo = other.getMessage();
                 if (this.playerInfoBuilder == null) {
-                    // An existing value is merged field by field through a RalbeLiaBody builder;
+                    // An existing value is merged field by field through a P2PMessage builder;
                     // with no existing value, the other message's instance is stored directly.
                     if (this.playerInfo != null) {
-                        this.playerInfo = RalbeLiaBody.newBuilder(this.playerInfo).mergeFrom(otherPlayerInfo).buildPartial();
+                        this.playerInfo = P2PMessage.newBuilder(this.playerInfo).mergeFrom(otherPlayerInfo).buildPartial();
                     } else {
                         this.playerInfo = otherPlayerInfo;
                     }
@@ -463,18 +463,18 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             return (Builder) super.clearOneof(oneof);
         }
 
-        public RalbeLiaBody getMessage() {
+        public P2PMessage getMessage() {
             if (playerInfoBuilder != null) {
-                return (RalbeLiaBody) playerInfoBuilder.getMessage();
+                return (P2PMessage) playerInfoBuilder.getMessage();
             }
-            return playerInfo == null ? RalbeLiaBody.getDefaultInstance() : playerInfo;
+            return playerInfo == null ? P2PMessage.getDefaultInstance() : playerInfo;
         }
 
         public boolean hasMessage() {
             return playerInfoBuilder != null || playerInfo != null;
         }
 
-        public Builder setMessage(RalbeLiaBody value) {
+        public Builder setMessage(P2PMessage value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -487,9 +487,9 @@ public final class PeerNotify extends GeneratedMessageV3 implements MessageOrBui
             return this;
         }
 
-        public RalbeLiaBody.Builder getMessageBuilder() {
+        public P2PMessage.Builder getMessageBuilder() {
             onChanged();
-            return (RalbeLiaBody.Builder) getPlayerInfoFieldBuilder().getBuilder();
+            return (P2PMessage.Builder) getPlayerInfoFieldBuilder().getBuilder();
         }
     }
 

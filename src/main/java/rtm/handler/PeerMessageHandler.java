@@ -6,7 +6,7 @@ import com.huawei.game.common.cache.EngineContextCache;
 import com.huawei.game.gmme.exception.GmmeErrCode;
 import com.huawei.game.gmme.model.rtm.PublishRtmPeerMessageReq;
 
-import ralbelia.SendRalbeLiaReqHandler;
+import p2p.SendP2PMsgReqHandler;
 import rtm.util.RtmParamValidator;
 
 /**
@@ -28,7 +28,7 @@ public class PeerMessageHandler {
 
     public void publishPeerMessage(PublishRtmPeerMessageReq req, String requestId) {
 
-        SendRalbeLiaReqHandler handler = new SendRalbeLiaReqHandler();
+        SendP2PMsgReqHandler handler = new SendP2PMsgReqHandler();
         String peerId = req.getPeerId();
 
         handler.setRequest(req);

@@ -8,7 +8,7 @@ import app.rtm.channel.ChannelIdReq;
 import app.rtm.channel.ChannelInfoQuery;
 import app.rtm.channel.DeleteChannelPlayerPropertyReq;
 import app.rtm.channel.DeleteChannelPropertyReq;
-import app.rtm.channel.P2PMessage;
+import app.rtm.channel.QueryChannelMsgReq;
 import app.rtm.channel.QueryChannelPlayerPropertyReq;
 import app.rtm.channel.SendP2PMsgReq;
 import app.rtm.channel.SetChannelPlayerPropertyReq;
@@ -17,7 +17,7 @@ import app.rtm.channel.SubscribeChannelReq;
 import app.rtm.message.ChannelMessage;
 import app.rtm.message.ChannelMessage2;
 import app.rtm.message.PeerMessage;
-import app.rtm.message.RalbeLiaBody;
+import app.rtm.message.P2PMessage;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
@@ -41,7 +41,7 @@ import app.rtm.result.ChannelInfoResponse;
 import app.rtm.result.ChannelOptionRsp;
 import app.rtm.result.DeleteChannelPropertyResult;
 import app.rtm.result.QueryChannelPlayerPropertyResult;
-import app.rtm.result.RalbeLiaRsp;
+import app.rtm.result.SendP2PMsgResult;
 import app.rtm.result.SendChannelMessageResponse;
 import app.rtm.result.SetChannelPropertyResult;
 import app.rtm.result.QueryChannelPropertyResult;
@@ -183,7 +183,7 @@ public class RtmWireTest {
 
     @Test
     public void peerMessageSendResultAndPush() throws Exception {
-        RalbeLiaBody body = RalbeLiaBody.newBuilder()
+        P2PMessage body = P2PMessage.newBuilder()
                 .setPeerMessage(PeerMessage.newBuilder().setClientMsgId("client-2").setMessageString("psst").build())
                 .setPeerId("open-5").setPeerMessageId("p5").build();
         SendP2PMsgReq send = SendP2PMsgReq.newBuilder().setMessage(body).build();
@@ -194,8 +194,8 @@ public class RtmWireTest {
         DynamicMessage rtm = (DynamicMessage) sent.getField(p2pType.findFieldByName("rtm_message"));
         assertEquals("client-2", rtm.getField(rtm.getDescriptorForType().findFieldByName("client_msg_id")));
 
-        RalbeLiaRsp result = RalbeLiaRsp.parseFrom(received(Command.SEND_P2P_MSG_RESULT_NOTIFY,
-                server(typeOf(RalbeLiaRsp.getDefaultInstance()), "error_code", error(0, ""), "receiver_open_id", "open-5",
+        SendP2PMsgResult result = SendP2PMsgResult.parseFrom(received(Command.SEND_P2P_MSG_RESULT_NOTIFY,
+                server(typeOf(SendP2PMsgResult.getDefaultInstance()), "error_code", error(0, ""), "receiver_open_id", "open-5",
                         "receiver_player_id", "p5", "client_msg_id", "client-2", "msg_id", "server-3")));
         assertTrue(result.hasErrorCode());
         assertEquals("open-5", result.getPeerId());
@@ -233,7 +233,7 @@ public class RtmWireTest {
         assertEquals(Collections.singletonMap("role", "tank"), member.getReceiverMap());
         assertEquals("open-2", info.getMembers(1).getRtmMessage());
 
-        P2PMessage history = P2PMessage.newBuilder().setText("c1").setTimestamp(1000L).setSequence(20).build();
+        QueryChannelMsgReq history = QueryChannelMsgReq.newBuilder().setText("c1").setTimestamp(1000L).setSequence(20).build();
         assertEquals("c1", wire(history, "channel_id"));
         assertEquals(1000L, wire(history, "start_time"));
         assertEquals(20, wire(history, "count"));
@@ -322,9 +322,9 @@ public class RtmWireTest {
             ChannelInfoQuery.newBuilder().setChannelId("c").build(),
             DeleteChannelPlayerPropertyReq.newBuilder().addAllPropertyKeys(Collections.singletonList("k")).build(),
             DeleteChannelPropertyReq.newBuilder().addAllPropertyKeys(Collections.singletonList("k")).build(),
-            P2PMessage.newBuilder().setSequence(1).build(),
+            QueryChannelMsgReq.newBuilder().setSequence(1).build(),
             QueryChannelPlayerPropertyReq.newBuilder().addAllPlayerId(Collections.singletonList("p")).build(),
-            SendP2PMsgReq.newBuilder().setMessage(RalbeLiaBody.newBuilder().setPeerId("o").build()).build(),
+            SendP2PMsgReq.newBuilder().setMessage(P2PMessage.newBuilder().setPeerId("o").build()).build(),
             SetChannelPlayerPropertyReq.newBuilder().putAllProperties(Collections.singletonMap("k", "v")).build(),
             SetChannelPropertyReq.newBuilder().putAllProperties(Collections.singletonMap("k", "v")).build(),
             SubscribeChannelReq.newBuilder().putAllPlayerOption(Collections.singletonMap("k", "v")).build(),
@@ -335,7 +335,7 @@ public class RtmWireTest {
             SetChannelPlayerProperties.getDefaultInstance(), DeleteChannelPlayerProperties.getDefaultInstance(),
             ChannelHistoryMessagesResponse.getDefaultInstance(), ChannelInfoResponse.getDefaultInstance(),
             ChannelOptionRsp.getDefaultInstance(), DeleteChannelPropertyResult.getDefaultInstance(),
-            QueryChannelPlayerPropertyResult.getDefaultInstance(), RalbeLiaRsp.getDefaultInstance(),
+            QueryChannelPlayerPropertyResult.getDefaultInstance(), SendP2PMsgResult.getDefaultInstance(),
             SendChannelMessageResponse.getDefaultInstance(), SetChannelPropertyResult.getDefaultInstance(),
             QueryChannelPropertyResult.getDefaultInstance(),
         };

@@ -1,5 +1,5 @@
 /*
- * The SEND_P2P_MSG request (SendP2PMsgReq): one optional nested RalbeLiaBody at field 1, plus any
+ * The SEND_P2P_MSG request (SendP2PMsgReq): one optional nested P2PMessage at field 1, plus any
  * unknown fields, together with its mutable Builder. Bytes come in through the static parser,
  * which runs Builder.mergeFromStream and then buildPartial. Bytes go out through writeTo and
  * getSerializedSize, and both emit field 1 only when it is set. The Builder keeps the nested value
@@ -8,7 +8,7 @@
  */
 package app.rtm.channel;
 
-import app.rtm.message.RalbeLiaBody;
+import app.rtm.message.P2PMessage;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -68,7 +68,7 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
      * Null means field 1 is absent; getMessage hides this by returning the default instance, so
      * use hasMessage to tell absent from set.
      */
-    private RalbeLiaBody message;
+    private P2PMessage message;
 
     /**
      * Used by Builder.buildPartial; the superclass constructor takes the builder's unknown fields,
@@ -140,8 +140,8 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
         return SendP2PMsgReqOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(SendP2PMsgReq.class, (Class) SendP2PMsgReq.Builder.class);
     }
 
-    public RalbeLiaBody getMessage() {
-        return this.message == null ? RalbeLiaBody.getDefaultInstance() : this.message;
+    public P2PMessage getMessage() {
+        return this.message == null ? P2PMessage.getDefaultInstance() : this.message;
     }
 
     public boolean hasMessage() {
@@ -206,7 +206,7 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
             SendP2PMsgReq other = (SendP2PMsgReq) obj;
             boolean result = true;
             // Presence is compared first. A message with message unset therefore differs from
-            // one holding an explicitly set default RalbeLiaBody, even though getMessage returns
+            // one holding an explicitly set default P2PMessage, even though getMessage returns
             // equal values for both.
             result = result && this.hasMessage() == other.hasMessage();
             if (this.hasMessage()) {
@@ -241,8 +241,8 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
 
-        private RalbeLiaBody message;
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> messageBuilder;
+        private P2PMessage message;
+        private SingleFieldBuilderV3<P2PMessage, P2PMessage.Builder, MessageOrBuilder> messageBuilder;
 
         private Builder() {
         }
@@ -267,10 +267,10 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
          * default instance when unset, seeds the SingleFieldBuilderV3, and message is nulled so
          * that the field builder is the only holder from then on.
          */
-        private SingleFieldBuilderV3<RalbeLiaBody, RalbeLiaBody.Builder, MessageOrBuilder> getMessageFieldBuilder() {
+        private SingleFieldBuilderV3<P2PMessage, P2PMessage.Builder, MessageOrBuilder> getMessageFieldBuilder() {
             if (this.messageBuilder == null) {
-                RalbeLiaBody message = this.messageBuilder == null
-                        ? (this.message == null ? RalbeLiaBody.getDefaultInstance() : this.message)
+                P2PMessage message = this.messageBuilder == null
+                        ? (this.message == null ? P2PMessage.getDefaultInstance() : this.message)
                         : this.messageBuilder.getMessage();
 
                 // isClean tells the field builder whether this builder already has pending
@@ -341,12 +341,12 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
             }
 
             if (other.hasMessage()) {
-                RalbeLiaBody otherMessage = other.getMessage();
+                P2PMessage otherMessage = other.getMessage();
                 if (this.messageBuilder == null) {
-                    // An existing value is merged field by field through a RalbeLiaBody builder;
+                    // An existing value is merged field by field through a P2PMessage builder;
                     // with no existing value, the other message's instance is stored directly.
                     if (this.message != null) {
-                        this.message = RalbeLiaBody.newBuilder(this.message).mergeFrom(otherMessage).buildPartial();
+                        this.message = P2PMessage.newBuilder(this.message).mergeFrom(otherMessage).buildPartial();
                     } else {
                         this.message = otherMessage;
                     }
@@ -463,18 +463,18 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
             return (Builder) super.clearOneof(oneof);
         }
 
-        public RalbeLiaBody getMessage() {
+        public P2PMessage getMessage() {
             if (messageBuilder != null) {
-                return (RalbeLiaBody) messageBuilder.getMessage();
+                return messageBuilder.getMessage();
             }
-            return message == null ? RalbeLiaBody.getDefaultInstance() : message;
+            return message == null ? P2PMessage.getDefaultInstance() : message;
         }
 
         public boolean hasMessage() {
             return messageBuilder != null || message != null;
         }
 
-        public Builder setMessage(RalbeLiaBody value) {
+        public Builder setMessage(P2PMessage value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -487,9 +487,9 @@ public final class SendP2PMsgReq extends GeneratedMessageV3 implements MessageOr
             return this;
         }
 
-        public RalbeLiaBody.Builder getMessageBuilder() {
+        public P2PMessage.Builder getMessageBuilder() {
             onChanged();
-            return (RalbeLiaBody.Builder) getMessageFieldBuilder().getBuilder();
+            return getMessageFieldBuilder().getBuilder();
         }
     }
 

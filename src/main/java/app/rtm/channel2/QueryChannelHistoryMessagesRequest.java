@@ -4,7 +4,7 @@ import rtm.protocol.Packet;
 import command.Command;
 import util.LogBuilder;
 import app.rtm.message.PeerMessage;
-import app.rtm.channel.P2PMessage;
+import app.rtm.channel.QueryChannelMsgReq;
 import app.rtm.result.ChannelHistoryMessagesResponse;
 import rtm.session.ChannelSession;
 import requests.BaseRequest;
@@ -148,9 +148,9 @@ public class QueryChannelHistoryMessagesRequest extends BaseRequest {
      */
     @Override
     public ByteString encodeRequest() {
-        // The query travels in a P2PMessage: text holds the channel id, timestamp the start time,
+        // The query travels in a QueryChannelMsgReq: text holds the channel id, timestamp the start time,
         // and sequence the count. None of these values are checked before sending.
-        P2PMessage.Builder builder = P2PMessage.newBuilder();
+        QueryChannelMsgReq.Builder builder = QueryChannelMsgReq.newBuilder();
         builder.setText(channelId);
         builder.setTimestamp(startTime);
         builder.setSequence(count);

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.rtm.message.ChannelMessage;
 import app.rtm.message.PeerMessage;
-import app.rtm.message.RalbeLiaBody;
+import app.rtm.message.P2PMessage;
 import command.Command;
 import dispatch.Dispatcher;
 import rtm.channelprop.ChannelMessageEnvelope;
@@ -319,7 +319,7 @@ public class RtmMessagesTest {
     public void pushesOfOnesOwnChannelMessagesOrWithoutAMessageAreDropped() throws Exception {
         push(Command.CHANNEL_MSG_NOTIFY, channelPush(PeerMessage.newBuilder().setMessageString("echo").setSenderId("player-1").build()));
         push(Command.CHANNEL_MSG_NOTIFY, channelPush(null));
-        push(Command.P2P_MSG_NOTIFY, PeerNotify.newBuilder().setMessage(RalbeLiaBody.newBuilder().setPeerId("open-1").build()).build());
+        push(Command.P2P_MSG_NOTIFY, PeerNotify.newBuilder().setMessage(P2PMessage.newBuilder().setPeerId("open-1").build()).build());
         assertNull(callbacks.poll());
 
         push(Command.CHANNEL_MSG_NOTIFY, channelPush(PeerMessage.newBuilder().setMessageString("hi").setSenderId("player-2").build()));

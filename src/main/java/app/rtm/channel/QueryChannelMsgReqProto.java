@@ -4,10 +4,10 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
 
 /**
- * Descriptors for query_channel_msg_req.proto: the channel history query that P2PMessage holds
+ * Descriptors for query_channel_msg_req.proto: the channel history query that QueryChannelMsgReq holds
  * (channel id, start time, count).
  */
-public final class P2PMessageOuterClass {
+public final class QueryChannelMsgReqProto {
     private static Descriptors.FileDescriptor fileDescriptor;
     static final Descriptors.Descriptor descriptor;
     static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;

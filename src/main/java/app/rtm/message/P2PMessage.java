@@ -27,18 +27,18 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.util.Objects;
 
-public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class P2PMessage extends GeneratedMessageV3 implements MessageOrBuilder {
     /**
      * Shared empty instance with no nested message and both strings "". toBuilder and
      * Builder.mergeFrom compare against it by identity to skip work.
      */
-    private static final RalbeLiaBody defaultInstance = new RalbeLiaBody();
-    private static final Parser<RalbeLiaBody> PARSER = new AbstractParser<RalbeLiaBody>() {
+    private static final P2PMessage defaultInstance = new P2PMessage();
+    private static final Parser<P2PMessage> PARSER = new AbstractParser<P2PMessage>() {
         // If any failure occurs, the partly filled message is attached to the thrown exception so
         // callers can see what was read before the error. All three exception kinds leave as
         // InvalidProtocolBufferException.
-        public RalbeLiaBody parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-            Builder builder = RalbeLiaBody.newBuilder();
+        public P2PMessage parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+            Builder builder = P2PMessage.newBuilder();
 
             try {
                 builder.mergeFrom((CodedInputStream)codedInputStream, (ExtensionRegistryLite)extensionRegistryLite);
@@ -75,12 +75,12 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         return defaultInstance.toBuilder();
     }
 
-    public static RalbeLiaBody getDefaultInstance() {
+    public static P2PMessage getDefaultInstance() {
         return defaultInstance;
     }
 
 
-    public static Builder newBuilder(RalbeLiaBody prototype) {
+    public static Builder newBuilder(P2PMessage prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
@@ -101,7 +101,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
 
 
 
-    private RalbeLiaBody() {
+    private P2PMessage() {
         this.receiverOpenId = "";
         this.receiverPlayerId = "";
     }
@@ -141,12 +141,12 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
     public boolean equals(final Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof RalbeLiaBody)) {
+        } else if (!(obj instanceof P2PMessage)) {
             // Objects of other types are handed to the superclass comparison rather than rejected
             // here.
             return super.equals(obj);
         } else {
-            RalbeLiaBody other = (RalbeLiaBody)obj;
+            P2PMessage other = (P2PMessage)obj;
             // The presence of the message is compared first, so an absent message and an
             // explicitly set default PeerMessage are not equal. The strings are compared after
             // decoding, so a String and a ByteString with the same text match.
@@ -174,7 +174,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         return defaultInstance;
     }
 
-    public Parser<RalbeLiaBody> getParserForType() {
+    public Parser<P2PMessage> getParserForType() {
         return PARSER;
     }
 
@@ -221,7 +221,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             // The seed mixes in the descriptor. Each field then mixes in its number times 37 and
             // its value times 53. The message is included only when present, while both strings
             // are always included, even when empty.
-            hash = 779 + P2pMessageOuterClass.ralbeLiaBodyDescriptor.hashCode();
+            hash = 779 + P2pMessageOuterClass.p2pMessageDescriptor.hashCode();
             if (this.hasPeerMessage()) {
                 hash = 37 * hash + 1;
                 hash = 53 * hash + this.getPeerMessage().hashCode();
@@ -240,7 +240,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         // Gives reflective field access by binding the names listed in P2pMessageOuterClass's
         // table to this class and its Builder.
-        return P2pMessageOuterClass.internalAccessorTable.ensureFieldAccessorsInitialized(RalbeLiaBody.class, Builder.class);
+        return P2pMessageOuterClass.internalAccessorTable.ensureFieldAccessorsInitialized(P2PMessage.class, Builder.class);
     }
 
 
@@ -264,7 +264,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
      * Returns a new empty instance with both strings set to "" and no nested message.
      */
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new RalbeLiaBody();
+        return new P2PMessage();
     }
 
     public void writeTo(CodedOutputStream output) throws IOException {
@@ -286,7 +286,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         this.unknownFields.writeTo(output);
     }
 
-    private RalbeLiaBody(GeneratedMessageV3.Builder<?> builder) {
+    private P2PMessage(GeneratedMessageV3.Builder<?> builder) {
         // The superclass takes the unknown fields from the builder. Every other field stays unset
         // here and is assigned by buildPartial right after.
         super(builder);
@@ -312,7 +312,7 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         private Object receiverPlayerId = "";
 
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return P2pMessageOuterClass.internalAccessorTable.ensureFieldAccessorsInitialized(RalbeLiaBody.class, Builder.class);
+            return P2pMessageOuterClass.internalAccessorTable.ensureFieldAccessorsInitialized(P2PMessage.class, Builder.class);
         }
 
         private Builder() {
@@ -336,17 +336,17 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         }
 
         public Descriptors.Descriptor getDescriptorForType() {
-            return P2pMessageOuterClass.ralbeLiaBodyDescriptor;
+            return P2pMessageOuterClass.p2pMessageDescriptor;
         }
 
-        public RalbeLiaBody getDefaultInstanceForType() {
-            return RalbeLiaBody.getDefaultInstance();
+        public P2PMessage getDefaultInstanceForType() {
+            return P2PMessage.getDefaultInstance();
         }
 
-        public RalbeLiaBody build() {
+        public P2PMessage build() {
             // Since isInitialized on the result always returns true, this returns what
             // buildPartial returns.
-            RalbeLiaBody result = this.buildPartial();
+            P2PMessage result = this.buildPartial();
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
             } else {
@@ -354,8 +354,8 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
             }
         }
 
-        public RalbeLiaBody buildPartial() {
-            RalbeLiaBody result = new RalbeLiaBody(this);
+        public P2PMessage buildPartial() {
+            P2PMessage result = new P2PMessage(this);
             // The field builder is checked first because getRtmMessageFieldBuilder sets rtmMessage
             // to null once it takes over the value. The string objects are shared with the new
             // message rather than copied.
@@ -404,18 +404,18 @@ public final class RalbeLiaBody extends GeneratedMessageV3 implements MessageOrB
         }
 
         public Builder mergeFrom(Message other) {
-            if (other instanceof RalbeLiaBody) {
-                return this.mergeFrom((RalbeLiaBody)other);
+            if (other instanceof P2PMessage) {
+                return this.mergeFrom((P2PMessage)other);
             } else {
                 super.mergeFrom(other);
                 return this;
             }
         }
 
-        public Builder mergeFrom(RalbeLiaBody other) {
+        public Builder mergeFrom(P2PMessage other) {
             // Merging the default instance would change nothing, so it returns at once without
             // calling onChanged.
-            if (other == RalbeLiaBody.getDefaultInstance()) {
+            if (other == P2PMessage.getDefaultInstance()) {
                 return this;
             } else {
                 if (other.hasPeerMessage()) {

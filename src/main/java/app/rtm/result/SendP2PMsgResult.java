@@ -28,7 +28,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.util.Objects;
 
-public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBuilder {
+public final class SendP2PMsgResult extends GeneratedMessageV3 implements MessageOrBuilder {
 
     /**
      * Null means the field is absent; getErrorCode then returns the ErrorCode default instance
@@ -186,10 +186,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof RalbeLiaRsp)) {
+        if (!(obj instanceof SendP2PMsgResult)) {
             return super.equals(obj);
         }
-        RalbeLiaRsp other = (RalbeLiaRsp) obj;
+        SendP2PMsgResult other = (SendP2PMsgResult) obj;
 
         // Presence is compared first because getErrorCode returns the default instance when
         // absent, so an absent field and a set default instance would otherwise compare equal.
@@ -244,7 +244,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return SendP2PMsgResultProto
                 .fieldAccessorTable
-                .ensureFieldAccessorsInitialized(RalbeLiaRsp.class, DeleteChannelPropertyResultBuilder.class);
+                .ensureFieldAccessorsInitialized(SendP2PMsgResult.class, DeleteChannelPropertyResultBuilder.class);
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * All strings start as "" and errorCode as absent; DEFAULT_INSTANCE and newInstance both use
      * this constructor.
      */
-    private RalbeLiaRsp() {
+    private SendP2PMsgResult() {
         channelId = "";
         field3 = "";
         field4 = "";
@@ -271,14 +271,14 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     @Override
     protected Object newInstance(
             GeneratedMessageV3.UnusedPrivateParameter unused) {
-        return new RalbeLiaRsp();
+        return new SendP2PMsgResult();
     }
 
     /**
      * Used by buildPartial; super(builder) takes the builder's unknown fields, and buildPartial
      * then sets the declared fields.
      */
-    RalbeLiaRsp(
+    SendP2PMsgResult(
             com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
@@ -341,10 +341,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
             return errorCodeBuilder;
         }
 
-        public DeleteChannelPropertyResultBuilder mergeFrom(RalbeLiaRsp other) {
+        public DeleteChannelPropertyResultBuilder mergeFrom(SendP2PMsgResult other) {
             // The default instance carries nothing to merge, so returning early also skips
             // onChanged.
-            if (other == RalbeLiaRsp.getDefaultInstance()) return this;
+            if (other == SendP2PMsgResult.getDefaultInstance()) return this;
             if (other.hasErrorCode()) {
                 ErrorCode newVal = other.getErrorCode();
                 if (errorCodeBuilder == null) {
@@ -387,10 +387,10 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
 
         @Override
         public DeleteChannelPropertyResultBuilder mergeFrom(Message other) {
-            // A RalbeLiaRsp takes the typed merge above; any other Message goes through the
+            // A SendP2PMsgResult takes the typed merge above; any other Message goes through the
             // reflective merge in the superclass.
-            if (other instanceof RalbeLiaRsp) {
-                mergeFrom((RalbeLiaRsp) other);
+            if (other instanceof SendP2PMsgResult) {
+                mergeFrom((SendP2PMsgResult) other);
             } else {
                 super.mergeFrom(other);
             }
@@ -483,8 +483,8 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public RalbeLiaRsp build() {
-            RalbeLiaRsp result = buildPartial();
+        public SendP2PMsgResult build() {
+            SendP2PMsgResult result = buildPartial();
             // The message's isInitialized always returns true, so build never throws here.
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
@@ -493,8 +493,8 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public RalbeLiaRsp buildPartial() {
-            RalbeLiaRsp result = new RalbeLiaRsp(this);
+        public SendP2PMsgResult buildPartial() {
+            SendP2PMsgResult result = new SendP2PMsgResult(this);
             if (errorCodeBuilder == null) {
                 // Strings are copied by reference; the message shares the builder's immutable
                 // String or ByteString values.
@@ -511,8 +511,8 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         }
 
         @Override
-        public RalbeLiaRsp getDefaultInstanceForType() {
-            return RalbeLiaRsp.getDefaultInstance();
+        public SendP2PMsgResult getDefaultInstanceForType() {
+            return SendP2PMsgResult.getDefaultInstance();
         }
 
         @Override
@@ -525,7 +525,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         internalGetFieldAccessorTable() {
             return SendP2PMsgResultProto.fieldAccessorTable
                     .ensureFieldAccessorsInitialized(
-                            RalbeLiaRsp.class, DeleteChannelPropertyResultBuilder.class);
+                            SendP2PMsgResult.class, DeleteChannelPropertyResultBuilder.class);
         }
 
         @Override
@@ -754,7 +754,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
     }
 
     @Override
-    public Parser<RalbeLiaRsp> getParserForType() {
+    public Parser<SendP2PMsgResult> getParserForType() {
         return PARSER;
     }
 
@@ -762,17 +762,17 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
      * Shared all-default message returned by getDefaultInstance; it is also the starting point for
      * newBuilder.
      */
-    private static final RalbeLiaRsp DEFAULT_INSTANCE;
+    private static final SendP2PMsgResult DEFAULT_INSTANCE;
 
-    private static final Parser<RalbeLiaRsp> PARSER;
+    private static final Parser<SendP2PMsgResult> PARSER;
 
     static {
         // Created before PARSER, because the parser's newBuilder call relies on DEFAULT_INSTANCE.
-        DEFAULT_INSTANCE = new RalbeLiaRsp();
-        PARSER = new AbstractParser<RalbeLiaRsp>() {
+        DEFAULT_INSTANCE = new SendP2PMsgResult();
+        PARSER = new AbstractParser<SendP2PMsgResult>() {
 
             @Override
-            public RalbeLiaRsp parsePartialFrom(
+            public SendP2PMsgResult parsePartialFrom(
                     com.google.protobuf.CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
@@ -796,7 +796,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         };
     }
 
-    public static RalbeLiaRsp parseFrom(
+    public static SendP2PMsgResult parseFrom(
             ByteString data) throws InvalidProtocolBufferException {
         // Malformed bytes, including invalid UTF-8 in a string field, surface as
         // InvalidProtocolBufferException.
@@ -827,7 +827,7 @@ public final class RalbeLiaRsp extends GeneratedMessageV3 implements MessageOrBu
         return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
     }
 
-    public static RalbeLiaRsp getDefaultInstance() {
+    public static SendP2PMsgResult getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 }

@@ -18,30 +18,30 @@ import java.io.IOException;
  * Protobuf message with three proto3 scalar fields: text (1), timestamp (2) and sequence (3).
  * Fields left at their default value are never written to the wire.
  */
-public final class P2PMessage extends GeneratedMessageV3
+public final class QueryChannelMsgReq extends GeneratedMessageV3
         implements MessageOrBuilder {
 
     private int sequence;
 
-    private P2PMessage(GeneratedMessageV3.Builder<?> builder) {
+    private QueryChannelMsgReq(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
-    private P2PMessage() {
+    private QueryChannelMsgReq() {
         text = "";
     }
 
     /**
      * Shared empty instance. newBuilder and toBuilder compare against it by identity.
      */
-    private static final P2PMessage DEFAULT_INSTANCE = new P2PMessage();
+    private static final QueryChannelMsgReq DEFAULT_INSTANCE = new QueryChannelMsgReq();
 
     @SuppressWarnings("checkstyle:ConstantName")
-    private static final com.google.protobuf.Parser<P2PMessage> PARSER =
-            new com.google.protobuf.AbstractParser<P2PMessage>() {
+    private static final com.google.protobuf.Parser<QueryChannelMsgReq> PARSER =
+            new com.google.protobuf.AbstractParser<QueryChannelMsgReq>() {
                 // Partial parse: on any failure, the message read so far is attached to the
                 // exception so callers can inspect it.
-                public P2PMessage parsePartialFrom(com.google.protobuf.CodedInputStream input,
+                public QueryChannelMsgReq parsePartialFrom(com.google.protobuf.CodedInputStream input,
                                                    com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws com.google.protobuf.InvalidProtocolBufferException {
                     Builder builder = newBuilder();
@@ -66,7 +66,7 @@ public final class P2PMessage extends GeneratedMessageV3
         // every call.
         if (memoizedHashCode != 0) return memoizedHashCode;
         // Seeded from the descriptor, then fields 1..3 and the unknown fields
-        int h = HashHelper.seed(P2PMessageOuterClass.descriptor, 779, 37, 1, 53);
+        int h = HashHelper.seed(QueryChannelMsgReqProto.descriptor, 779, 37, 1, 53);
         h = ((h + getText().hashCode()) * 37 + 2) * 53;
         // Internal.hashLong folds the 64-bit timestamp to 32 bits, e.g. 1L << 32 hashes to 1.
         h = (((h + Internal.hashLong(getTimestamp())) * 37 + 3) * 53 + getSequence()) * 29;
@@ -134,7 +134,7 @@ public final class P2PMessage extends GeneratedMessageV3
     }
 
     @Override
-    public com.google.protobuf.Parser<P2PMessage> getParserForType() {
+    public com.google.protobuf.Parser<QueryChannelMsgReq> getParserForType() {
         return PARSER;
     }
 
@@ -148,11 +148,11 @@ public final class P2PMessage extends GeneratedMessageV3
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof P2PMessage)) {
+        if (!(obj instanceof QueryChannelMsgReq)) {
             // Other Message types fall back to the descriptor-based comparison in the superclass.
             return super.equals(obj);
         }
-        P2PMessage other = (P2PMessage) obj;
+        QueryChannelMsgReq other = (QueryChannelMsgReq) obj;
 
         // getText is used rather than the raw field, so a String and a ByteString holding the same
         // text compare equal.
@@ -180,7 +180,7 @@ public final class P2PMessage extends GeneratedMessageV3
 
     @Override
     protected Object newInstance(UnusedPrivateParameter unused) {
-        return new P2PMessage();
+        return new QueryChannelMsgReq();
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class P2PMessage extends GeneratedMessageV3
         return DEFAULT_INSTANCE;
     }
 
-    public static P2PMessage getDefaultInstance()
+    public static QueryChannelMsgReq getDefaultInstance()
     {
         return DEFAULT_INSTANCE;
     }
@@ -213,15 +213,15 @@ public final class P2PMessage extends GeneratedMessageV3
 
     @Override
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return P2PMessageOuterClass.fieldAccessorTable
-                .ensureFieldAccessorsInitialized(P2PMessage.class, Builder.class);
+        return QueryChannelMsgReqProto.fieldAccessorTable
+                .ensureFieldAccessorsInitialized(QueryChannelMsgReq.class, Builder.class);
     }
 
     @Override
     public Builder toBuilder() {
         // The default instance has nothing to copy, so a fresh Builder is enough.
         return this == DEFAULT_INSTANCE
-                ? new Builder() : new Builder().mergeFromP2PMessage(this);
+                ? new Builder() : new Builder().mergeFromQueryChannelMsgReq(this);
     }
 
     /**
@@ -278,13 +278,13 @@ public final class P2PMessage extends GeneratedMessageV3
         @Override
         public Descriptors.Descriptor getDescriptorForType()
         {
-            return P2PMessageOuterClass.descriptor;
+            return QueryChannelMsgReqProto.descriptor;
         }
 
         @Override
         protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            return P2PMessageOuterClass.fieldAccessorTable
-                    .ensureFieldAccessorsInitialized(P2PMessage.class, Builder.class);
+            return QueryChannelMsgReqProto.fieldAccessorTable
+                    .ensureFieldAccessorsInitialized(QueryChannelMsgReq.class, Builder.class);
         }
 
         @Override
@@ -336,8 +336,8 @@ public final class P2PMessage extends GeneratedMessageV3
 
         @Override
         public Builder mergeFrom(Message other) {
-            if (other instanceof P2PMessage) {
-                mergeFromP2PMessage((P2PMessage) other);
+            if (other instanceof QueryChannelMsgReq) {
+                mergeFromQueryChannelMsgReq((QueryChannelMsgReq) other);
             } else {
                 super.mergeFrom(other);
             }
@@ -366,7 +366,7 @@ public final class P2PMessage extends GeneratedMessageV3
          * Only non-default values overwrite, so an empty or zero field in msg never clears a value
          * already set here.
          */
-        public Builder mergeFromP2PMessage(P2PMessage msg) {
+        public Builder mergeFromQueryChannelMsgReq(QueryChannelMsgReq msg) {
             if (msg == getDefaultInstance()) return this;
             if (!msg.getText().isEmpty()) {
                 // Copies the raw reference so that a ByteString is not decoded just to be copied.
@@ -442,8 +442,8 @@ public final class P2PMessage extends GeneratedMessageV3
         }
 
         @Override
-        public P2PMessage build() {
-            P2PMessage result = buildPartial();
+        public QueryChannelMsgReq build() {
+            QueryChannelMsgReq result = buildPartial();
             // isInitialized always returns true, so this never throws.
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
@@ -452,10 +452,10 @@ public final class P2PMessage extends GeneratedMessageV3
         }
 
         @Override
-        public P2PMessage buildPartial() {
+        public QueryChannelMsgReq buildPartial() {
             // Copies the current values. The builder can still be changed afterwards without
             // affecting result.
-            P2PMessage result = new P2PMessage(this);
+            QueryChannelMsgReq result = new QueryChannelMsgReq(this);
             result.text = text;
             result.timestamp = timestamp;
             result.sequence = sequence;

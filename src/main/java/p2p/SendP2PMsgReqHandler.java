@@ -1,13 +1,13 @@
-package ralbelia;
+package p2p;
 
 import app.rtm.channel.SendP2PMsgReq;
 import command.Command;
 import util.LogBuilder;
-import app.rtm.message.RalbeLiaBody;
+import app.rtm.message.P2PMessage;
 import app.rtm.message.PeerMessage;
 import rtm.protocol.Packet;
 
-import app.rtm.result.RalbeLiaRsp;
+import app.rtm.result.SendP2PMsgResult;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -27,7 +27,7 @@ import requests.BaseRequest;
 /**
  * 发送P2P消息的RequestHandler
  * */
-public class SendRalbeLiaReqHandler extends BaseRequest {
+public class SendP2PMsgReqHandler extends BaseRequest {
     /**
      * 客户端消息ID
      * */
@@ -46,15 +46,15 @@ public class SendRalbeLiaReqHandler extends BaseRequest {
     @Override
     public void handleResponse(Packet packet) {
         try {
-            RalbeLiaRsp ralbeLiaRsp = RalbeLiaRsp.parseFrom(packet.getBody());
+            SendP2PMsgResult response = SendP2PMsgResult.parseFrom(packet.getBody());
             // A response that is missing, fails to parse or has no error code is reported as
             // INNER_ERR, carrying this handler's own clientMsgId.
-            if (ralbeLiaRsp == null || !ralbeLiaRsp.hasErrorCode()) {
+            if (response == null || !response.hasErrorCode()) {
                 this.onError(GmmeErrCode.INNER_ERR.getCode(), "send p2p msg failed by inner error");
                 return;
             }
 
-            int code = ralbeLiaRsp.getErrorCode().getCode();
+            int code = response.getErrorCode().getCode();
             // A nonzero code is logged with the mapped code and then reported. onError itself does
             // not log.
             if (code != 0) {
@@ -69,7 +69,7 @@ public class SendRalbeLiaReqHandler extends BaseRequest {
 
             // The success result takes the peer, client and server IDs from the response, not from
             // this handler. Its code and message are left unset.
-            ChannelSession.getInstance().getEventHandler().onPublishRtmPeerMessage(this.buildSuccessResult(ralbeLiaRsp));
+            ChannelSession.getInstance().getEventHandler().onPublishRtmPeerMessage(this.buildSuccessResult(response));
         } catch (InvalidProtocolBufferException e) {
             LogUtil.e("Hwat", LogBuilder.start("SendRalbeLiaReqHandler clientMsgId = ")
                     .append(this.clientMsgId).append(", failed by msg = ").append(e.getMessage()).toString());
@@ -101,16 +101,16 @@ public class SendRalbeLiaReqHandler extends BaseRequest {
         peerMessageBuilder.setClientMsgId(this.clientMsgId);
         RtmConverter.fillMessageContent(this.request, peerMessageBuilder);
 
-        RalbeLiaBody.Builder ralbeLiaBodyBuilder = RalbeLiaBody.newBuilder();
-        ralbeLiaBodyBuilder.setPeerMessage(peerMessageBuilder.build());
-        ralbeLiaBodyBuilder.setPeerId(peerId);
-        ralbeLiaBodyBuilder.setPeerMessageId(this.peerMessageId);
-        RalbeLiaBody ralbeLiaBody = ralbeLiaBodyBuilder.build();
+        P2PMessage.Builder p2pMessageBuilder = P2PMessage.newBuilder();
+        p2pMessageBuilder.setPeerMessage(peerMessageBuilder.build());
+        p2pMessageBuilder.setPeerId(peerId);
+        p2pMessageBuilder.setPeerMessageId(this.peerMessageId);
+        P2PMessage p2pMessage = p2pMessageBuilder.build();
 
-        // The peer message travels inside an RtmRequest envelope, while the channel handlers send
+        // The peer message travels inside a SendP2PMsgReq, while the channel handlers send
         // their request message bare.
         SendP2PMsgReq.Builder requestBuilder = SendP2PMsgReq.newBuilder();
-        requestBuilder.setMessage(ralbeLiaBody);
+        requestBuilder.setMessage(p2pMessage);
 
         // build packet body
         return ByteString.copyFrom(requestBuilder.build().toByteArray());
@@ -138,11 +138,11 @@ public class SendRalbeLiaReqHandler extends BaseRequest {
         return result;
     }
 
-    private PublishRtmPeerMessageResult buildSuccessResult(RalbeLiaRsp ralbeLiaRsp) {
+    private PublishRtmPeerMessageResult buildSuccessResult(SendP2PMsgResult response) {
         PublishRtmPeerMessageResult result = new PublishRtmPeerMessageResult();
-        result.setPeerId(ralbeLiaRsp.getPeerId());
-        result.setClientMsgId(ralbeLiaRsp.getClientMsgId());
-        result.setServerMsgId(ralbeLiaRsp.getServerMsgId());
+        result.setPeerId(response.getPeerId());
+        result.setClientMsgId(response.getClientMsgId());
+        result.setServerMsgId(response.getServerMsgId());
         return result;
     }
 }
