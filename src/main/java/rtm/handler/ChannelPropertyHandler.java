@@ -10,12 +10,12 @@ import com.huawei.game.gmme.model.rtm.SetRtmChannelPlayerPropertiesReq;
 import com.huawei.game.gmme.model.rtm.SetRtmChannelPropertiesReq;
 
 import rtm.util.RtmParamValidator;
-import zenrebex.DeleteChannelPlayerPropertiesHandler;
-import zenrebex.DeleteChannelPropertiesHandler;
-import zenrebex.GetChannelPlayerPropertiesHandler;
-import zenrebex.GetChannelPropertiesHandler;
-import zenrebex.SetChannelPlayerPropertiesHandler;
-import zenrebex.SetChannelPropertiesHandler;
+import properties.DeleteChannelPlayerPropertiesHandler;
+import properties.DeleteChannelPropertiesHandler;
+import properties.GetChannelPlayerPropertiesHandler;
+import properties.GetChannelPropertiesHandler;
+import properties.SetChannelPlayerPropertiesHandler;
+import properties.SetChannelPropertiesHandler;
 
 /**
  * Channel 属性设置

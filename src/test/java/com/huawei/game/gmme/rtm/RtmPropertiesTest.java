@@ -45,10 +45,10 @@ import requests.BaseRequest;
 import rtm.protocol.Packet;
 import rtmserver.RtmServer;
 import rtmserver.SecondDevice;
-import zenrebex.GetChannelPlayerPropertiesHandler;
-import zenrebex.GetChannelPropertiesHandler;
-import zenrebex.SetChannelPlayerPropertiesHandler;
-import zenrebex.SetChannelPropertiesHandler;
+import properties.GetChannelPlayerPropertiesHandler;
+import properties.GetChannelPropertiesHandler;
+import properties.SetChannelPlayerPropertiesHandler;
+import properties.SetChannelPropertiesHandler;
 
 /**
  * Channel and player properties as the host uses them, with a second player on a device of its

@@ -1,4 +1,4 @@
-package zenrebex;
+package properties;
 
 import rtm.protocol.Packet;
 
