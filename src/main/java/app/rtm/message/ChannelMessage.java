@@ -272,7 +272,7 @@ public final class ChannelMessage extends
     // The reflection table is shared with the Builder; ensureFieldAccessorsInitialized binds the
     // accessors on first use.
     return ChannelMessageProto.internalFieldAccessorTable
-            .ensureFieldAccessorsInitialized(ChannelMessage.class, (Class) Builder.class);
+            .ensureFieldAccessorsInitialized(ChannelMessage.class, Builder.class);
   }
 
   /**
@@ -669,7 +669,7 @@ public final class ChannelMessage extends
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
       return ChannelMessageProto.internalFieldAccessorTable
-          .ensureFieldAccessorsInitialized(ChannelMessage.class, (Class) Builder.class);
+          .ensureFieldAccessorsInitialized(ChannelMessage.class, Builder.class);
     }
 
     @Override

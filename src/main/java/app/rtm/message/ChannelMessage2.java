@@ -293,7 +293,7 @@ public final class ChannelMessage2 extends
     protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PlayerInfoOuterClass.playerInfoFieldAccessors
-                .ensureFieldAccessorsInitialized(ChannelMessage2.class, (Class) Builder.class);
+                .ensureFieldAccessorsInitialized(ChannelMessage2.class, Builder.class);
     }
 
     @Override
@@ -450,30 +450,30 @@ public final class ChannelMessage2 extends
         public Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.setField(field, value);
+            return super.setField(field, value);
         }
         @Override
         public Builder clearField(
                 Descriptors.FieldDescriptor field) {
-            return (Builder) super.clearField(field);
+            return super.clearField(field);
         }
         @Override
         public Builder clearOneof(
                 Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof(oneof);
+            return super.clearOneof(oneof);
         }
         @Override
         public Builder setRepeatedField(
                 Descriptors.FieldDescriptor field,
                 int index,
                 Object value) {
-            return (Builder) super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
         }
         @Override
         public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
         }
         public Builder mergeFrom(ChannelMessage2 other) {
             // Merging the shared default instance is a no-op, detected by identity.
@@ -543,7 +543,7 @@ public final class ChannelMessage2 extends
         protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             return PlayerInfoOuterClass.playerInfoFieldAccessors
-                    .ensureFieldAccessorsInitialized(ChannelMessage2.class, (Class) Builder.class);
+                    .ensureFieldAccessorsInitialized(ChannelMessage2.class, Builder.class);
         }
         @Override
         public ChannelMessage2 buildPartial() {
