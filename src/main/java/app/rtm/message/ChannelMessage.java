@@ -737,7 +737,7 @@ public final class ChannelMessage extends
 
         public PeerMessage getRtmMessage() {
             if (payloadBuilder_ != null) {
-                return (PeerMessage) payloadBuilder_.getMessage();
+                return payloadBuilder_.getMessage();
             }
             return payload_ == null ? PeerMessage.getDefaultInstance() : payload_;
         }

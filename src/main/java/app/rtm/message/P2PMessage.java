@@ -566,7 +566,7 @@ public final class P2PMessage extends GeneratedMessageV3 implements MessageOrBui
 
         public PeerMessage getPeerMessage() {
             if (rtmMessageBuilder != null) {
-                return (PeerMessage) rtmMessageBuilder.getMessage();
+                return rtmMessageBuilder.getMessage();
             }
             return rtmMessage == null ? PeerMessage.getDefaultInstance() : rtmMessage;
         }

@@ -256,7 +256,7 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
    }
 
    public static ChannelHistoryMessagesResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (ChannelHistoryMessagesResponse)parser.parseFrom(data);
+      return parser.parseFrom(data);
    }
 
    public Message.Builder newBuilderForType() {
@@ -583,7 +583,7 @@ public final class ChannelHistoryMessagesResponse extends GeneratedMessageV3 imp
                // Tags are the field number shifted left three bits plus wire type 2 for
                // length-delimited data, for example (3 << 3) | 2 = 26.
                case 26:
-                  PeerMessage item = (PeerMessage)input.readMessage(PeerMessage.parser(), extensionRegistry);
+                  PeerMessage item = input.readMessage(PeerMessage.parser(), extensionRegistry);
                   if (this.itemsBuilder == null) {
                      this.ensureItemsIsMutable();
                      this.items.add(item);

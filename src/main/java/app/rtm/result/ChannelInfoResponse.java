@@ -97,7 +97,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
     }
 
     public static ChannelInfoResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (ChannelInfoResponse) parser.parseFrom(data);
+        return parser.parseFrom(data);
     }
 
     public static Builder newBuilder() {
@@ -734,7 +734,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
 
         public ErrorCode getResult() {
             if (errorCodeBuilder_ != null) {
-                return (ErrorCode) errorCodeBuilder_.getMessage();
+                return errorCodeBuilder_.getMessage();
             }
             return errorCode_ == null ? ErrorCode.getDefaultInstance() : errorCode_;
         }

@@ -488,7 +488,7 @@ public final class ChannelOptionRsp extends GeneratedMessageV3 implements Messag
 
         public ErrorCode getErrorCode() {
             if (errorCodeBuilder != null) {
-                return (ErrorCode) errorCodeBuilder.getMessage();
+                return errorCodeBuilder.getMessage();
             }
             return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }

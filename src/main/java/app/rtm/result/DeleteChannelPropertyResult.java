@@ -582,7 +582,7 @@ public final class DeleteChannelPropertyResult extends GeneratedMessageV3 implem
 
         public ErrorCode getErrorCode() {
             if (infoBuilder != null) {
-                return (ErrorCode) infoBuilder.getMessage();
+                return infoBuilder.getMessage();
             }
             return info == null ? ErrorCode.getDefaultInstance() : info;
         }

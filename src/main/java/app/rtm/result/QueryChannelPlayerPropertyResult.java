@@ -518,7 +518,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
 
         public ErrorCode getErrorCode() {
             if (errorCodeBuilder_ != null) {
-                return (ErrorCode) errorCodeBuilder_.getMessage();
+                return errorCodeBuilder_.getMessage();
             }
             return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }

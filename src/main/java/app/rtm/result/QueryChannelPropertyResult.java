@@ -365,7 +365,7 @@ public final class QueryChannelPropertyResult extends GeneratedMessageV3 impleme
 
         public ErrorCode getErrorCode() {
             if (errorCodeBuilder != null) {
-                return (ErrorCode) errorCodeBuilder.getMessage();
+                return errorCodeBuilder.getMessage();
             }
             return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }

@@ -630,7 +630,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
 
         public ErrorCode getResult() {
             if (errorCodeBuilder_ != null) {
-                return (ErrorCode) errorCodeBuilder_.getMessage();
+                return errorCodeBuilder_.getMessage();
             }
             return errorCode_ == null ? ErrorCode.getDefaultInstance() : errorCode_;
         }

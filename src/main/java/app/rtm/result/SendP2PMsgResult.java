@@ -601,7 +601,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
 
         public ErrorCode getErrorCode() {
             if (errorCodeBuilder != null) {
-                return (ErrorCode) errorCodeBuilder.getMessage();
+                return errorCodeBuilder.getMessage();
             }
             return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }

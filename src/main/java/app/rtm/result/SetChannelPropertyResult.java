@@ -533,7 +533,7 @@ public final class SetChannelPropertyResult extends GeneratedMessageV3 implement
 
         public ErrorCode getErrorCode() {
             if (errorCodeBuilder_ != null) {
-                return (ErrorCode) errorCodeBuilder_.getMessage();
+                return errorCodeBuilder_.getMessage();
             }
             return errorCode == null ? ErrorCode.getDefaultInstance() : errorCode;
         }
