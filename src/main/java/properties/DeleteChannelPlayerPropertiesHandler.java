@@ -58,7 +58,7 @@ public class DeleteChannelPlayerPropertiesHandler extends BaseRequest {
 			}
 			// The local cache changes only after the server returns code 0. A channel that is not
 			// cached is skipped without error.
-			ChannelInfo channelInfo = (ChannelInfo) ChannelSession.getInstance().getChannels().get(channelId);
+			ChannelInfo channelInfo = ChannelSession.getInstance().getChannels().get(channelId);
 			if (null != channelInfo) {
 				for (String key : propertyKeys) {
 					channelInfo.getProperties().remove(key);

@@ -116,7 +116,7 @@ public class GetChannelPlayerPropertiesHandler extends BaseRequest {
 		if (!openId.equals(playerIds.get(0))) {
 			return false;
 		}
-		ChannelInfo channelInfo = (ChannelInfo) ChannelSession.getInstance().getChannels().get(channelId);
+		ChannelInfo channelInfo = ChannelSession.getInstance().getChannels().get(channelId);
 		if (null == channelInfo) {
 			return false;
 		}
