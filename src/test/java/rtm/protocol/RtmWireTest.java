@@ -8,7 +8,7 @@ import app.rtm.channel.ChannelIdReq;
 import app.rtm.channel.ChannelInfoQuery;
 import app.rtm.channel.DeleteChannelPlayerPropertyReq;
 import app.rtm.channel.DeleteChannelPropertyReq;
-import app.rtm.channel.P2PMessage;
+import app.rtm.channel.QueryChannelMsgReq;
 import app.rtm.channel.QueryChannelPlayerPropertyReq;
 import app.rtm.channel.SendP2PMsgReq;
 import app.rtm.channel.SetChannelPlayerPropertyReq;
@@ -17,7 +17,7 @@ import app.rtm.channel.SubscribeChannelReq;
 import app.rtm.message.ChannelMessage;
 import app.rtm.message.ChannelMessage2;
 import app.rtm.message.PeerMessage;
-import app.rtm.message.RalbeLiaBody;
+import app.rtm.message.P2PMessage;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
@@ -36,15 +36,15 @@ import rtm.channelprop.DeleteChannelPlayerProperties;
 import rtm.channelprop.DeleteChannelProperties;
 import rtm.channelprop.PeerNotify;
 import rtm.channelprop.SetChannelPlayerProperties;
-import velroren.ChannelHistoryMessagesResponse;
-import velroren.ChannelInfoResponse;
-import velroren.ChannelOptionRsp;
-import velroren.DeleteChannelPropertyResult;
-import velroren.QueryChannelPropertyResult;
-import velroren.RalbeLiaRsp;
-import velroren.SendChannelMessageResponse;
-import velroren.SetChannelPropertyResult;
-import velroren.VelroRenResult;
+import app.rtm.result.ChannelHistoryMessagesResponse;
+import app.rtm.result.ChannelInfoResponse;
+import app.rtm.result.ChannelOptionRsp;
+import app.rtm.result.DeleteChannelPropertyResult;
+import app.rtm.result.QueryChannelPlayerPropertyResult;
+import app.rtm.result.SendP2PMsgResult;
+import app.rtm.result.SendChannelMessageResponse;
+import app.rtm.result.SetChannelPropertyResult;
+import app.rtm.result.QueryChannelPropertyResult;
 
 /**
  * Requests are built as the engine's request classes build them and read back by the field
@@ -183,7 +183,7 @@ public class RtmWireTest {
 
     @Test
     public void peerMessageSendResultAndPush() throws Exception {
-        RalbeLiaBody body = RalbeLiaBody.newBuilder()
+        P2PMessage body = P2PMessage.newBuilder()
                 .setPeerMessage(PeerMessage.newBuilder().setClientMsgId("client-2").setMessageString("psst").build())
                 .setPeerId("open-5").setPeerMessageId("p5").build();
         SendP2PMsgReq send = SendP2PMsgReq.newBuilder().setMessage(body).build();
@@ -194,8 +194,8 @@ public class RtmWireTest {
         DynamicMessage rtm = (DynamicMessage) sent.getField(p2pType.findFieldByName("rtm_message"));
         assertEquals("client-2", rtm.getField(rtm.getDescriptorForType().findFieldByName("client_msg_id")));
 
-        RalbeLiaRsp result = RalbeLiaRsp.parseFrom(received(Command.SEND_P2P_MSG_RESULT_NOTIFY,
-                server(typeOf(RalbeLiaRsp.getDefaultInstance()), "error_code", error(0, ""), "receiver_open_id", "open-5",
+        SendP2PMsgResult result = SendP2PMsgResult.parseFrom(received(Command.SEND_P2P_MSG_RESULT_NOTIFY,
+                server(typeOf(SendP2PMsgResult.getDefaultInstance()), "error_code", error(0, ""), "receiver_open_id", "open-5",
                         "receiver_player_id", "p5", "client_msg_id", "client-2", "msg_id", "server-3")));
         assertTrue(result.hasErrorCode());
         assertEquals("open-5", result.getPeerId());
@@ -233,7 +233,7 @@ public class RtmWireTest {
         assertEquals(Collections.singletonMap("role", "tank"), member.getReceiverMap());
         assertEquals("open-2", info.getMembers(1).getRtmMessage());
 
-        P2PMessage history = P2PMessage.newBuilder().setText("c1").setTimestamp(1000L).setSequence(20).build();
+        QueryChannelMsgReq history = QueryChannelMsgReq.newBuilder().setText("c1").setTimestamp(1000L).setSequence(20).build();
         assertEquals("c1", wire(history, "channel_id"));
         assertEquals(1000L, wire(history, "start_time"));
         assertEquals(20, wire(history, "count"));
@@ -264,8 +264,8 @@ public class RtmWireTest {
                 server(typeOf(SetChannelPropertyResult.getDefaultInstance()), "error_code", error(5, "too long"), "channel_id", "c1")));
         assertEquals(5, setResult.getErrorCode().getCode());
         assertEquals("too long", setResult.getErrorCode().getMsg());
-        VelroRenResult get = VelroRenResult.parseFrom(received(Command.QUERY_CHANNEL_PROPERTY_RESULT_NOTIFY,
-                server(typeOf(VelroRenResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
+        QueryChannelPropertyResult get = QueryChannelPropertyResult.parseFrom(received(Command.QUERY_CHANNEL_PROPERTY_RESULT_NOTIFY,
+                server(typeOf(QueryChannelPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
                         "properties", Collections.singletonMap("topic", "raid"))));
         assertEquals(Collections.singletonMap("topic", "raid"), get.getAttributesMap());
         DeleteChannelPropertyResult deleted = DeleteChannelPropertyResult.parseFrom(received(Command.DELETE_CHANNEL_PROPERTY_RESULT_NOTIFY,
@@ -299,8 +299,8 @@ public class RtmWireTest {
         Descriptors.Descriptor playerType = ChannelMessage2.getDefaultInstance().getDescriptorForType();
         DynamicMessage player = server(playerType, "play_id", "p1", "open_id", "open-1", "player_status", 2,
                 "properties", Collections.singletonMap("role", "tank"));
-        QueryChannelPropertyResult members = QueryChannelPropertyResult.parseFrom(received(Command.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY,
-                server(typeOf(QueryChannelPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
+        QueryChannelPlayerPropertyResult members = QueryChannelPlayerPropertyResult.parseFrom(received(Command.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY,
+                server(typeOf(QueryChannelPlayerPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
                         "player_info", Collections.singletonList(player))));
         assertEquals(0, members.getErrorCode().getCode());
         assertEquals("open-1", members.getMemberInfosList().get(0).getRtmMessage());
@@ -322,9 +322,9 @@ public class RtmWireTest {
             ChannelInfoQuery.newBuilder().setChannelId("c").build(),
             DeleteChannelPlayerPropertyReq.newBuilder().addAllPropertyKeys(Collections.singletonList("k")).build(),
             DeleteChannelPropertyReq.newBuilder().addAllPropertyKeys(Collections.singletonList("k")).build(),
-            P2PMessage.newBuilder().setSequence(1).build(),
+            QueryChannelMsgReq.newBuilder().setSequence(1).build(),
             QueryChannelPlayerPropertyReq.newBuilder().addAllPlayerId(Collections.singletonList("p")).build(),
-            SendP2PMsgReq.newBuilder().setMessage(RalbeLiaBody.newBuilder().setPeerId("o").build()).build(),
+            SendP2PMsgReq.newBuilder().setMessage(P2PMessage.newBuilder().setPeerId("o").build()).build(),
             SetChannelPlayerPropertyReq.newBuilder().putAllProperties(Collections.singletonMap("k", "v")).build(),
             SetChannelPropertyReq.newBuilder().putAllProperties(Collections.singletonMap("k", "v")).build(),
             SubscribeChannelReq.newBuilder().putAllPlayerOption(Collections.singletonMap("k", "v")).build(),
@@ -335,9 +335,9 @@ public class RtmWireTest {
             SetChannelPlayerProperties.getDefaultInstance(), DeleteChannelPlayerProperties.getDefaultInstance(),
             ChannelHistoryMessagesResponse.getDefaultInstance(), ChannelInfoResponse.getDefaultInstance(),
             ChannelOptionRsp.getDefaultInstance(), DeleteChannelPropertyResult.getDefaultInstance(),
-            QueryChannelPropertyResult.getDefaultInstance(), RalbeLiaRsp.getDefaultInstance(),
+            QueryChannelPlayerPropertyResult.getDefaultInstance(), SendP2PMsgResult.getDefaultInstance(),
             SendChannelMessageResponse.getDefaultInstance(), SetChannelPropertyResult.getDefaultInstance(),
-            VelroRenResult.getDefaultInstance(),
+            QueryChannelPropertyResult.getDefaultInstance(),
         };
         for (Message message : messages) {
             String text = message.toString();

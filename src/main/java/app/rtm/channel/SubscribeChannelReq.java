@@ -19,7 +19,7 @@ import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 import com.google.protobuf.WireFormat;
 
-import velroren.StringUtil2;
+import util.Strings;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -232,7 +232,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
             case 3:
                 return this.internalGetPlayerOption();
             default:
-                throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
+                throw new RuntimeException(Strings.appendInt("Invalid map field number: ", mapFieldNumber));
         }
     }
 
@@ -363,15 +363,15 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
         }
 
         public Builder clone() {
-            return (Builder) super.clone();
+            return super.clone();
         }
 
         public Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.addRepeatedField(field, value);
+            return super.addRepeatedField(field, value);
         }
 
         public Builder clearField(Descriptors.FieldDescriptor field) {
-            return (Builder) super.clearField(field);
+            return super.clearField(field);
         }
 
         protected MapField internalGetMutableMapField(int mapFieldNumber) {
@@ -381,7 +381,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
                 case 3:
                     return this.internalGetMutablePlayerOption();
                 default:
-                    throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
+                    throw new RuntimeException(Strings.appendInt("Invalid map field number: ", mapFieldNumber));
             }
         }
 
@@ -392,7 +392,7 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
                 case 3:
                     return this.playerOption == null ? MapField.emptyMapField(PlayerOptionEntryHolder.defaultEntry) : this.playerOption;
                 default:
-                    throw new RuntimeException(StringUtil2.appendInt("Invalid map field number: ", mapFieldNumber));
+                    throw new RuntimeException(Strings.appendInt("Invalid map field number: ", mapFieldNumber));
             }
         }
 
@@ -418,15 +418,15 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
         }
 
         public Builder setField(Descriptors.FieldDescriptor field, Object value) {
-            return (Builder) super.setField(field, value);
+            return super.setField(field, value);
         }
 
         public Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value) {
-            return (Builder) super.setRepeatedField(field, index, value);
+            return super.setRepeatedField(field, index, value);
         }
 
         public Builder setUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.setUnknownFields(unknownFields);
+            return super.setUnknownFields(unknownFields);
         }
 
         public Builder clear() {
@@ -440,11 +440,11 @@ public final class SubscribeChannelReq extends GeneratedMessageV3 implements Mes
         }
 
         public Builder clearOneof(Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof(oneof);
+            return super.clearOneof(oneof);
         }
 
         public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
-            return (Builder) super.mergeUnknownFields(unknownFields);
+            return super.mergeUnknownFields(unknownFields);
         }
 
         public Builder setChannelId(String value) {
