@@ -34,7 +34,7 @@ import app.rtm.channel.ChannelInfoQuery;
 import app.rtm.channel.QueryChannelMsgReq;
 import app.rtm.channel.SendP2PMsgReq;
 import app.rtm.message.ChannelMessage;
-import app.rtm.message.ChannelMessage2;
+import app.rtm.message.PlayerInfo;
 import app.rtm.message.PeerMessage;
 import app.rtm.message.P2PMessage;
 import dto.ErrorCode;
@@ -491,7 +491,7 @@ public class RtmServer extends WebSocketServer {
             if (!(Boolean) get(req, "is_return_members")) {
                 break;
             }
-            result.addMembers(ChannelMessage2.parser().parseFrom(player(ChannelInfoResponse.getDefaultInstance()
+            result.addMembers(PlayerInfo.parser().parseFrom(player(ChannelInfoResponse.getDefaultInstance()
                 .getDescriptorForType(), member.getKey(), member.getValue()).toByteString()));
         }
         send(conn, Command.QUERY_CHANNEL_INFO_RESULT_NOTIFY, seq, result.build().toByteString());

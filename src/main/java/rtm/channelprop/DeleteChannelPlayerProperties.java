@@ -1,6 +1,6 @@
 /*
  * Holds a notification with two optional fields, the channel id as field 1 and the nested
- * player (ChannelMessage2) as field 2, and converts it to and from the protobuf wire format. Instances are
+ * player (PlayerInfo) as field 2, and converts it to and from the protobuf wire format. Instances are
  * immutable. All construction goes through Builder, which merges another
  * message, applies descriptor-based setters or reads tags from a CodedInputStream, and then
  * buildPartial copies its state into a new instance. PARSER wraps that builder path for parseFrom.
@@ -11,7 +11,7 @@ package rtm.channelprop;
 
 import app.rtm.message.HashHelper;
 
-import app.rtm.message.ChannelMessage2;
+import app.rtm.message.PlayerInfo;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
@@ -75,7 +75,7 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
      * Null means field 2 is absent. In that case getPlayerProperties returns the default instance
      * and hasPlayerProperties reports false.
      */
-    private ChannelMessage2 playerProperties;
+    private PlayerInfo playerProperties;
 
     /**
      * Only buildPartial calls this, and it sets the fields afterwards. The superclass constructor
@@ -137,8 +137,8 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
         return this.playerProperties != null;
     }
 
-    public app.rtm.message.ChannelMessage2 getPlayerProperties() {
-        return this.playerProperties == null ? ChannelMessage2.getDefaultInstance() : this.playerProperties;
+    public app.rtm.message.PlayerInfo getPlayerProperties() {
+        return this.playerProperties == null ? PlayerInfo.getDefaultInstance() : this.playerProperties;
     }
 
     /**
@@ -289,7 +289,7 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
     }
 
     /**
-     * Keeps the nested message in one of two forms. It is either a plain ChannelMessage2 in
+     * Keeps the nested message in one of two forms. It is either a plain PlayerInfo in
      * playerProperties or, once getPlayerPropertiesFieldBuilder has been called, held in
      * playerPropertiesBuilder with playerProperties set to null. Every method checks which form is
      * active before reading or merging.
@@ -301,8 +301,8 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
         private Object channelId = "";
-        private ChannelMessage2 playerProperties;
-        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> playerPropertiesBuilder;
+        private PlayerInfo playerProperties;
+        private SingleFieldBuilderV3<app.rtm.message.PlayerInfo, app.rtm.message.PlayerInfo.Builder, MessageOrBuilder> playerPropertiesBuilder;
 
         protected FieldAccessorTable internalGetFieldAccessorTable() {
             return DeleteChannelPlayerPropertyNotifyOuterClass.fieldAccessorTable.ensureFieldAccessorsInitialized(DeleteChannelPlayerProperties.class, (Class) Builder.class);
@@ -435,10 +435,10 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
                 // taken as is when none is held. With an active field builder, the merge is handed
                 // to that builder.
                 if (other.hasPlayerProperties()) {
-                    ChannelMessage2 otherMessage = other.getPlayerProperties();
+                    PlayerInfo otherMessage = other.getPlayerProperties();
                     if (this.playerPropertiesBuilder == null) {
                         if (this.playerProperties != null) {
-                            ChannelMessage2.Builder merged = ChannelMessage2.newBuilder(this.playerProperties);
+                            PlayerInfo.Builder merged = PlayerInfo.newBuilder(this.playerProperties);
                             merged.mergeFrom(otherMessage);
                             this.playerProperties = merged.buildPartial();
                         } else {
@@ -514,11 +514,11 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
          * default instance. It then clears playerProperties so the field builder is the only holder
          * from then on.
          */
-        private SingleFieldBuilderV3<app.rtm.message.ChannelMessage2, app.rtm.message.ChannelMessage2.Builder, MessageOrBuilder> getPlayerPropertiesFieldBuilder() {
+        private SingleFieldBuilderV3<app.rtm.message.PlayerInfo, app.rtm.message.PlayerInfo.Builder, MessageOrBuilder> getPlayerPropertiesFieldBuilder() {
             if (this.playerPropertiesBuilder == null) {
-                app.rtm.message.ChannelMessage2 message;
+                app.rtm.message.PlayerInfo message;
                 if (this.playerProperties == null) {
-                    message = ChannelMessage2.getDefaultInstance();
+                    message = PlayerInfo.getDefaultInstance();
                 } else {
                     message = this.playerProperties;
                 }
@@ -572,18 +572,18 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
             return this;
         }
 
-        public ChannelMessage2 getPlayerProperties() {
+        public PlayerInfo getPlayerProperties() {
             if (playerPropertiesBuilder != null) {
                 return playerPropertiesBuilder.getMessage();
             }
-            return playerProperties == null ? ChannelMessage2.getDefaultInstance() : playerProperties;
+            return playerProperties == null ? PlayerInfo.getDefaultInstance() : playerProperties;
         }
 
         public boolean hasPlayerProperties() {
             return playerPropertiesBuilder != null || playerProperties != null;
         }
 
-        public Builder setPlayerProperties(ChannelMessage2 value) {
+        public Builder setPlayerProperties(PlayerInfo value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -603,7 +603,7 @@ public final class DeleteChannelPlayerProperties extends GeneratedMessageV3 impl
             return this;
         }
 
-        public ChannelMessage2.Builder getPlayerPropertiesBuilder() {
+        public PlayerInfo.Builder getPlayerPropertiesBuilder() {
             onChanged();
             return getPlayerPropertiesFieldBuilder().getBuilder();
         }

@@ -1,6 +1,6 @@
 package rtm.util;
 
-import app.rtm.message.ChannelMessage2;
+import app.rtm.message.PlayerInfo;
 import app.rtm.message.PeerMessage;
 
 import com.google.protobuf.ByteString;
@@ -17,7 +17,7 @@ import java.util.List;
  * Maps member and message objects between the message types and the rtm model types.
  */
 public class RtmConverter {
-  public static RtmChannelMemberInfo toChannelMemberInfo(ChannelMessage2 channelMember) {
+  public static RtmChannelMemberInfo toChannelMemberInfo(PlayerInfo channelMember) {
     RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
     rtmChannelMemberInfo.setOpenId(channelMember.getRtmMessage());
     rtmChannelMemberInfo.setStatus(channelMember.getStatus());
@@ -26,11 +26,11 @@ public class RtmConverter {
     return rtmChannelMemberInfo;
   }
 
-  public static List<RtmChannelMemberInfo> toChannelMemberInfoList(List<ChannelMessage2> members) {
+  public static List<RtmChannelMemberInfo> toChannelMemberInfoList(List<PlayerInfo> members) {
     // Null or empty input gives a new empty list, never null.
     ArrayList<RtmChannelMemberInfo> rtmChannelMemberInfos = new ArrayList<>();
     if (!CollectionUtils.isEmpty(members)) {
-      for (ChannelMessage2 channelMember: members) {
+      for (PlayerInfo channelMember: members) {
         rtmChannelMemberInfos.add(toChannelMemberInfo(channelMember));
       }
     }

@@ -15,7 +15,7 @@ import app.rtm.channel.SetChannelPlayerPropertyReq;
 import app.rtm.channel.SetChannelPropertyReq;
 import app.rtm.channel.SubscribeChannelReq;
 import app.rtm.message.ChannelMessage;
-import app.rtm.message.ChannelMessage2;
+import app.rtm.message.PlayerInfo;
 import app.rtm.message.PeerMessage;
 import app.rtm.message.P2PMessage;
 import com.google.protobuf.ByteString;
@@ -215,7 +215,7 @@ public class RtmWireTest {
         assertEquals("c1", wire(query, "channel_id"));
         assertEquals(true, wire(query, "is_return_members"));
 
-        Descriptors.Descriptor playerType = ChannelMessage2.getDefaultInstance().getDescriptorForType();
+        Descriptors.Descriptor playerType = PlayerInfo.getDefaultInstance().getDescriptorForType();
         ChannelInfoResponse info = ChannelInfoResponse.parseFrom(received(Command.QUERY_CHANNEL_INFO_RESULT_NOTIFY,
                 server(typeOf(ChannelInfoResponse.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1", "number", 2,
                         "player_info", Arrays.asList(
@@ -226,7 +226,7 @@ public class RtmWireTest {
         assertEquals("c1", info.getChannelId());
         assertEquals(2, info.getMemberCount());
         assertEquals(2, info.getMembersList().size());
-        ChannelMessage2 member = info.getMembersList().get(0);
+        PlayerInfo member = info.getMembersList().get(0);
         assertEquals("p1", member.getPlayId());
         assertEquals("open-1", member.getRtmMessage());
         assertEquals(2, member.getStatus());
@@ -296,7 +296,7 @@ public class RtmWireTest {
                 .addAllPropertyKeys(Collections.singletonList("role")).build();
         assertEquals(Collections.singletonList("role"), wire(delete, "property_key"));
 
-        Descriptors.Descriptor playerType = ChannelMessage2.getDefaultInstance().getDescriptorForType();
+        Descriptors.Descriptor playerType = PlayerInfo.getDefaultInstance().getDescriptorForType();
         DynamicMessage player = server(playerType, "play_id", "p1", "open_id", "open-1", "player_status", 2,
                 "properties", Collections.singletonMap("role", "tank"));
         QueryChannelPlayerPropertyResult members = QueryChannelPlayerPropertyResult.parseFrom(received(Command.QUERY_CHANNEL_PLAYER_PROPERTY_RESULT_NOTIFY,
@@ -330,7 +330,7 @@ public class RtmWireTest {
             SubscribeChannelReq.newBuilder().putAllPlayerOption(Collections.singletonMap("k", "v")).build(),
             ChannelMessageEnvelope.newBuilder().setMessage(ChannelMessage.newBuilder()
                 .setRtmMessage(PeerMessage.newBuilder().setMessageType(1).build()).build()).build(),
-            ChannelMessage2.newBuilder().setStatus(1).build(),
+            PlayerInfo.newBuilder().setStatus(1).build(),
             PeerNotify.getDefaultInstance(), ChannelPropertyNotify.getDefaultInstance(), DeleteChannelProperties.getDefaultInstance(),
             SetChannelPlayerProperties.getDefaultInstance(), DeleteChannelPlayerProperties.getDefaultInstance(),
             ChannelHistoryMessagesResponse.getDefaultInstance(), ChannelInfoResponse.getDefaultInstance(),

@@ -3,7 +3,7 @@ package app.rtm.channel2;
 import rtm.protocol.Packet;
 import command.Command;
 import util.LogBuilder;
-import app.rtm.message.ChannelMessage2;
+import app.rtm.message.PlayerInfo;
 import app.rtm.channel.ChannelInfoQuery;
 import app.rtm.result.ChannelInfoResponse;
 import rtm.session.ChannelSession;
@@ -41,13 +41,13 @@ public class ChannelInfoRequest extends BaseRequest {
      * A null or empty member list gives an empty, non-null list. The open id comes from
      * getRtmMessage and the player properties from getReceiver.
      */
-    private List<RtmChannelMemberInfo> convertMembers(List<ChannelMessage2> members) {
+    private List<RtmChannelMemberInfo> convertMembers(List<PlayerInfo> members) {
         List<RtmChannelMemberInfo> rtmChannelMemberInfos = new ArrayList<>();
         if (CollectionUtils.isEmpty(members)) {
             return rtmChannelMemberInfos;
         }
 
-        for (ChannelMessage2 member : members) {
+        for (PlayerInfo member : members) {
             RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
             rtmChannelMemberInfo.setOpenId(member.getRtmMessage());
             rtmChannelMemberInfo.setStatus(member.getStatus());

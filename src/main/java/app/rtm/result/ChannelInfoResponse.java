@@ -1,6 +1,6 @@
 /*
  * Defines a protocol buffer message for the result of a channel info query: an optional result
- * code, a channel id, the member count and a repeated list of ChannelMessage2 members. Parsing runs
+ * code, a channel id, the member count and a repeated list of PlayerInfo members. Parsing runs
  * through the static parser into a Builder, whose mergeFromStream reads tagged fields until end of
  * input, and then buildPartial copies the builder's state into a new message instance.
  * Serialization goes the other way: getSerializedSize and writeTo emit fields 1 to 4 in order,
@@ -10,7 +10,7 @@
  */
 package app.rtm.result;
 
-import app.rtm.message.ChannelMessage2;
+import app.rtm.message.PlayerInfo;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -82,7 +82,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * The list is either Collections.emptyList or one handed over by a builder, and it is never
      * modified through this message.
      */
-    private List<ChannelMessage2> rtmMessages;
+    private List<PlayerInfo> rtmMessages;
     /**
      * Holds -1 while not yet computed and 1 once isInitialized has run.
      */
@@ -108,7 +108,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * Returns the stored list itself without copying, so callers see the same object that equals
      * and hashCode use.
      */
-    public List<ChannelMessage2> getMembersList() {
+    public List<PlayerInfo> getMembersList() {
         return this.rtmMessages;
     }
 
@@ -366,7 +366,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         return ByteString.copyFromUtf8(getChannelId());
     }
 
-    public ChannelMessage2 getMembers(int index) {
+    public PlayerInfo getMembers(int index) {
         return getMembersList().get(index);
     }
 
@@ -384,8 +384,8 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
         private int status_;
         private Object channelId_;
-        private List<ChannelMessage2> rtmMessages_;
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> rtmMessagesBuilder_;
+        private List<PlayerInfo> rtmMessages_;
+        private RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> rtmMessagesBuilder_;
 
         private Builder() {
             this.channelId_ = "";
@@ -484,7 +484,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                     // directly, as in the plain-list branch above.
                     if (this.rtmMessagesBuilder_.isEmpty()) {
                         this.rtmMessagesBuilder_.dispose();
-                        RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> fieldBuilder = null;
+                        RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> fieldBuilder = null;
                         this.rtmMessagesBuilder_ = null;
                         this.rtmMessages_ = other.rtmMessages;
                         this.bitField0_ &= -2;
@@ -544,7 +544,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                             break;
                         case 34:
                             // Every occurrence of field 4 appends one element, in wire order.
-                            ChannelMessage2 m1 = (ChannelMessage2) input.readMessage(ChannelMessage2.parser(), extensionRegistry);
+                            PlayerInfo m1 = (PlayerInfo) input.readMessage(PlayerInfo.parser(), extensionRegistry);
                             if (this.rtmMessagesBuilder_ == null) {
                                 this.ensureRtmMessagesMutable();
                                 this.rtmMessages_.add(m1);
@@ -810,7 +810,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             return this;
         }
 
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> getMembersFieldBuilder() {
+        private RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> getMembersFieldBuilder() {
             if (rtmMessagesBuilder_ == null) {
                 rtmMessagesBuilder_ = new RepeatedFieldBuilderV3<>(rtmMessages_, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
                 rtmMessages_ = null;
@@ -818,11 +818,11 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             return rtmMessagesBuilder_;
         }
 
-        public java.util.List<ChannelMessage2> getMembersList() {
+        public java.util.List<PlayerInfo> getMembersList() {
             return rtmMessagesBuilder_ == null ? java.util.Collections.unmodifiableList(rtmMessages_) : getMembersFieldBuilder().getMessageList();
         }
 
-        public ChannelMessage2 getMembers(int index) {
+        public PlayerInfo getMembers(int index) {
             return getMembersList().get(index);
         }
 
@@ -830,12 +830,12 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             return getMembersList().size();
         }
 
-        public Builder setMembers(int index, ChannelMessage2 value) {
+        public Builder setMembers(int index, PlayerInfo value) {
             getMembersFieldBuilder().setMessage(index, value);
             return this;
         }
 
-        public Builder addMembers(ChannelMessage2 value) {
+        public Builder addMembers(PlayerInfo value) {
             getMembersFieldBuilder().addMessage(value);
             return this;
         }
@@ -845,7 +845,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             return this;
         }
 
-        public ChannelMessage2.Builder getMembersBuilder(int index) {
+        public PlayerInfo.Builder getMembersBuilder(int index) {
             return getMembersFieldBuilder().getBuilder(index);
         }
     }

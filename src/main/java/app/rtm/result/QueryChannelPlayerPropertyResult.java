@@ -2,7 +2,7 @@ package app.rtm.result;
 
 import app.rtm.message.HashHelper;
 
-import app.rtm.message.ChannelMessage2;
+import app.rtm.message.PlayerInfo;
 import dto.ErrorCode;
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.AbstractParser;
@@ -30,7 +30,7 @@ import java.util.List;
 public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 implements MessageOrBuilder {
     private ErrorCode errorCode;
     private volatile Object channelId;
-    private List<ChannelMessage2> properties;
+    private List<PlayerInfo> properties;
     private byte memoizedIsInitialized;
     private static final QueryChannelPlayerPropertyResult defaultInstance = new QueryChannelPlayerPropertyResult();
     private static final Parser<QueryChannelPlayerPropertyResult> parser = new AbstractParser() {
@@ -100,7 +100,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
         return s;
     }
 
-    public List<ChannelMessage2> getMemberInfosList() {
+    public List<PlayerInfo> getMemberInfosList() {
         return this.properties;
     }
 
@@ -231,7 +231,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
         return ByteString.copyFromUtf8(getChannelId());
     }
 
-    public ChannelMessage2 getMemberInfos(int index) {
+    public PlayerInfo getMemberInfos(int index) {
         return getMemberInfosList().get(index);
     }
 
@@ -245,8 +245,8 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
         private ErrorCode errorCode;
         private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
         private Object channelId;
-        private List<ChannelMessage2> properties;
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> propertiesBuilder_;
+        private List<PlayerInfo> properties;
+        private RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> propertiesBuilder_;
 
         public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
             return (Builder) super.mergeUnknownFields(unknownFields);
@@ -430,7 +430,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
                     this.propertiesBuilder_ = null;
                     this.properties = other.properties;
                     this.bitField0_ &= -2;
-                    RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> fieldBuilder = null;
+                    RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> fieldBuilder = null;
                     if (QueryChannelPlayerPropertyResult.alwaysUseFieldBuilders) {
                         // The ownership bit was just cleared, so the field builder is told the
                         // list is not mutable and will copy it before changing it.
@@ -474,7 +474,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
                             } else if (tag == 26) {
                                 // Every occurrence of field 3 appends one element, so duplicates
                                 // are kept.
-                                ChannelMessage2 m = (ChannelMessage2) input.readMessage(ChannelMessage2.parser(), extensionRegistry);
+                                PlayerInfo m = (PlayerInfo) input.readMessage(PlayerInfo.parser(), extensionRegistry);
                                 if (this.propertiesBuilder_ == null) {
                                     ensurePropertiesIsMutable();
                                     this.properties.add(m);
@@ -578,7 +578,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
             return this;
         }
 
-        private RepeatedFieldBuilderV3<ChannelMessage2, ChannelMessage2.Builder, MessageOrBuilder> getMemberInfosFieldBuilder() {
+        private RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> getMemberInfosFieldBuilder() {
             if (propertiesBuilder_ == null) {
                 propertiesBuilder_ = new RepeatedFieldBuilderV3<>(properties, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
                 properties = null;
@@ -586,11 +586,11 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
             return propertiesBuilder_;
         }
 
-        public java.util.List<ChannelMessage2> getMemberInfosList() {
+        public java.util.List<PlayerInfo> getMemberInfosList() {
             return propertiesBuilder_ == null ? java.util.Collections.unmodifiableList(properties) : getMemberInfosFieldBuilder().getMessageList();
         }
 
-        public ChannelMessage2 getMemberInfos(int index) {
+        public PlayerInfo getMemberInfos(int index) {
             return getMemberInfosList().get(index);
         }
 
@@ -598,12 +598,12 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
             return getMemberInfosList().size();
         }
 
-        public Builder setMemberInfos(int index, ChannelMessage2 value) {
+        public Builder setMemberInfos(int index, PlayerInfo value) {
             getMemberInfosFieldBuilder().setMessage(index, value);
             return this;
         }
 
-        public Builder addMemberInfos(ChannelMessage2 value) {
+        public Builder addMemberInfos(PlayerInfo value) {
             getMemberInfosFieldBuilder().addMessage(value);
             return this;
         }
@@ -613,7 +613,7 @@ public final class QueryChannelPlayerPropertyResult extends GeneratedMessageV3 i
             return this;
         }
 
-        public ChannelMessage2.Builder getMemberInfosBuilder(int index) {
+        public PlayerInfo.Builder getMemberInfosBuilder(int index) {
             return getMemberInfosFieldBuilder().getBuilder(index);
         }
     }

@@ -23,14 +23,14 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.Objects;
 
-public final class ChannelMessage2 extends
+public final class PlayerInfo extends
         GeneratedMessageV3 implements
         MessageOrBuilder {
-    private static final ChannelMessage2 DEFAULT_INSTANCE = new ChannelMessage2();
+    private static final PlayerInfo DEFAULT_INSTANCE = new PlayerInfo();
 
-    private static final Parser<ChannelMessage2> PARSER = new AbstractParser<ChannelMessage2>() {
+    private static final Parser<PlayerInfo> PARSER = new AbstractParser<PlayerInfo>() {
         @Override
-        public ChannelMessage2 parsePartialFrom(
+        public PlayerInfo parsePartialFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException {
@@ -78,7 +78,7 @@ public final class ChannelMessage2 extends
      */
     private byte memoizedIsInitialized = -1;
 
-    private ChannelMessage2(GeneratedMessageV3.Builder<?> builder) {
+    private PlayerInfo(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -86,22 +86,22 @@ public final class ChannelMessage2 extends
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static ChannelMessage2 getDefaultInstance() {
+    public static PlayerInfo getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static Parser<ChannelMessage2> parser() {
+    public static Parser<PlayerInfo> parser() {
         return PARSER;
     }
 
-    public static Builder newBuilder(ChannelMessage2 prototype) {
+    public static Builder newBuilder(PlayerInfo prototype) {
         return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
     }
 
     /**
      * The strings start empty, so the getters never return null for an unset field.
      */
-    private ChannelMessage2() {
+    private PlayerInfo() {
         channelId_ = "";
         rtmMessage_ = "";
     }
@@ -109,7 +109,7 @@ public final class ChannelMessage2 extends
     @Override
     protected Object newInstance(
             UnusedPrivateParameter unused) {
-        return new ChannelMessage2();
+        return new PlayerInfo();
     }
 
     @Override
@@ -185,11 +185,11 @@ public final class ChannelMessage2 extends
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ChannelMessage2)) {
+        if (!(obj instanceof PlayerInfo)) {
             // Other message types fall back to descriptor-based comparison in the superclass.
             return super.equals(obj);
         }
-        ChannelMessage2 other = (ChannelMessage2) obj;
+        PlayerInfo other = (PlayerInfo) obj;
 
         if (!getPlayId()
                 .equals(other.getPlayId())) {
@@ -219,7 +219,7 @@ public final class ChannelMessage2 extends
     }
 
     @Override
-    public Parser<ChannelMessage2> getParserForType() {
+    public Parser<PlayerInfo> getParserForType() {
         return PARSER;
     }
 
@@ -293,7 +293,7 @@ public final class ChannelMessage2 extends
     protected GeneratedMessageV3.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return PlayerInfoOuterClass.playerInfoFieldAccessors
-                .ensureFieldAccessorsInitialized(ChannelMessage2.class, Builder.class);
+                .ensureFieldAccessorsInitialized(PlayerInfo.class, Builder.class);
     }
 
     @Override
@@ -475,9 +475,9 @@ public final class ChannelMessage2 extends
                 Object value) {
             return super.addRepeatedField(field, value);
         }
-        public Builder mergeFrom(ChannelMessage2 other) {
+        public Builder mergeFrom(PlayerInfo other) {
             // Merging the shared default instance is a no-op, detected by identity.
-            if (other == ChannelMessage2.getDefaultInstance()) {
+            if (other == PlayerInfo.getDefaultInstance()) {
                 return this;
             }
             // Proto3 merge: only non-default values overwrite, so merging cannot reset a field to
@@ -524,11 +524,11 @@ public final class ChannelMessage2 extends
         }
         @Override
         public Message getDefaultInstanceForType() {
-            return ChannelMessage2.getDefaultInstance();
+            return PlayerInfo.getDefaultInstance();
         }
         @Override
-        public ChannelMessage2 build() {
-            ChannelMessage2 result = buildPartial();
+        public PlayerInfo build() {
+            PlayerInfo result = buildPartial();
             // Never throws for this type, since isInitialized always returns true.
             if (!result.isInitialized()) {
                 throw newUninitializedMessageException(result);
@@ -543,13 +543,13 @@ public final class ChannelMessage2 extends
         protected GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
             return PlayerInfoOuterClass.playerInfoFieldAccessors
-                    .ensureFieldAccessorsInitialized(ChannelMessage2.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(PlayerInfo.class, Builder.class);
         }
         @Override
-        public ChannelMessage2 buildPartial() {
+        public PlayerInfo buildPartial() {
             // The built message shares the builder's string objects and map; only the map is
             // frozen, and later builder edits go through internalGetMutableReceiver.
-            ChannelMessage2 result = new ChannelMessage2(this);
+            PlayerInfo result = new PlayerInfo(this);
             result.channelId_ = channelId_;
             result.rtmMessage_ = rtmMessage_;
             result.isAllowCacheMsg_ = isAllowCacheMsg_;
@@ -564,8 +564,8 @@ public final class ChannelMessage2 extends
         @Override
         public Builder mergeFrom(
                 Message other) {
-            if (other instanceof ChannelMessage2) {
-                return mergeFrom((ChannelMessage2) other);
+            if (other instanceof PlayerInfo) {
+                return mergeFrom((PlayerInfo) other);
             } else {
                 super.mergeFrom(other);
                 return this;
