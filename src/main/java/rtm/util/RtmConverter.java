@@ -19,10 +19,10 @@ import java.util.List;
 public class RtmConverter {
   public static RtmChannelMemberInfo toChannelMemberInfo(PlayerInfo channelMember) {
     RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
-    rtmChannelMemberInfo.setOpenId(channelMember.getRtmMessage());
+    rtmChannelMemberInfo.setOpenId(channelMember.getOpenId());
     rtmChannelMemberInfo.setStatus(channelMember.getStatus());
     rtmChannelMemberInfo.setPlayerProperties(channelMember.getReceiverMap());
-    EngineContextCache.getInstance().putPlayer(channelMember.getRtmMessage(), channelMember.getPlayId());
+    EngineContextCache.getInstance().putPlayer(channelMember.getOpenId(), channelMember.getPlayId());
     return rtmChannelMemberInfo;
   }
 

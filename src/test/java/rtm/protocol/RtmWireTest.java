@@ -228,10 +228,10 @@ public class RtmWireTest {
         assertEquals(2, info.getMembersList().size());
         PlayerInfo member = info.getMembersList().get(0);
         assertEquals("p1", member.getPlayId());
-        assertEquals("open-1", member.getRtmMessage());
+        assertEquals("open-1", member.getOpenId());
         assertEquals(2, member.getStatus());
         assertEquals(Collections.singletonMap("role", "tank"), member.getReceiverMap());
-        assertEquals("open-2", info.getMembers(1).getRtmMessage());
+        assertEquals("open-2", info.getMembers(1).getOpenId());
 
         QueryChannelMsgReq history = QueryChannelMsgReq.newBuilder().setText("c1").setTimestamp(1000L).setSequence(20).build();
         assertEquals("c1", wire(history, "channel_id"));
@@ -303,7 +303,7 @@ public class RtmWireTest {
                 server(typeOf(QueryChannelPlayerPropertyResult.getDefaultInstance()), "error_code", error(0, ""), "channel_id", "c1",
                         "player_info", Collections.singletonList(player))));
         assertEquals(0, members.getErrorCode().getCode());
-        assertEquals("open-1", members.getMemberInfosList().get(0).getRtmMessage());
+        assertEquals("open-1", members.getMemberInfosList().get(0).getOpenId());
         assertEquals("tank", members.getMemberInfosList().get(0).getReceiverMap().get("role"));
 
         SetChannelPlayerProperties setPush = SetChannelPlayerProperties.parseFrom(received(Command.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY,
@@ -312,7 +312,7 @@ public class RtmWireTest {
         assertEquals("tank", setPush.getPlayerProperties().getReceiverMap().get("role"));
         DeleteChannelPlayerProperties deletePush = DeleteChannelPlayerProperties.parseFrom(received(Command.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY,
                 server(typeOf(DeleteChannelPlayerProperties.getDefaultInstance()), "channel_id", "c1", "player_info", player)));
-        assertEquals("open-1", deletePush.getPlayerProperties().getRtmMessage());
+        assertEquals("open-1", deletePush.getPlayerProperties().getOpenId());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class ChannelInfoRequest extends BaseRequest {
 
     /**
      * A null or empty member list gives an empty, non-null list. The open id comes from
-     * getRtmMessage and the player properties from getReceiver.
+     * getOpenId and the player properties from getReceiver.
      */
     private List<RtmChannelMemberInfo> convertMembers(List<PlayerInfo> members) {
         List<RtmChannelMemberInfo> rtmChannelMemberInfos = new ArrayList<>();
@@ -49,10 +49,10 @@ public class ChannelInfoRequest extends BaseRequest {
 
         for (PlayerInfo member : members) {
             RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
-            rtmChannelMemberInfo.setOpenId(member.getRtmMessage());
+            rtmChannelMemberInfo.setOpenId(member.getOpenId());
             rtmChannelMemberInfo.setStatus(member.getStatus());
             rtmChannelMemberInfo.setPlayerProperties(member.getReceiverMap());
-            EngineContextCache.getInstance().putPlayer(member.getRtmMessage(), member.getPlayId());
+            EngineContextCache.getInstance().putPlayer(member.getOpenId(), member.getPlayId());
 
             rtmChannelMemberInfos.add(rtmChannelMemberInfo);
         }

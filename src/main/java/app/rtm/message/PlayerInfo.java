@@ -62,7 +62,7 @@ public final class PlayerInfo extends
     /**
      * String field 2, held either as a String or as UTF-8 bytes.
      */
-    private volatile Object rtmMessage_;
+    private volatile Object openId_;
 
     /**
      * Int32 field 3.
@@ -103,7 +103,7 @@ public final class PlayerInfo extends
      */
     private PlayerInfo() {
         channelId_ = "";
-        rtmMessage_ = "";
+        openId_ = "";
     }
 
     @Override
@@ -146,15 +146,15 @@ public final class PlayerInfo extends
     /**
      * @return The string in field 2.
      */
-    public String getRtmMessage() {
-        Object ref = rtmMessage_;
+    public String getOpenId() {
+        Object ref = openId_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            rtmMessage_ = s;
+            openId_ = s;
             return s;
         }
     }
@@ -195,8 +195,8 @@ public final class PlayerInfo extends
                 .equals(other.getPlayId())) {
             return false;
         }
-        if (!getRtmMessage()
-                .equals(other.getRtmMessage())) {
+        if (!getOpenId()
+                .equals(other.getOpenId())) {
             return false;
         }
         if (getStatus()
@@ -238,8 +238,8 @@ public final class PlayerInfo extends
         if (!GeneratedMessageV3.isStringEmpty(channelId_)) {
             size += GeneratedMessageV3.computeStringSize(1, channelId_);
         }
-        if (!GeneratedMessageV3.isStringEmpty(rtmMessage_)) {
-            size += GeneratedMessageV3.computeStringSize(2, rtmMessage_);
+        if (!GeneratedMessageV3.isStringEmpty(openId_)) {
+            size += GeneratedMessageV3.computeStringSize(2, openId_);
         }
         if (isAllowCacheMsg_ != 0) {
             size += CodedOutputStream
@@ -273,7 +273,7 @@ public final class PlayerInfo extends
         hash = (37 * hash) + 1;
         hash = (53 * hash) + getPlayId().hashCode();
         hash = (37 * hash) + 2;
-        hash = (53 * hash) + getRtmMessage().hashCode();
+        hash = (53 * hash) + getOpenId().hashCode();
         hash = (37 * hash) + 3;
         hash = (53 * hash) + getStatus();
         // An empty map contributes nothing, which keeps empty and absent maps hashing alike,
@@ -340,8 +340,8 @@ public final class PlayerInfo extends
         if (!GeneratedMessageV3.isStringEmpty(channelId_)) {
             GeneratedMessageV3.writeString(output, 1, channelId_);
         }
-        if (!GeneratedMessageV3.isStringEmpty(rtmMessage_)) {
-            GeneratedMessageV3.writeString(output, 2, rtmMessage_);
+        if (!GeneratedMessageV3.isStringEmpty(openId_)) {
+            GeneratedMessageV3.writeString(output, 2, openId_);
         }
         if (isAllowCacheMsg_ != 0) {
             output.writeInt32(3, isAllowCacheMsg_);
@@ -369,8 +369,8 @@ public final class PlayerInfo extends
         return ByteString.copyFromUtf8(getPlayId());
     }
 
-    public ByteString getRtmMessageBytes() {
-        return ByteString.copyFromUtf8(getRtmMessage());
+    public ByteString getOpenIdBytes() {
+        return ByteString.copyFromUtf8(getOpenId());
     }
 
 
@@ -381,7 +381,7 @@ public final class PlayerInfo extends
          * Starts at the proto3 defaults so that clear and a new builder agree.
          */
         private Object channelId_ = "";
-        private Object rtmMessage_ = "";
+        private Object openId_ = "";
 
         private int isAllowCacheMsg_;
         private MapField<String, String> receiver_;
@@ -488,8 +488,8 @@ public final class PlayerInfo extends
                 channelId_ = other.channelId_;
                 onChanged();
             }
-            if (!other.getRtmMessage().isEmpty()) {
-                rtmMessage_ = other.rtmMessage_;
+            if (!other.getOpenId().isEmpty()) {
+                openId_ = other.openId_;
                 onChanged();
             }
             if (other.getStatus() != 0) {
@@ -551,7 +551,7 @@ public final class PlayerInfo extends
             // frozen, and later builder edits go through internalGetMutableReceiver.
             PlayerInfo result = new PlayerInfo(this);
             result.channelId_ = channelId_;
-            result.rtmMessage_ = rtmMessage_;
+            result.openId_ = openId_;
             result.isAllowCacheMsg_ = isAllowCacheMsg_;
             // With no map set, the shared empty map field is installed and frozen; an absent map
             // and an empty map behave the same.
@@ -582,7 +582,7 @@ public final class PlayerInfo extends
         public Builder clearBuilder() {
             super.clear();
             channelId_ = "";
-            rtmMessage_ = "";
+            openId_ = "";
             isAllowCacheMsg_ = 0;
             // Goes through the mutable accessor, so a map already shared with a built message is
             // copied, not cleared in place.
@@ -620,7 +620,7 @@ public final class PlayerInfo extends
                             break;
                         }
                         case 18: {
-                            this.rtmMessage_ = input.readStringRequireUtf8();
+                            this.openId_ = input.readStringRequireUtf8();
 
 
                             break;
@@ -693,28 +693,28 @@ public final class PlayerInfo extends
             return this;
         }
 
-        public String getRtmMessage() {
-            return rtmMessage_ instanceof String ? (String) rtmMessage_ : ((ByteString) rtmMessage_).toStringUtf8();
+        public String getOpenId() {
+            return openId_ instanceof String ? (String) openId_ : ((ByteString) openId_).toStringUtf8();
         }
 
-        public Builder setRtmMessage(String value) {
+        public Builder setOpenId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            rtmMessage_ = value;
+            openId_ = value;
             onChanged();
             return this;
         }
 
-        public Builder setRtmMessageBytes(ByteString value) {
+        public Builder setOpenIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            rtmMessage_ = value;
+            openId_ = value;
             onChanged();
             return this;
         }
 
-        public Builder clearRtmMessage() {
-            rtmMessage_ = "";
+        public Builder clearOpenId() {
+            openId_ = "";
             onChanged();
             return this;
         }

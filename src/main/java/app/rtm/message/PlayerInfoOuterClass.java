@@ -28,7 +28,7 @@ public final class PlayerInfoOuterClass {
 
                 "PlayId",
 
-                "RtmMessage",
+                "OpenId",
 
                 "Status",
 
