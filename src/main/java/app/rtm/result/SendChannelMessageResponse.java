@@ -72,7 +72,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
      * Each of the three string fields holds either a String or the ByteString it was parsed as;
      * volatile so a String cached by one thread's getter is seen by others.
      */
-    private volatile Object playerId;
+    private volatile Object clientMsgId;
     private volatile Object channelId;
     /**
      * Null means the field is absent; getErrorCode then returns ErrorCode's default instance, and
@@ -94,13 +94,13 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
      * so later calls skip the decoding; getChannelId and getMsgId work the same way.
      */
     public String getClientMsgId() {
-        Object obj = playerId;
+        Object obj = clientMsgId;
         if (obj instanceof String) {
             return (String) obj;
         }
         ByteString bs = (ByteString) obj;
         String s = bs.toStringUtf8();
-        playerId = s;
+        clientMsgId = s;
         return s;
     }
 
@@ -200,8 +200,8 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                 size2 += computeStringSize(2, this.channelId);
             }
 
-            if (!isStringEmpty(this.playerId)) {
-                size2 += computeStringSize(3, this.playerId);
+            if (!isStringEmpty(this.clientMsgId)) {
+                size2 += computeStringSize(3, this.clientMsgId);
             }
 
             if (!isStringEmpty(this.msgId)) {
@@ -295,8 +295,8 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             writeString(output, 2, this.channelId);
         }
 
-        if (!isStringEmpty(this.playerId)) {
-            writeString(output, 3, this.playerId);
+        if (!isStringEmpty(this.clientMsgId)) {
+            writeString(output, 3, this.clientMsgId);
         }
 
         if (!isStringEmpty(this.msgId)) {
@@ -309,7 +309,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
     private SendChannelMessageResponse() {
         // Strings start empty, not null, so the getters, equals and hashCode never meet a null.
         channelId = "";
-        playerId = "";
+        clientMsgId = "";
         msgId = "";
     }
 
@@ -340,7 +340,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
         private ErrorCode errorCode_;
         private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
         private Object channelId_ = "";
-        private Object playerId_ = "";
+        private Object clientMsgId_ = "";
         private Object msgId_ = "";
 
         private Builder() {
@@ -403,7 +403,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                 }
 
                 if (!other.getClientMsgId().isEmpty()) {
-                    playerId_ = other.playerId;
+                    clientMsgId_ = other.clientMsgId;
                     onChanged();
                 }
                 if (!other.getServerMsgId().isEmpty()) {
@@ -436,7 +436,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             }
 
             result.channelId = channelId_;
-            result.playerId = playerId_;
+            result.clientMsgId = clientMsgId_;
             result.msgId = msgId_;
             onBuilt();
             return result;
@@ -456,7 +456,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
             }
 
             channelId_ = "";
-            playerId_ = "";
+            clientMsgId_ = "";
             msgId_ = "";
             return this;
         }
@@ -490,7 +490,7 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
                             break;
 
                         case 26:
-                            playerId_ = input.readStringRequireUtf8();
+                            clientMsgId_ = input.readStringRequireUtf8();
                             break;
 
                         case 34:
@@ -691,27 +691,27 @@ public final class SendChannelMessageResponse extends GeneratedMessageV3 impleme
         }
 
         public String getClientMsgId() {
-            return playerId_ instanceof String ? (String) playerId_ : ((ByteString) playerId_).toStringUtf8();
+            return clientMsgId_ instanceof String ? (String) clientMsgId_ : ((ByteString) clientMsgId_).toStringUtf8();
         }
 
         public Builder setClientMsgId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            playerId_ = value;
+            clientMsgId_ = value;
             onChanged();
             return this;
         }
 
         public Builder setClientMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            playerId_ = value;
+            clientMsgId_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearClientMsgId() {
-            playerId_ = "";
+            clientMsgId_ = "";
             onChanged();
             return this;
         }
