@@ -82,7 +82,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * The list is either Collections.emptyList or one handed over by a builder, and it is never
      * modified through this message.
      */
-    private List<PlayerInfo> rtmMessages;
+    private List<PlayerInfo> members;
     /**
      * Holds -1 while not yet computed and 1 once isInitialized has run.
      */
@@ -109,7 +109,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      * and hashCode use.
      */
     public List<PlayerInfo> getMembersList() {
-        return this.rtmMessages;
+        return this.members;
     }
 
     public ErrorCode getResult() {
@@ -180,7 +180,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             else if (this.status != other.status) {
                 return false;
             }
-            else if (!this.rtmMessages.equals(other.rtmMessages)) {
+            else if (!this.members.equals(other.members)) {
                 return false;
             } else if (!this.unknownFields.equals(other.unknownFields)) {
                 return false;
@@ -231,8 +231,8 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             }
 
             // Each element counts its own field 4 tag, a length prefix and its encoded body.
-            for (int size1 = 0; size1 < this.rtmMessages.size(); ++size1) {
-                size += CodedOutputStream.computeMessageSize(4, (Message) this.rtmMessages.get(size1));
+            for (int size1 = 0; size1 < this.members.size(); ++size1) {
+                size += CodedOutputStream.computeMessageSize(4, (Message) this.members.get(size1));
             }
 
             size += this.unknownFields.getSerializedSize();
@@ -277,9 +277,9 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
 
             // An empty list adds nothing; equal messages have equal lists, so the hash stays
             // consistent with equals.
-            if (this.rtmMessages.size() > 0) {
+            if (this.members.size() > 0) {
                 hash = 37 * hash + 4;
-                hash = 53 * hash + this.rtmMessages.hashCode();
+                hash = 53 * hash + this.members.hashCode();
             }
 
             hash = 29 * hash + this.unknownFields.hashCode();
@@ -339,8 +339,8 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             output.writeInt32(3, this.status);
         }
 
-        for (int i = 0; i < this.rtmMessages.size(); ++i) {
-            output.writeMessage(4, this.rtmMessages.get(i));
+        for (int i = 0; i < this.members.size(); ++i) {
+            output.writeMessage(4, this.members.get(i));
         }
 
         // Unknown fields go last, so data from unrecognized tags survives a parse and write round
@@ -353,12 +353,12 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
      */
     private ChannelInfoResponse() {
         this.channelId = "";
-        this.rtmMessages = Collections.emptyList();
+        this.members = Collections.emptyList();
     }
 
     /**
      * The builder keeps the error code either in errorCode_ or in errorCodeBuilder_, and the
-     * message list either in rtmMessages_ or in rtmMessagesBuilder_; whichever holder is non-null
+     * message list either in members_ or in membersBuilder_; whichever holder is non-null
      * is the live one.
      */
 
@@ -376,7 +376,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
 
     public static final class Builder extends GeneratedMessageV3.Builder implements MessageOrBuilder {
         /**
-         * Bit 1 set means rtmMessages_ is a private ArrayList owned by this builder; clear means
+         * Bit 1 set means members_ is a private ArrayList owned by this builder; clear means
          * the list may be shared with a built message or be Collections.emptyList.
          */
         private int bitField0_;
@@ -384,21 +384,21 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         private SingleFieldBuilderV3<ErrorCode, ErrorCode.Builder, MessageOrBuilder> errorCodeBuilder_;
         private int status_;
         private Object channelId_;
-        private List<PlayerInfo> rtmMessages_;
-        private RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> rtmMessagesBuilder_;
+        private List<PlayerInfo> members_;
+        private RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> membersBuilder_;
 
         private Builder() {
             this.channelId_ = "";
-            this.rtmMessages_ = Collections.emptyList();
+            this.members_ = Collections.emptyList();
         }
 
         /**
          * Copy on write: the shared list is copied into a new ArrayList before the first change,
          * so a message already built from it is never altered.
          */
-        private void ensureRtmMessagesMutable() {
+        private void ensureMembersMutable() {
             if ((this.bitField0_ & 1) == 0) {
-                this.rtmMessages_ = new ArrayList(this.rtmMessages_);
+                this.members_ = new ArrayList(this.members_);
                 this.bitField0_ |= 1;
             }
 
@@ -463,46 +463,46 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                     onChanged();
                 }
 
-                if (this.rtmMessagesBuilder_ == null) {
-                    if (!other.rtmMessages.isEmpty()) {
-                        if (this.rtmMessages_.isEmpty()) {
+                if (this.membersBuilder_ == null) {
+                    if (!other.members.isEmpty()) {
+                        if (this.members_.isEmpty()) {
                             // When this builder's list is empty, other's list is adopted without
                             // copying, and bit 1 is cleared so any later add copies it first.
-                            this.rtmMessages_ = other.rtmMessages;
+                            this.members_ = other.members;
                             this.bitField0_ &= -2;
                         } else {
-                            this.ensureRtmMessagesMutable();
+                            this.ensureMembersMutable();
                             // Otherwise the existing list is made private and other's messages are
                             // appended after the current ones.
-                            this.rtmMessages_.addAll(other.rtmMessages);
+                            this.members_.addAll(other.members);
                         }
 
                         this.onChanged();
                     }
-                } else if (!other.rtmMessages.isEmpty()) {
+                } else if (!other.members.isEmpty()) {
                     // An empty nested list builder is dropped and other's list is adopted
                     // directly, as in the plain-list branch above.
-                    if (this.rtmMessagesBuilder_.isEmpty()) {
-                        this.rtmMessagesBuilder_.dispose();
+                    if (this.membersBuilder_.isEmpty()) {
+                        this.membersBuilder_.dispose();
                         RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> fieldBuilder = null;
-                        this.rtmMessagesBuilder_ = null;
-                        this.rtmMessages_ = other.rtmMessages;
+                        this.membersBuilder_ = null;
+                        this.members_ = other.members;
                         this.bitField0_ &= -2;
                         // Only when the runtime flag alwaysUseFieldBuilders is set is the adopted
                         // list wrapped in a new field builder; otherwise fieldBuilder stays null
                         // and the builder stays in plain-list mode.
                         if (GeneratedMessageV3.alwaysUseFieldBuilders) {
-                            if (this.rtmMessagesBuilder_ == null) {
-                                this.rtmMessagesBuilder_ = new RepeatedFieldBuilderV3<>(this.rtmMessages_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
-                                this.rtmMessages_ = null;
+                            if (this.membersBuilder_ == null) {
+                                this.membersBuilder_ = new RepeatedFieldBuilderV3<>(this.members_, (this.bitField0_ & 1) != 0, this.getParentForChildren(), this.isClean());
+                                this.members_ = null;
                             }
-                            fieldBuilder = this.rtmMessagesBuilder_;
+                            fieldBuilder = this.membersBuilder_;
                         }
-                        this.rtmMessagesBuilder_ = fieldBuilder;
+                        this.membersBuilder_ = fieldBuilder;
                     } else {
                         // A non-empty nested builder keeps its entries, and other's messages are
                         // appended after them.
-                        this.rtmMessagesBuilder_.addAllMessages(other.rtmMessages);
+                        this.membersBuilder_.addAllMessages(other.members);
                     }
                 }
 
@@ -545,11 +545,11 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
                         case 34:
                             // Every occurrence of field 4 appends one element, in wire order.
                             PlayerInfo m1 = (PlayerInfo) input.readMessage(PlayerInfo.parser(), extensionRegistry);
-                            if (this.rtmMessagesBuilder_ == null) {
-                                this.ensureRtmMessagesMutable();
-                                this.rtmMessages_.add(m1);
+                            if (this.membersBuilder_ == null) {
+                                this.ensureMembersMutable();
+                                this.members_.add(m1);
                             } else {
-                                this.rtmMessagesBuilder_.addMessage(m1);
+                                this.membersBuilder_.addMessage(m1);
                             }
                             break;
                         default:
@@ -595,11 +595,11 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             }
             this.channelId_ = "";
             this.status_ = 0;
-            if (this.rtmMessagesBuilder_ == null) {
-                this.rtmMessages_ = Collections.emptyList();
+            if (this.membersBuilder_ == null) {
+                this.members_ = Collections.emptyList();
             } else {
-                this.rtmMessages_ = null;
-                this.rtmMessagesBuilder_.clear();
+                this.members_ = null;
+                this.membersBuilder_.clear();
             }
 
             this.bitField0_ &= -2;
@@ -699,7 +699,7 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         Builder(BuilderParent parent) {
             super(parent);
             this.channelId_ = "";
-            this.rtmMessages_ = Collections.emptyList();
+            this.members_ = Collections.emptyList();
         }
 
         /**
@@ -716,15 +716,15 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
             }
             result.channelId = this.channelId_;
             result.status = this.status_;
-            if (this.rtmMessagesBuilder_ == null) {
+            if (this.membersBuilder_ == null) {
                 if ((this.bitField0_ & 1) != 0) {
-                    this.rtmMessages_ = Collections.unmodifiableList(this.rtmMessages_);
+                    this.members_ = Collections.unmodifiableList(this.members_);
                     this.bitField0_ &= -2;
                 }
 
-                result.rtmMessages = this.rtmMessages_;
+                result.members = this.members_;
             } else {
-                result.rtmMessages = this.rtmMessagesBuilder_.build();
+                result.members = this.membersBuilder_.build();
             }
 
             // Marks the builder as built, so later changes notify the parent again.
@@ -811,15 +811,15 @@ public final class ChannelInfoResponse extends GeneratedMessageV3 implements Mes
         }
 
         private RepeatedFieldBuilderV3<PlayerInfo, PlayerInfo.Builder, MessageOrBuilder> getMembersFieldBuilder() {
-            if (rtmMessagesBuilder_ == null) {
-                rtmMessagesBuilder_ = new RepeatedFieldBuilderV3<>(rtmMessages_, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
-                rtmMessages_ = null;
+            if (membersBuilder_ == null) {
+                membersBuilder_ = new RepeatedFieldBuilderV3<>(members_, (bitField0_ & 1) != 0, getParentForChildren(), isClean());
+                members_ = null;
             }
-            return rtmMessagesBuilder_;
+            return membersBuilder_;
         }
 
         public java.util.List<PlayerInfo> getMembersList() {
-            return rtmMessagesBuilder_ == null ? java.util.Collections.unmodifiableList(rtmMessages_) : getMembersFieldBuilder().getMessageList();
+            return membersBuilder_ == null ? java.util.Collections.unmodifiableList(members_) : getMembersFieldBuilder().getMessageList();
         }
 
         public PlayerInfo getMembers(int index) {
