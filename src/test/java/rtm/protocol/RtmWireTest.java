@@ -233,7 +233,7 @@ public class RtmWireTest {
         assertEquals(Collections.singletonMap("role", "tank"), member.getReceiverMap());
         assertEquals("open-2", info.getMembers(1).getOpenId());
 
-        QueryChannelMsgReq history = QueryChannelMsgReq.newBuilder().setText("c1").setTimestamp(1000L).setSequence(20).build();
+        QueryChannelMsgReq history = QueryChannelMsgReq.newBuilder().setChannelId("c1").setStartTime(1000L).setCount(20).build();
         assertEquals("c1", wire(history, "channel_id"));
         assertEquals(1000L, wire(history, "start_time"));
         assertEquals(20, wire(history, "count"));
@@ -322,7 +322,7 @@ public class RtmWireTest {
             ChannelInfoQuery.newBuilder().setChannelId("c").build(),
             DeleteChannelPlayerPropertyReq.newBuilder().addAllPropertyKeys(Collections.singletonList("k")).build(),
             DeleteChannelPropertyReq.newBuilder().addAllPropertyKeys(Collections.singletonList("k")).build(),
-            QueryChannelMsgReq.newBuilder().setSequence(1).build(),
+            QueryChannelMsgReq.newBuilder().setCount(1).build(),
             QueryChannelPlayerPropertyReq.newBuilder().addAllPlayerId(Collections.singletonList("p")).build(),
             SendP2PMsgReq.newBuilder().setMessage(P2PMessage.newBuilder().setPeerId("o").build()).build(),
             SetChannelPlayerPropertyReq.newBuilder().putAllProperties(Collections.singletonMap("k", "v")).build(),

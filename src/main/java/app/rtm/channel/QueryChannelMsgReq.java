@@ -15,20 +15,20 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Protobuf message with three proto3 scalar fields: text (1), timestamp (2) and sequence (3).
+ * Protobuf message with three proto3 scalar fields: channel_id (1), start_time (2) and count (3).
  * Fields left at their default value are never written to the wire.
  */
 public final class QueryChannelMsgReq extends GeneratedMessageV3
         implements MessageOrBuilder {
 
-    private int sequence;
+    private int count;
 
     private QueryChannelMsgReq(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
     private QueryChannelMsgReq() {
-        text = "";
+        channelId = "";
     }
 
     /**
@@ -67,20 +67,20 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
         if (memoizedHashCode != 0) return memoizedHashCode;
         // Seeded from the descriptor, then fields 1..3 and the unknown fields
         int h = HashHelper.seed(QueryChannelMsgReqProto.descriptor, 779, 37, 1, 53);
-        h = ((h + getText().hashCode()) * 37 + 2) * 53;
-        // Internal.hashLong folds the 64-bit timestamp to 32 bits, e.g. 1L << 32 hashes to 1.
-        h = (((h + Internal.hashLong(getTimestamp())) * 37 + 3) * 53 + getSequence()) * 29;
+        h = ((h + getChannelId().hashCode()) * 37 + 2) * 53;
+        // Internal.hashLong folds the 64-bit start time to 32 bits, e.g. 1L << 32 hashes to 1.
+        h = (((h + Internal.hashLong(getStartTime())) * 37 + 3) * 53 + getCount()) * 29;
         h = unknownFields.hashCode() + h;
         memoizedHashCode = h;
         return h;
     }
 
     /**
-     * Holds either a String or a ByteString. It is volatile so that the String cached by getText
+     * Holds either a String or a ByteString. It is volatile so that the String cached by getChannelId
      * is seen by other threads.
      */
-    private volatile Object text;
-    private long timestamp;
+    private volatile Object channelId;
+    private long startTime;
 
     private byte memoizedIsInitialized = -1;
 
@@ -98,14 +98,14 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         // These skip conditions must stay identical to the ones in getSerializedSize, or the
         // computed size will not match the bytes written.
-        if (!GeneratedMessageV3.isStringEmpty(text)) {
-            GeneratedMessageV3.writeString(output, 1, text);
+        if (!GeneratedMessageV3.isStringEmpty(channelId)) {
+            GeneratedMessageV3.writeString(output, 1, channelId);
         }
-        if (timestamp != 0L) {
-            output.writeInt64(2, timestamp);
+        if (startTime != 0L) {
+            output.writeInt64(2, startTime);
         }
-        if (sequence != 0) {
-            output.writeInt32(3, sequence);
+        if (count != 0) {
+            output.writeInt32(3, count);
         }
         unknownFields.writeTo(output);
     }
@@ -117,16 +117,16 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
         if (memoizedSize != -1) return memoizedSize;
 
         int size = 0;
-        if (!GeneratedMessageV3.isStringEmpty(text)) {
-            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, text);
+        if (!GeneratedMessageV3.isStringEmpty(channelId)) {
+            size += com.google.protobuf.GeneratedMessageV3.computeStringSize(1, channelId);
         }
-        if (timestamp != 0L) {
+        if (startTime != 0L) {
             size += com.google.protobuf.CodedOutputStream
-                    .computeInt64Size(2, timestamp);
+                    .computeInt64Size(2, startTime);
         }
-        if (sequence != 0) {
+        if (count != 0) {
             size += com.google.protobuf.CodedOutputStream
-                    .computeInt32Size(3, sequence);
+                    .computeInt32Size(3, count);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -154,11 +154,11 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
         }
         QueryChannelMsgReq other = (QueryChannelMsgReq) obj;
 
-        // getText is used rather than the raw field, so a String and a ByteString holding the same
+        // getChannelId is used rather than the raw field, so a String and a ByteString holding the same
         // text compare equal.
-        if (!getText().equals(other.getText())) return false;
-        if (getTimestamp() != other.getTimestamp()) return false;
-        if (getSequence() != other.getSequence()) return false;
+        if (!getChannelId().equals(other.getChannelId())) return false;
+        if (getStartTime() != other.getStartTime()) return false;
+        if (getCount() != other.getCount()) return false;
         if (!unknownFields.equals(other.unknownFields)) return false;
         return true;
     }
@@ -194,20 +194,20 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
     }
 
     /**
-     * Gets the string value of "text"
+     * Gets the string value of "channelId"
      *
-     * @return string value of "text"
+     * @return string value of "channelId"
      */
-    public String getText() {
+    public String getChannelId() {
         // The value is decoded from UTF-8 only once, and the String replaces the ByteString.
         // Concurrent callers may both decode, but they store equal values.
-        Object ref = text;
+        Object ref = channelId;
         if (ref instanceof String) {
             return (String) ref;
         }
         com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString) ref;
         String s = bs.toStringUtf8();
-        text = s;
+        channelId = s;
         return s;
     }
 
@@ -225,34 +225,34 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
     }
 
     /**
-     * Gets "timestamp"
+     * Gets "startTime"
      *
-     * @return value of "timestamp"
+     * @return value of "startTime"
      */
-    public long getTimestamp() {
-        return timestamp;
+    public long getStartTime() {
+        return startTime;
     }
 
     /**
-     * Gets "sequence"
+     * Gets "count"
      *
-     * @return value of "sequence"
+     * @return value of "count"
      */
-    public int getSequence() {
-        return sequence;
+    public int getCount() {
+        return count;
     }
 
-    public ByteString getTextBytes() {
-        return ByteString.copyFromUtf8(getText());
+    public ByteString getChannelIdBytes() {
+        return ByteString.copyFromUtf8(getChannelId());
     }
 
 
     public static final class Builder
             extends GeneratedMessageV3.Builder<Builder>
             implements MessageOrBuilder {
-        private Object text = "";
-        private long timestamp;
-        private int sequence;
+        private Object channelId = "";
+        private long startTime;
+        private int count;
 
         private Builder() {
         }
@@ -265,9 +265,9 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
         public Builder clear()
         {
             super.clear();
-            text = "";
-            timestamp = 0L;
-            sequence = 0;
+            channelId = "";
+            startTime = 0L;
+            count = 0;
             return this;
         }
 
@@ -310,11 +310,11 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
                     } else if (tag == 10) {
                         // Input that is not valid UTF-8 is rejected here instead of being stored.
                         String s = input.readStringRequireUtf8();
-                        text = s;
+                        channelId = s;
                     } else if (tag == 16) {
-                        timestamp = input.readInt64();
+                        startTime = input.readInt64();
                     } else if (tag == 24) {
-                        sequence = input.readInt32();
+                        count = input.readInt32();
                     } else {
                         // Unrecognised fields are kept in the unknown set so that they are written
                         // back out by writeTo.
@@ -345,14 +345,14 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
         }
 
         /**
-         * "text" value
+         * "channelId" value
          */
-        public Builder setText(String value) {
+        public Builder setChannelId(String value) {
             // Proto3 strings cannot be null. Use clear() to reset the field to "".
             if (value == null) {
                 throw new NullPointerException();
             }
-            text = value;
+            channelId = value;
             onChanged();
             return this;
         }
@@ -368,16 +368,16 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
          */
         public Builder mergeFromQueryChannelMsgReq(QueryChannelMsgReq msg) {
             if (msg == getDefaultInstance()) return this;
-            if (!msg.getText().isEmpty()) {
+            if (!msg.getChannelId().isEmpty()) {
                 // Copies the raw reference so that a ByteString is not decoded just to be copied.
-                text = msg.text;
+                channelId = msg.channelId;
                 onChanged();
             }
-            if (msg.getTimestamp() != 0L) {
-                setTimestamp(msg.getTimestamp());
+            if (msg.getStartTime() != 0L) {
+                setStartTime(msg.getStartTime());
             }
-            if (msg.getSequence() != 0) {
-                setSequence(msg.getSequence());
+            if (msg.getCount() != 0) {
+                setCount(msg.getCount());
             }
             mergeUnknownFields(msg.getUnknownFields());
             onChanged();
@@ -385,22 +385,22 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
         }
 
         /**
-         * "timestamp" value
+         * "startTime" value
          */
-        public Builder setTimestamp(long value) {
-            timestamp = value;
+        public Builder setStartTime(long value) {
+            startTime = value;
             onChanged();
             return this;
         }
 
         /**
-         * Sets the value of "sequence"
+         * Sets the value of "count"
          *
          * @param value the new value
          * @return this builder
          */
-        public Builder setSequence(int value) {
-            sequence = value;
+        public Builder setCount(int value) {
+            count = value;
             onChanged();
             return this;
         }
@@ -456,46 +456,46 @@ public final class QueryChannelMsgReq extends GeneratedMessageV3
             // Copies the current values. The builder can still be changed afterwards without
             // affecting result.
             QueryChannelMsgReq result = new QueryChannelMsgReq(this);
-            result.text = text;
-            result.timestamp = timestamp;
-            result.sequence = sequence;
+            result.channelId = channelId;
+            result.startTime = startTime;
+            result.count = count;
             onBuilt();
             return result;
         }
 
-        public String getText() {
-            return text instanceof String ? (String) text : ((ByteString) text).toStringUtf8();
+        public String getChannelId() {
+            return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
         }
 
-        public Builder setTextBytes(ByteString value) {
+        public Builder setChannelIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            text = value;
+            channelId = value;
             onChanged();
             return this;
         }
 
-        public Builder clearText() {
-            text = "";
+        public Builder clearChannelId() {
+            channelId = "";
             onChanged();
             return this;
         }
 
-        public long getTimestamp() {
-            return timestamp;
+        public long getStartTime() {
+            return startTime;
         }
 
-        public Builder clearTimestamp() {
-            timestamp = 0L;
+        public Builder clearStartTime() {
+            startTime = 0L;
             onChanged();
             return this;
         }
 
-        public int getSequence() {
-            return sequence;
+        public int getCount() {
+            return count;
         }
 
-        public Builder clearSequence() {
-            sequence = 0;
+        public Builder clearCount() {
+            count = 0;
             onChanged();
             return this;
         }

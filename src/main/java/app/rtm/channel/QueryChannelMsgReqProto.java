@@ -24,6 +24,6 @@ public final class QueryChannelMsgReqProto {
             new Descriptors.FileDescriptor[0]);
         descriptor = fileDescriptor.getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor,
-                                                                       new String[]{"Text", "Timestamp", "Sequence"});
+                                                                       new String[]{"ChannelId", "StartTime", "Count"});
     }
 }

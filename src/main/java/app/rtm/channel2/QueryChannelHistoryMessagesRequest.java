@@ -148,12 +148,12 @@ public class QueryChannelHistoryMessagesRequest extends BaseRequest {
      */
     @Override
     public ByteString encodeRequest() {
-        // The query travels in a QueryChannelMsgReq: text holds the channel id, timestamp the start time,
-        // and sequence the count. None of these values are checked before sending.
+        // The query travels in a QueryChannelMsgReq with the channel id, the start time and the
+        // count. None of these values are checked before sending.
         QueryChannelMsgReq.Builder builder = QueryChannelMsgReq.newBuilder();
-        builder.setText(channelId);
-        builder.setTimestamp(startTime);
-        builder.setSequence(count);
+        builder.setChannelId(channelId);
+        builder.setStartTime(startTime);
+        builder.setCount(count);
         return builder.build().toByteString();
     }
 
