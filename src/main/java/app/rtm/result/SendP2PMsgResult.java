@@ -244,7 +244,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
     protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return SendP2PMsgResultProto
                 .fieldAccessorTable
-                .ensureFieldAccessorsInitialized(SendP2PMsgResult.class, DeleteChannelPropertyResultBuilder.class);
+                .ensureFieldAccessorsInitialized(SendP2PMsgResult.class, Builder.class);
     }
 
     @Override
@@ -300,8 +300,8 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
     }
 
 
-    public static final class DeleteChannelPropertyResultBuilder extends
-            GeneratedMessageV3.Builder<DeleteChannelPropertyResultBuilder> implements
+    public static final class Builder extends
+            GeneratedMessageV3.Builder<Builder> implements
             MessageOrBuilder {
 
         /**
@@ -318,10 +318,10 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
         private Object field4 = "";
         private Object field5 = "";
 
-        private DeleteChannelPropertyResultBuilder() {
+        private Builder() {
         }
 
-        DeleteChannelPropertyResultBuilder(GeneratedMessageV3.BuilderParent parent) {
+        Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
         }
 
@@ -341,7 +341,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return errorCodeBuilder;
         }
 
-        public DeleteChannelPropertyResultBuilder mergeFrom(SendP2PMsgResult other) {
+        public Builder mergeFrom(SendP2PMsgResult other) {
             // The default instance carries nothing to merge, so returning early also skips
             // onChanged.
             if (other == SendP2PMsgResult.getDefaultInstance()) return this;
@@ -386,7 +386,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeFrom(Message other) {
+        public Builder mergeFrom(Message other) {
             // A SendP2PMsgResult takes the typed merge above; any other Message goes through the
             // reflective merge in the superclass.
             if (other instanceof SendP2PMsgResult) {
@@ -405,7 +405,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
         /**
          * Reads fields from the stream until the end of input or a tag that is not kept as an unknown field.
          */
-        public DeleteChannelPropertyResultBuilder mergeFromStream(
+        public Builder mergeFromStream(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -468,7 +468,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeFrom(
+        public Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -477,7 +477,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder mergeUnknownFields(
+        public Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.mergeUnknownFields(unknownFields);
         }
@@ -525,61 +525,61 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
         internalGetFieldAccessorTable() {
             return SendP2PMsgResultProto.fieldAccessorTable
                     .ensureFieldAccessorsInitialized(
-                            SendP2PMsgResult.class, DeleteChannelPropertyResultBuilder.class);
+                            SendP2PMsgResult.class, Builder.class);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clone() {
+        public Builder clone() {
             return super.clone();
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setField(
+        public Builder setField(
                 final Descriptors.FieldDescriptor field,
                 final Object value) {
             return super.setField(field, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clearField(
+        public Builder clearField(
                 final Descriptors.FieldDescriptor field) {
             return super.clearField(field);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clearOneof(
+        public Builder clearOneof(
                 final Descriptors.OneofDescriptor oneof) {
             return super.clearOneof(oneof);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setRepeatedField(
+        public Builder setRepeatedField(
                 final Descriptors.FieldDescriptor field,
                 final int index, final Object value) {
             return super.setRepeatedField(field, index, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder addRepeatedField(
+        public Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
             return super.addRepeatedField(field, value);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder setUnknownFields(
+        public Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return super.setUnknownFields(unknownFields);
         }
 
         @Override
-        public DeleteChannelPropertyResultBuilder clear() {
+        public Builder clear() {
             // Delegates to resetAll, which returns every field to its default.
             resetAll();
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder resetAll(){
+        public Builder resetAll(){
             // super.clear resets the state kept in the base builder, such as unknown fields,
             // before the fields declared here are reset.
             super.clear();
@@ -610,7 +610,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return errorCodeBuilder != null || errorCode != null;
         }
 
-        public DeleteChannelPropertyResultBuilder setErrorCode(ErrorCode value) {
+        public Builder setErrorCode(ErrorCode value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -623,7 +623,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder clearErrorCode() {
+        public Builder clearErrorCode() {
             errorCode = null;
             errorCodeBuilder = null;
             onChanged();
@@ -639,7 +639,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return channelId instanceof String ? (String) channelId : ((ByteString) channelId).toStringUtf8();
         }
 
-        public DeleteChannelPropertyResultBuilder setPeerId(String value) {
+        public Builder setPeerId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -648,14 +648,14 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder setPeerIdBytes(ByteString value) {
+        public Builder setPeerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
             channelId = value;
             onChanged();
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder clearPeerId() {
+        public Builder clearPeerId() {
             channelId = "";
             onChanged();
             return this;
@@ -665,7 +665,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return field3 instanceof String ? (String) field3 : ((ByteString) field3).toStringUtf8();
         }
 
-        public DeleteChannelPropertyResultBuilder setPeerPlayerId(String value) {
+        public Builder setPeerPlayerId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -674,14 +674,14 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder setPeerPlayerIdBytes(ByteString value) {
+        public Builder setPeerPlayerIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
             field3 = value;
             onChanged();
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder clearPeerPlayerId() {
+        public Builder clearPeerPlayerId() {
             field3 = "";
             onChanged();
             return this;
@@ -691,7 +691,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return field4 instanceof String ? (String) field4 : ((ByteString) field4).toStringUtf8();
         }
 
-        public DeleteChannelPropertyResultBuilder setClientMsgId(String value) {
+        public Builder setClientMsgId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -700,14 +700,14 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder setClientMsgIdBytes(ByteString value) {
+        public Builder setClientMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
             field4 = value;
             onChanged();
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder clearClientMsgId() {
+        public Builder clearClientMsgId() {
             field4 = "";
             onChanged();
             return this;
@@ -717,7 +717,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return field5 instanceof String ? (String) field5 : ((ByteString) field5).toStringUtf8();
         }
 
-        public DeleteChannelPropertyResultBuilder setServerMsgId(String value) {
+        public Builder setServerMsgId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
@@ -726,14 +726,14 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder setServerMsgIdBytes(ByteString value) {
+        public Builder setServerMsgIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
             field5 = value;
             onChanged();
             return this;
         }
 
-        public DeleteChannelPropertyResultBuilder clearServerMsgId() {
+        public Builder clearServerMsgId() {
             field5 = "";
             onChanged();
             return this;
@@ -741,7 +741,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
     }
 
     @Override
-    public DeleteChannelPropertyResultBuilder newBuilderForType() {
+    public Builder newBuilderForType() {
         // toBuilder on the default instance returns a new, empty builder without merging anything.
         return DEFAULT_INSTANCE.toBuilder();
     }
@@ -750,7 +750,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
     protected Builder newBuilderForType(final BuilderParent parent) {
         // Creates a builder attached to a parent, for use when this message is nested inside
         // another builder.
-        return new DeleteChannelPropertyResultBuilder(parent);
+        return new Builder(parent);
     }
 
     @Override
@@ -776,7 +776,7 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
                     com.google.protobuf.CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws InvalidProtocolBufferException {
-                DeleteChannelPropertyResultBuilder builder = newBuilder();
+                Builder builder = newBuilder();
                 try {
                     builder.mergeFromStream(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
@@ -803,17 +803,17 @@ public final class SendP2PMsgResult extends GeneratedMessageV3 implements Messag
         return PARSER.parseFrom(data);
     }
 
-    public static DeleteChannelPropertyResultBuilder newBuilder() {
+    public static Builder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public DeleteChannelPropertyResultBuilder toBuilder() {
+    public Builder toBuilder() {
         // The default instance has nothing to copy, so the merge is skipped.
         if (this == DEFAULT_INSTANCE) {
-            return new DeleteChannelPropertyResultBuilder();
+            return new Builder();
         } else {
-            DeleteChannelPropertyResultBuilder builder =
-                    new DeleteChannelPropertyResultBuilder();
+            Builder builder =
+                    new Builder();
             // Copies only what mergeFrom accepts: the error code when present and strings that are
             // not empty.
             builder.mergeFrom(this);
