@@ -57,7 +57,7 @@ public final class PlayerInfo extends
     /**
      * String field 1, held either as a String or as UTF-8 bytes.
      */
-    private volatile Object channelId_;
+    private volatile Object playId_;
 
     /**
      * String field 2, held either as a String or as UTF-8 bytes.
@@ -102,7 +102,7 @@ public final class PlayerInfo extends
      * The strings start empty, so the getters never return null for an unset field.
      */
     private PlayerInfo() {
-        channelId_ = "";
+        playId_ = "";
         openId_ = "";
     }
 
@@ -131,14 +131,14 @@ public final class PlayerInfo extends
     public String getPlayId() {
         // Bytes from the wire are decoded on first access and the String is cached. The field is
         // volatile, so concurrent callers at worst decode twice and store equal values.
-        Object ref = channelId_;
+        Object ref = playId_;
         if (ref instanceof String) {
             return (String) ref;
         } else {
             ByteString bs =
                     (ByteString) ref;
             String s = bs.toStringUtf8();
-            channelId_ = s;
+            playId_ = s;
             return s;
         }
     }
@@ -235,8 +235,8 @@ public final class PlayerInfo extends
         size = 0;
         // Proto3 omits default values (empty string, 0), so these checks must match writeTo
         // exactly or the declared size will be wrong.
-        if (!GeneratedMessageV3.isStringEmpty(channelId_)) {
-            size += GeneratedMessageV3.computeStringSize(1, channelId_);
+        if (!GeneratedMessageV3.isStringEmpty(playId_)) {
+            size += GeneratedMessageV3.computeStringSize(1, playId_);
         }
         if (!GeneratedMessageV3.isStringEmpty(openId_)) {
             size += GeneratedMessageV3.computeStringSize(2, openId_);
@@ -337,8 +337,8 @@ public final class PlayerInfo extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         // Fields are written in ascending number order, with unknown fields last.
-        if (!GeneratedMessageV3.isStringEmpty(channelId_)) {
-            GeneratedMessageV3.writeString(output, 1, channelId_);
+        if (!GeneratedMessageV3.isStringEmpty(playId_)) {
+            GeneratedMessageV3.writeString(output, 1, playId_);
         }
         if (!GeneratedMessageV3.isStringEmpty(openId_)) {
             GeneratedMessageV3.writeString(output, 2, openId_);
@@ -380,7 +380,7 @@ public final class PlayerInfo extends
         /**
          * Starts at the proto3 defaults so that clear and a new builder agree.
          */
-        private Object channelId_ = "";
+        private Object playId_ = "";
         private Object openId_ = "";
 
         private int isAllowCacheMsg_;
@@ -485,7 +485,7 @@ public final class PlayerInfo extends
             if (!other.getPlayId().isEmpty()) {
                 // Copies the stored representation, which the getter above has just decoded to a
                 // String.
-                channelId_ = other.channelId_;
+                playId_ = other.playId_;
                 onChanged();
             }
             if (!other.getOpenId().isEmpty()) {
@@ -550,7 +550,7 @@ public final class PlayerInfo extends
             // The built message shares the builder's string objects and map; only the map is
             // frozen, and later builder edits go through internalGetMutableReceiver.
             PlayerInfo result = new PlayerInfo(this);
-            result.channelId_ = channelId_;
+            result.playId_ = playId_;
             result.openId_ = openId_;
             result.isAllowCacheMsg_ = isAllowCacheMsg_;
             // With no map set, the shared empty map field is installed and frozen; an absent map
@@ -581,7 +581,7 @@ public final class PlayerInfo extends
         }
         public Builder clearBuilder() {
             super.clear();
-            channelId_ = "";
+            playId_ = "";
             openId_ = "";
             isAllowCacheMsg_ = 0;
             // Goes through the mutable accessor, so a map already shared with a built message is
@@ -614,7 +614,7 @@ public final class PlayerInfo extends
                         case 10: {
                             // Invalid UTF-8 raises InvalidProtocolBufferException rather than
                             // storing replacement characters.
-                            this.channelId_ = input.readStringRequireUtf8();
+                            this.playId_ = input.readStringRequireUtf8();
 
 
                             break;
@@ -668,27 +668,27 @@ public final class PlayerInfo extends
         }
 
         public String getPlayId() {
-            return channelId_ instanceof String ? (String) channelId_ : ((ByteString) channelId_).toStringUtf8();
+            return playId_ instanceof String ? (String) playId_ : ((ByteString) playId_).toStringUtf8();
         }
 
         public Builder setPlayId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             }
-            channelId_ = value;
+            playId_ = value;
             onChanged();
             return this;
         }
 
         public Builder setPlayIdBytes(ByteString value) {
             checkByteStringIsUtf8(value);
-            channelId_ = value;
+            playId_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearPlayId() {
-            channelId_ = "";
+            playId_ = "";
             onChanged();
             return this;
         }
