@@ -67,7 +67,7 @@ public final class PlayerInfo extends
     /**
      * Int32 field 3.
      */
-    private int isAllowCacheMsg_;
+    private int status_;
 
     /**
      * null stands for an empty map; readers substitute the shared empty MapField, never null.
@@ -163,7 +163,7 @@ public final class PlayerInfo extends
      * @return The int32 in field 3.
      */
     public int getStatus() {
-        return isAllowCacheMsg_;
+        return status_;
     }
 
     /**
@@ -241,9 +241,9 @@ public final class PlayerInfo extends
         if (!GeneratedMessageV3.isStringEmpty(openId_)) {
             size += GeneratedMessageV3.computeStringSize(2, openId_);
         }
-        if (isAllowCacheMsg_ != 0) {
+        if (status_ != 0) {
             size += CodedOutputStream
-                    .computeInt32Size(3, isAllowCacheMsg_);
+                    .computeInt32Size(3, status_);
         }
         for (Map.Entry<String, String> entry
                 : internalGetReceiver().getMap().entrySet()) {
@@ -343,8 +343,8 @@ public final class PlayerInfo extends
         if (!GeneratedMessageV3.isStringEmpty(openId_)) {
             GeneratedMessageV3.writeString(output, 2, openId_);
         }
-        if (isAllowCacheMsg_ != 0) {
-            output.writeInt32(3, isAllowCacheMsg_);
+        if (status_ != 0) {
+            output.writeInt32(3, status_);
         }
         GeneratedMessageV3
                 .serializeStringMapTo(
@@ -383,7 +383,7 @@ public final class PlayerInfo extends
         private Object playId_ = "";
         private Object openId_ = "";
 
-        private int isAllowCacheMsg_;
+        private int status_;
         private MapField<String, String> receiver_;
 
         private Builder() {
@@ -493,7 +493,7 @@ public final class PlayerInfo extends
                 onChanged();
             }
             if (other.getStatus() != 0) {
-                isAllowCacheMsg_ = other.getStatus();
+                status_ = other.getStatus();
                 onChanged();
             }
             internalGetMutableReceiver().mergeFrom(
@@ -552,7 +552,7 @@ public final class PlayerInfo extends
             PlayerInfo result = new PlayerInfo(this);
             result.playId_ = playId_;
             result.openId_ = openId_;
-            result.isAllowCacheMsg_ = isAllowCacheMsg_;
+            result.status_ = status_;
             // With no map set, the shared empty map field is installed and frozen; an absent map
             // and an empty map behave the same.
             result.receiver_ = internalGetReceiver();
@@ -583,7 +583,7 @@ public final class PlayerInfo extends
             super.clear();
             playId_ = "";
             openId_ = "";
-            isAllowCacheMsg_ = 0;
+            status_ = 0;
             // Goes through the mutable accessor, so a map already shared with a built message is
             // copied, not cleared in place.
             internalGetMutableReceiver().clear();
@@ -628,7 +628,7 @@ public final class PlayerInfo extends
                         case 24: {
                             // A repeated scalar on the wire overwrites, so the last occurrence
                             // wins.
-                            isAllowCacheMsg_ = input.readInt32();
+                            status_ = input.readInt32();
 
                             break;
                         }
@@ -720,17 +720,17 @@ public final class PlayerInfo extends
         }
 
         public int getStatus() {
-            return isAllowCacheMsg_;
+            return status_;
         }
 
         public Builder setStatus(int value) {
-            isAllowCacheMsg_ = value;
+            status_ = value;
             onChanged();
             return this;
         }
 
         public Builder clearStatus() {
-            isAllowCacheMsg_ = 0;
+            status_ = 0;
             onChanged();
             return this;
         }
