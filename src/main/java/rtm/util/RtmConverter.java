@@ -21,7 +21,7 @@ public class RtmConverter {
     RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
     rtmChannelMemberInfo.setOpenId(channelMember.getOpenId());
     rtmChannelMemberInfo.setStatus(channelMember.getStatus());
-    rtmChannelMemberInfo.setPlayerProperties(channelMember.getReceiverMap());
+    rtmChannelMemberInfo.setPlayerProperties(channelMember.getPropertiesMap());
     EngineContextCache.getInstance().putPlayer(channelMember.getOpenId(), channelMember.getPlayId());
     return rtmChannelMemberInfo;
   }

@@ -230,7 +230,7 @@ public class RtmWireTest {
         assertEquals("p1", member.getPlayId());
         assertEquals("open-1", member.getOpenId());
         assertEquals(2, member.getStatus());
-        assertEquals(Collections.singletonMap("role", "tank"), member.getReceiverMap());
+        assertEquals(Collections.singletonMap("role", "tank"), member.getPropertiesMap());
         assertEquals("open-2", info.getMembers(1).getOpenId());
 
         QueryChannelMsgReq history = QueryChannelMsgReq.newBuilder().setChannelId("c1").setStartTime(1000L).setCount(20).build();
@@ -304,12 +304,12 @@ public class RtmWireTest {
                         "player_info", Collections.singletonList(player))));
         assertEquals(0, members.getErrorCode().getCode());
         assertEquals("open-1", members.getMemberInfosList().get(0).getOpenId());
-        assertEquals("tank", members.getMemberInfosList().get(0).getReceiverMap().get("role"));
+        assertEquals("tank", members.getMemberInfosList().get(0).getPropertiesMap().get("role"));
 
         SetChannelPlayerProperties setPush = SetChannelPlayerProperties.parseFrom(received(Command.SET_CHANNEL_PLAYER_PROPERTY_NOTIFY,
                 server(typeOf(SetChannelPlayerProperties.getDefaultInstance()), "channel_id", "c1", "player_info", player)));
         assertEquals("c1", setPush.getChannelId());
-        assertEquals("tank", setPush.getPlayerProperties().getReceiverMap().get("role"));
+        assertEquals("tank", setPush.getPlayerProperties().getPropertiesMap().get("role"));
         DeleteChannelPlayerProperties deletePush = DeleteChannelPlayerProperties.parseFrom(received(Command.DELETE_CHANNEL_PLAYER_PROPERTY_NOTIFY,
                 server(typeOf(DeleteChannelPlayerProperties.getDefaultInstance()), "channel_id", "c1", "player_info", player)));
         assertEquals("open-1", deletePush.getPlayerProperties().getOpenId());

@@ -39,7 +39,7 @@ public class ChannelInfoRequest extends BaseRequest {
 
     /**
      * A null or empty member list gives an empty, non-null list. The open id comes from
-     * getOpenId and the player properties from getReceiver.
+     * getOpenId and the player properties from getPropertiesMap.
      */
     private List<RtmChannelMemberInfo> convertMembers(List<PlayerInfo> members) {
         List<RtmChannelMemberInfo> rtmChannelMemberInfos = new ArrayList<>();
@@ -51,7 +51,7 @@ public class ChannelInfoRequest extends BaseRequest {
             RtmChannelMemberInfo rtmChannelMemberInfo = new RtmChannelMemberInfo();
             rtmChannelMemberInfo.setOpenId(member.getOpenId());
             rtmChannelMemberInfo.setStatus(member.getStatus());
-            rtmChannelMemberInfo.setPlayerProperties(member.getReceiverMap());
+            rtmChannelMemberInfo.setPlayerProperties(member.getPropertiesMap());
             EngineContextCache.getInstance().putPlayer(member.getOpenId(), member.getPlayId());
 
             rtmChannelMemberInfos.add(rtmChannelMemberInfo);

@@ -169,7 +169,7 @@ public final class PlayerInfo extends
     /**
      * <code>map&lt;string, string&gt;</code> field 4.
      */
-    public Map<String, String> getReceiverMap() {
+    public Map<String, String> getPropertiesMap() {
         return internalGetReceiver().getMap();
     }
 

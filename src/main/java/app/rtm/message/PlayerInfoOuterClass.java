@@ -32,7 +32,7 @@ public final class PlayerInfoOuterClass {
 
                 "Status",
 
-                "Receiver",
+                "Properties",
 
         };
         playerInfoFieldAccessors = new GeneratedMessageV3.FieldAccessorTable(playerInfoDescriptor, playerInfoFieldAccessorNames);
